@@ -1,0 +1,51 @@
+package com.selverix.d2e.transform.component.pcl.driver;
+
+import java.io.OutputStream;
+import java.io.PrintStream;
+
+/**
+ * Writes the input bytes interleaved with comment annotations to the driver's output stream.
+ */
+public class DumpHelper extends AbstractHelper {
+
+	PclStreamMark buffer;
+	
+	OutputStream stream;
+	
+	PrintStream printer;
+	
+	public DumpHelper(DriverContext context) {
+		super(context);
+	}
+	
+	public void init() {
+		super.init();
+	}
+	
+	public void open() {
+		stream = driver.getOutputStream();
+		// Without an output stream, no printer or mark exists and isEnabled is false; writeComment
+		// must then not be called.
+		if (stream != null) {
+			printer = new PrintStream(stream);
+			buffer = driver.getParser().createMark(500);
+		}
+	}
+	
+	public boolean isEnabled() {
+		return stream != null;
+	}
+	
+	public void writeComment(String s) {
+		// Writes out the bytes marked since the last comment before the comment text itself.
+		int n = buffer.finish();
+		if (n != 0) {
+			byte[] data = buffer.getData();			
+			printer.write(data, 0, n);
+		}
+		printer.print(" <-- ");
+		printer.print(s);
+		printer.println(" -->");
+	}
+
+}

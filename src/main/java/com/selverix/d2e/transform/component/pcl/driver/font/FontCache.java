@@ -1,0 +1,72 @@
+package com.selverix.d2e.transform.component.pcl.driver.font;
+
+import com.selverix.d2e.transform.component.pcl.driver.AbstractHelper;
+import com.selverix.d2e.transform.component.pcl.driver.DriverContext;
+import com.selverix.d2e.transform.component.pcl.driver.state.PrintState;
+import com.selverix.d2e.util.debug.Debug;
+import com.selverix.d2e.util.debug.DebugContext;
+
+import java.util.HashMap;
+
+/**
+ * Fonts are stored by name. A repeated name replaces the earlier font.
+ */
+public class FontCache extends AbstractHelper {
+   protected HashMap fonts = new HashMap();
+   private static final DebugContext log = Debug.getDC("com.selverix.d2e.transform.component.pcl.driver.font.a");
+   protected FontTable registry = FontTable.getInstance();
+
+   public FontCache(DriverContext context) {
+      super(context);
+   }
+
+   public PclFont createFont(String name, int type) {
+      PclFont font = new PclFont(name, type);
+      // An existing font under the same name is dropped from the map.
+      this.fonts.put(name, font);
+      return font;
+   }
+
+   /**
+    * Stored under name, not baseName.
+    */
+   public PclFont createNamedFont(String baseName, String name, int type) {
+      PclFont font = new PclFont(baseName, name, type);
+      this.fonts.put(name, font);
+      return font;
+   }
+
+   public PclFont cacheFont(PclFont font) {
+      return null;
+   }
+
+   public PclFont getFont(String name) {
+      // Returns null for an unknown name.
+      return (PclFont)this.fonts.get(name);
+   }
+
+   public void removeFont(String name) {
+      this.fonts.remove(name);
+   }
+
+   public void release() {
+   }
+
+   /**
+    * Afterwards getFont returns null for every name.
+    */
+   public void clear() {
+      this.fonts.clear();
+   }
+
+   public void flush() {
+   }
+
+   public boolean hasFont(String name) {
+      return false;
+   }
+
+   public int getCharAdvance(PrintState state, char ch) {
+      return 0;
+   }
+}

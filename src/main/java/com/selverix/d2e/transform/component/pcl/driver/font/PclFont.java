@@ -1,0 +1,246 @@
+package com.selverix.d2e.transform.component.pcl.driver.font;
+
+import com.selverix.d2e.util.ByteArrayRange;
+import com.selverix.d2e.util.DataRecord;
+import com.selverix.d2e.util.EnumerationValue;
+import com.selverix.d2e.util.debug.Debug;
+import com.selverix.d2e.util.debug.DebugContext;
+
+import java.util.Arrays;
+
+/**
+ * Base class for PCL font definitions.
+ */
+
+public class PclFont {
+
+    private static final DebugContext debugContext = Debug.getDC("com.selverix.d2e.transform.component.pcl.driver.font.j");
+
+    public static FontType trueType = new FontType(1, "TrueType"), bitmap = new FontType(2, "Bitmap"),
+            intellifont = new FontType(3, "Intellifont");
+
+    protected String name = null;
+
+    protected int styleFlags = 0;
+
+    protected FontType type = null;
+
+    protected Dimensions dimensions = null;
+
+    protected String key = null;
+
+    protected float scaleX = 0f, scaleY = 0f;
+
+    protected int orientation = 0;
+
+    protected int spacing = 0;        // proportional or fixed
+
+    protected int weight = 0;
+
+    protected String description = null;
+
+    protected int maxCharCode = 0;
+
+    /**
+     * Stores whether the font definition is fully loaded in memory or not
+     */
+    private boolean loaded = false;
+
+    /**
+     * A flag that indicates if the font is fully parsed.
+     */
+    protected boolean ready = false;
+
+    /**
+     * A flag indicating wether the font is scaleable or not.
+     */
+
+    protected boolean scalable = false;
+
+    private byte[] data = null;
+
+    /**
+     * The name defaults to the key.
+     */
+    public PclFont(String key, int styleFlags) {
+        this.key = key;
+        this.name = key;
+        this.styleFlags = styleFlags;
+    }
+
+    public PclFont(String key, String name, int styleFlags) {
+        this.key = key;
+        this.name = name;
+        this.styleFlags = styleFlags;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public float getScaleX() {
+        return scaleX;
+    }
+
+    public float getScaleY() {
+        return scaleY;
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
+    public int getSpacing() {
+        return spacing;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public boolean isDoubleByte() {
+        // For example, a maxCharCode of 256 makes the font double byte, while 255 keeps it single
+        // byte.
+        return (maxCharCode > 255);
+    }
+
+    public int getStyleFlags() {
+        return styleFlags;
+    }
+
+    public FontType getType() {
+        return type;
+    }
+
+    public Dimensions getDimensions() {
+        return dimensions;
+    }
+
+    public void loadData(DataRecord record) {
+        // Keeps the whole record buffer from offset 0, replacing any earlier data.
+        data = record.getByteArray(0, record.getBufferLength());
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void readRange(int offset, int length, ByteArrayRange range) {
+        // base implementation does nothing.
+    }
+
+    public Object getValue(int offset) {
+        // base implementation does nothing.
+        return null;
+    }
+
+    public int getOffset() {
+        // base implementation does nothing.
+        return 0;
+    }
+
+    public void setMode(int mode) {
+        // base implementation does nothing.
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void setReady(boolean r) {
+        ready = r;
+    }
+
+
+    /**
+     * The font must not be null. The name, ready, loaded and scalable fields are not compared, so
+     * fonts that differ only in these count as equal. Data is compared by content, and scales are
+     * compared exactly.
+     */
+    public boolean isEqualTo(PclFont font) {
+        // compare the keys: either they're the same object or their values match
+        return ((this.key == font.key || (this.key != null && this.key.equals(font.key))) &&
+
+                // compare loaded data
+                Arrays.equals(this.data, font.data) && this.styleFlags == font.styleFlags &&
+
+                this.type == font.type && (this.dimensions == font.dimensions || (this.dimensions != null && this.dimensions.isSameSizeAs(font.dimensions))) &&
+
+                this.scaleX == font.scaleX && this.scaleY == font.scaleY && this.orientation == font.orientation && this.spacing == font.spacing && this.weight == font.weight &&
+
+                (this.description == font.description || (this.description != null && this.description.equals(font.description))) && this.maxCharCode == font.maxCharCode);
+
+    }
+
+
+    /**
+     * Object.clone makes a shallow copy, so the data array and the Dimensions object are shared
+     * with the copy.
+     */
+    public Object clone() throws CloneNotSupportedException {
+        return (PclFont) super.clone();
+    }
+
+    /**
+     * Reads the width at offset 0 and the height at offset 2, so data needs at least 4 bytes. Each
+     * call replaces the previous dimensions.
+     */
+    protected void parseHeader(byte[] data) {
+        DataRecord record = new DataRecord(data, 0, data.length);
+        dimensions = new Dimensions();
+        dimensions.width = record.getMvsUInt2(0);
+        dimensions.height = record.getMvsUInt2(2);
+    }
+
+    // an int and name combination
+    public static class FontType extends EnumerationValue {
+        private FontType(int id, String name) {
+            super(id, name);
+        }
+    }
+
+    public static class Dimensions {
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+
+        protected int width, height;
+
+        //  return true if the dimensions of another match
+        public boolean isSameSizeAs(Dimensions d2) {
+            // d2 must not be null.
+            return (width == d2.width && height == d2.height);
+        }
+    }
+
+    public void setScalable(boolean isScalable) {
+        this.scalable = isScalable;
+    }
+
+    public boolean isScalable() {
+        return scalable;
+    }
+
+    /**
+     * Any orientation other than 0 counts as not portrait.
+     */
+    public boolean isPortrait() {
+        return orientation == 0;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

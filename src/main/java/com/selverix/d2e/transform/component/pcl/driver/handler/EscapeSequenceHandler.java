@@ -1,0 +1,1144 @@
+package com.selverix.d2e.transform.component.pcl.driver.handler;
+
+import com.selverix.d2e.transform.component.pcl.driver.DriverContext;
+import com.selverix.d2e.transform.component.pcl.driver.PclGraphicsState;
+import com.selverix.d2e.transform.component.pcl.driver.PclNumericValue;
+import com.selverix.d2e.transform.component.pcl.driver.state.DriverPageState;
+import com.selverix.d2e.transform.component.pcl.driver.state.ScaledState;
+import com.selverix.d2e.util.ByteArrayRange;
+import com.selverix.d2e.util.compress.CompressionType;
+import com.selverix.d2e.util.compress.ImageCompressor;
+import com.selverix.framework.GenericMessages;
+
+import java.awt.geom.Point2D;
+import java.util.HashMap;
+
+public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
+   public static final int ESC_CHAR = 27;
+   public static final int UNDERSCORE_CHAR = 95;
+   public static final int ZERO_CHAR = 0;
+   private int groupChar;
+   private int commandChar;
+   private int parameterChar;
+   private PclNumericValue valueBuffer = new PclNumericValue();
+   private boolean dataPending;
+   DriverPageState graphicsState;
+   private boolean running = false;
+   public boolean inMacro = false;
+   private boolean suspended = false;
+
+   public EscapeSequenceHandler(DriverContext driver) {
+      super(driver);
+   }
+
+   @Override
+   public Object clone() throws CloneNotSupportedException {
+      EscapeSequenceHandler inst = (EscapeSequenceHandler)super.clone();
+      inst.valueBuffer = (PclNumericValue)this.valueBuffer.clone();
+      return inst;
+   }
+
+   public void copyStateTo(EscapeSequenceHandler target) {
+      target.groupChar = groupChar;
+      target.commandChar = commandChar;
+      target.parameterChar = parameterChar;
+      valueBuffer.copyTo(target.valueBuffer);
+      target.dataPending = dataPending;
+      target.graphicsState = graphicsState;
+      target.running = running;
+      target.inMacro = inMacro;
+      target.unknownCommands = unknownCommands;
+   }
+
+   @Override
+   public void init() {
+      super.init();
+      this.pageState = super.driver.getParser();
+      this.graphicsState = super.driver.getPageState();
+   }
+
+   public void refreshStream() {
+      this.pageState = super.driver.getParser();
+   }
+
+   @Override
+   public final void process() throws Exception {
+      this.running = true;
+      this.pageState = super.driver.getParser();
+
+      // Consume escape sequences until another byte hands control to the next handler
+      while (this.running && !super.driver.isStopped()) {
+         int ch = this.pageState.currentByte();
+         DriverPageState state = super.driver.getPageState();
+         if (ch != ESC_CHAR || state.isEscapeAllowed()) {
+            if (ch != -1) {
+               if (!this.inMacro) {
+                  if (this.graphicsState.isRasterMode()) {
+                     this.flushRaster();
+                  }
+
+                  super.driver.setHandler(super.driver.getEHandler());
+               } else {
+                  while (this.pageState.currentByte() != ESC_CHAR) {
+                     this.pageState.advance(1);
+                  }
+               }
+            } else {
+               this.pageState.markEnd();
+            }
+            break;
+         }
+
+         this.pageState.advance(1);
+         this.parseCommand();
+      }
+   }
+
+   private final void parseCommand() throws Exception {
+      int ch = this.pageState.currentByte();
+
+      // Characters 33..47 introduce parameterized commands, 48..126 end a two-character command
+      while (ch >= 33 && ch <= 47) {
+         this.commandChar = ch;
+         this.pageState.advance(1);
+         ch = this.parseParameter();
+      }
+
+      if (ch >= 48 && ch <= 126) {
+         this.commandChar = ch;
+         this.pageState.advance(1);
+         this.parameterChar = 0;
+         this.groupChar = 95;
+         this.valueBuffer.reset();
+         this.dispatchCommand();
+      }
+   }
+
+   private final int parseParameter() throws Exception {
+      int ch = this.pageState.byteAt(0);
+      if (ch >= 96 && ch <= 126) {
+         this.groupChar = ch;
+         this.pageState.advance(1);
+      } else {
+         this.groupChar = 95;
+      }
+
+      boolean done = true;
+
+      // Lower-case parameter characters combine further commands, upper-case ones end the sequence
+      while (done) {
+         this.skipSpaces();
+         this.pageState.readValue(this.valueBuffer);
+         ch = this.pageState.byteAt(0);
+         if (ch >= 64 && ch <= 94) {
+            this.parameterChar = ch;
+            this.pageState.advance(1);
+            done = false;
+            ch = -1;
+         } else {
+            if (ch < 96 || ch > 126) {
+               break;
+            }
+
+            this.parameterChar = ch - ' ';
+            this.pageState.advance(1);
+         }
+
+         this.executeCommands();
+      }
+
+      return ch;
+   }
+
+   public void dispatchCommand() throws Exception {
+      if (this.commandChar == 61) {
+         this.halfLineFeed();
+      } else if (this.commandChar == 57) {
+         this.clearHorizontalMargins();
+      } else if (this.commandChar == 69) {
+         this.printerReset();
+      } else if (this.commandChar == 89) {
+         this.displayFunctionsOn();
+      } else if (this.commandChar == 90) {
+         this.displayFunctionsOff();
+      } else {
+         this.reportUnknownCommand();
+      }
+   }
+
+   public void executeCommands() throws Exception {
+      this.dataPending = true;
+      int loopCount = 1;
+
+      for (int pass = 0; pass < loopCount; pass++) {
+         PclCommandTable.CommandHandler handler = PclCommandTable.lookup(this);
+         if (this.isDumpEnabled()) {
+            this.dump(handler + ": " + this.valueBuffer.toString());
+         }
+
+         if (!this.inMacro
+            || handler.name.equalsIgnoreCase("MacroControl") && this.valueBuffer.getInt() == 1) {
+            if (!this.graphicsState.isRasterMode()) {
+               handler.execute(this);
+            } else if (!handler.name.equals("StartRasterGraphics")
+               && !handler.name.equals("StartRasterGraphics")
+               && !handler.name.equals("SourceRasterWidth")
+               && !handler.name.equals("SourceRasterHeight")
+               && !handler.name.equals("RasterGraphicsPresentationMode")
+               && !handler.name.equals("RasterGraphicsResolution")) {
+               // Commands other than raster data end the pending raster graphics first
+               if (!handler.name.equals("RasterDataByRow")
+                  && !handler.name.equals("CompressionMethod")
+                  && !handler.name.equals("YOffset")) {
+                  this.flushRaster();
+               }
+
+               handler.execute(this);
+            }
+         }
+      }
+   }
+
+   public final int getCommandChar() {
+      return this.commandChar;
+   }
+
+   public final int getGroupChar() {
+      return this.groupChar;
+   }
+
+   public final int getParameterChar() {
+      return this.parameterChar;
+   }
+
+   public final PclNumericValue getValueBuffer() {
+      return this.valueBuffer;
+   }
+
+   public final int getIntValue() {
+      return this.valueBuffer.getInt();
+   }
+
+   public final float getFloatValue() {
+      return this.valueBuffer.getFloat();
+   }
+
+   public final int getAltValue() {
+      return this.valueBuffer.getSign();
+   }
+
+   public byte[] readData(int length) {
+      byte[] data = null;
+      if (this.dataPending) {
+         int count = Math.max(length, 0);
+         data = new byte[count];
+         this.pageState.readBytes(data, 0, count);
+         if (this.isDumpEnabled()) {
+            this.dump(" had data " + length);
+         }
+
+         this.dataPending = false;
+      }
+
+      return data;
+   }
+
+   public void setSuspended(boolean suspended) {
+      this.suspended = suspended;
+   }
+
+   public boolean isSuspended() {
+      return this.suspended;
+   }
+
+   private final void skipSpaces() {
+      for (int ch = this.pageState.byteAt(0); ch == 32; ch = this.pageState.byteAt(0)) {
+         this.pageState.advance(1);
+      }
+   }
+
+   protected void adjustCursorForRaster() throws Exception {
+      super.driver.setHandler((BaseHandler) super.driver.getCurrentEscapeHandler());
+      this.running = false;
+      if (this.getValueBuffer().getInt() == 1) {
+         float pixelSize = super.driver.getLState().getScale().x;
+         float pixelSize2 = super.driver.getLState().getScale().y;
+         DriverPageState state = super.driver.getPageState();
+         float sizeX = state.getUnitScale() * pixelSize / 1016.0F;
+         float sizeY = state.getUnitScale() * pixelSize2 / 1016.0F;
+         Point2D.Float rasterOffset = state.getCursorPointAt(state.getUnitScale());
+         float rasterOrigX = rasterOffset.x + sizeX;
+         float rasterOrigYBot = rasterOffset.y + state.getAscent() - sizeY;
+         state.setCursorX(0.0F, 0);
+         state.setCursorY(0.0F, 0);
+         rasterOffset = state.getCursorPointAt(state.getUnitScale());
+         state.setCursorX(rasterOrigX - rasterOffset.x, 0);
+         state.setCursorY(rasterOrigYBot - rasterOffset.y, 0);
+      }
+   }
+
+   protected void restoreTypeface() {
+      super.driver.setHandler(super.driver.getGHandler());
+      this.running = false;
+      super.driver.getFHandler().applyScale((ScaledState)super.driver.getLState());
+   }
+
+   protected void restoreState() throws Exception {
+      this.running = false;
+      super.driver.setHandler(super.driver.getXHandler());
+      this.graphicsState.resetToDefaults();
+   }
+
+   protected void moveHorizontal() throws Exception {
+      int sign = this.getAltValue();
+      float deltaOffx = 0.0F;
+      float spaceWidth;
+      if (!this.graphicsState.getFontSpec().usesBasePitch()) {
+         if (this.graphicsState.getFontHeight() == -1.0F) {
+            spaceWidth = (int)(super.driver
+                  .getFontManager()
+                  .measureChar(this.graphicsState.getFontSpec(), ' ')
+               * this.graphicsState.getUnitScale()
+               / 72000.0F);
+         } else {
+            spaceWidth = this.graphicsState.getBasePitch();
+         }
+      } else {
+         spaceWidth = this.graphicsState.getBasePitch();
+      }
+
+      deltaOffx = this.getFloatValue() * spaceWidth;
+      if (sign == 0) {
+         deltaOffx += -this.graphicsState.getPitchOffset();
+      }
+
+      this.graphicsState.setCursorX(deltaOffx, sign);
+   }
+
+   protected void setCharRotation() throws Exception {
+      int rotVal = this.getIntValue();
+      this.graphicsState.setPenMode(rotVal);
+      this.graphicsState.commitPending();
+      this.running = false;
+   }
+
+   protected void moveVertical() throws Exception {
+      int sign = this.getAltValue();
+      float offsetY = (float)this.getIntValue() * this.graphicsState.getUnitScale() / 720.0F;
+      this.graphicsState.setCursorX(offsetY, sign);
+      if (this.graphicsState.hasPendingShift()) {
+         this.graphicsState.applyPendingShift();
+         this.graphicsState.clearPendingShift();
+      }
+   }
+
+   protected void setCursorX() throws Exception {
+      float coord = this.getIntValue();
+      int base = this.getIntValue();
+      float fixedXpos = 0.0F;
+      if (base == -1) {
+         fixedXpos = 0.0F;
+      } else {
+         fixedXpos = 0.0F;
+         float xMultiplier;
+         if (!this.graphicsState.getFontSpec().usesBasePitch()) {
+            if (this.graphicsState.getFontHeight() == -1.0F) {
+               xMultiplier = super.driver.getFontManager().measureChar(this.graphicsState.getFontSpec(), ' ')
+                  * this.graphicsState.getUnitScale()
+                  / 72000.0F;
+            } else {
+               xMultiplier = this.graphicsState.getBasePitch();
+            }
+         } else {
+            xMultiplier = this.graphicsState.getBasePitch();
+         }
+
+         fixedXpos = coord * xMultiplier;
+      }
+
+      this.graphicsState.setCursorXValue(fixedXpos);
+   }
+
+   protected void setCursorY() {
+      float coord = this.getIntValue();
+      int base = this.getIntValue();
+      float fixedYpos = 0.0F;
+      if (base == -1) {
+         fixedYpos = 0.0F;
+      } else {
+         fixedYpos = 0.0F;
+         float yMultiplier;
+         if (!this.graphicsState.getFontSpec().usesBasePitch()) {
+            if (this.graphicsState.getFontHeight() == -1.0F) {
+               yMultiplier = super.driver.getFontManager().measureChar(this.graphicsState.getFontSpec(), ' ')
+                  * this.graphicsState.getUnitScale()
+                  / 72000.0F;
+            } else {
+               yMultiplier = this.graphicsState.getBasePitch();
+            }
+         } else {
+            yMultiplier = this.graphicsState.getBasePitch();
+         }
+
+         fixedYpos = coord * yMultiplier;
+      }
+
+      this.graphicsState.setCursorYValue(fixedYpos);
+   }
+
+   protected void setLeftMargin() {
+      this.graphicsState.setRotation(this.getIntValue());
+   }
+
+   protected void moveRelativeVertical() throws Exception {
+      float spaceHeight = this.getFloatValue();
+      if (this.getAltValue() == 0) {
+         spaceHeight += 0.75F;
+      }
+
+      this.graphicsState.setCursorY(spaceHeight * this.graphicsState.getLineFactor(), this.getAltValue());
+   }
+
+   protected void moveVerticalLine() throws Exception {
+      float fixedSign = this.getIntValue() * this.graphicsState.getUnitScale() / 720.0F;
+      this.graphicsState.setCursorY(fixedSign, this.getAltValue());
+   }
+
+   protected void ignoreReservedA() {
+   }
+
+   protected void setPrintDirection() {
+      int size = this.valueBuffer.getInt();
+      this.readData(size);
+   }
+
+   protected void ignoreReservedB() {
+   }
+
+   protected void finishPage() throws Exception {
+      this.graphicsState.applyPendingShift();
+   }
+
+   protected void endLine() {
+      this.graphicsState.setLineEndMode(this.getIntValue());
+   }
+
+   protected void setPageSide() {
+      int fixedDuVal = this.getIntValue();
+      if (fixedDuVal == 0) {
+         this.graphicsState.setFrontMediaSide();
+      } else if (fixedDuVal == 1) {
+         this.graphicsState.setBackMediaSide();
+      }
+   }
+
+   protected void setMacroMode() throws Exception {
+      int mode = this.getIntValue();
+      if (mode == 0) {
+         this.inMacro = true;
+         this.graphicsState
+            .handleControlChar(this.pageState.readByte(128));
+      } else if (mode == 1) {
+         this.inMacro = false;
+         this.graphicsState.endMacro();
+      } else {
+         EscapeSequenceHandler esHandler;
+         EscapeSequenceHandler esMacroHandler;
+         if (mode == 2) {
+            esHandler = super.driver.getCurrentEscapeHandler();
+
+            esMacroHandler = super.driver.cloneHandler(esHandler);
+            super.driver.setEscapeHandler(esMacroHandler);
+            super.driver.setHandler(esMacroHandler);
+            this.graphicsState.saveMacroState();
+            super.driver.setEscapeHandler(esHandler);
+            super.driver.setHandler(esHandler);
+         } else if (mode == 3) {
+            esHandler = super.driver.getCurrentEscapeHandler();
+            esMacroHandler = super.driver.cloneHandler(esHandler);
+            super.driver.setEscapeHandler(esMacroHandler);
+            super.driver.setHandler(esMacroHandler);
+            this.graphicsState.restoreMacroState();
+            super.driver.setEscapeHandler(esHandler);
+            super.driver.setHandler(esHandler);
+         } else if (mode == 4) {
+            this.graphicsState.pushPageState();
+         } else if (mode == 5) {
+            this.graphicsState.popPageState();
+         } else if (mode == 6) {
+            this.graphicsState.enableMacroReplay();
+         } else if (mode == 7) {
+            this.graphicsState.enableMacroReplay();
+         } else if (mode == 8) {
+            this.graphicsState.disableMacroReplay();
+         }
+      }
+   }
+
+   protected void setRasterMode() {
+      this.graphicsState.setRasterModeIndex(this.getIntValue());
+   }
+
+   protected void setSymbolSet() {
+      this.graphicsState.setParagraphMode(this.getIntValue());
+   }
+
+   protected void setLineSpacing() {
+      this.graphicsState.setLineSpacingValue(this.getFloatValue());
+   }
+
+   protected void setLinesPerPage() {
+      int pageMode = this.getIntValue();
+      float lpp = 0.0F;
+      if (pageMode == 0) {
+         lpp = 10.0F;
+      } else if (pageMode == 2) {
+         lpp = 16.66F;
+      } else {
+         if (pageMode != 4) {
+            return;
+         }
+
+         lpp = 12.0F;
+      }
+
+      this.graphicsState.setPrimaryHeight(lpp);
+   }
+
+   protected void setFontPitch() throws Exception {
+      this.graphicsState.setFontPitchMode(this.getIntValue());
+      this.running = false;
+      this.suspended = true;
+   }
+
+   protected void setFontHeight() throws Exception {
+      this.graphicsState.setFontHeightValue(this.getFloatValue());
+   }
+
+   protected void setFontSpacing() throws Exception {
+      int spacing = this.getIntValue();
+      if (spacing > 0 && spacing <= 48) {
+         float h = 48.0F / (float)spacing;
+         this.graphicsState.setFontHeightValue(h);
+      }
+   }
+
+   protected void setFontWeight() {
+      this.graphicsState.setFontWeightValue((float)this.getIntValue());
+   }
+
+   protected void setFontStyle() {
+      this.graphicsState.setPointSize(this.getIntValue());
+   }
+
+   protected void ignoreReservedC() {
+   }
+
+   protected void resetGraphics() throws Exception {
+      this.graphicsState.setMacroSlot(this.getIntValue());
+      this.graphicsState.commitPending();
+      this.running = false;
+   }
+
+   protected void endGraphics() throws Exception {
+      this.graphicsState.commitPending();
+      this.running = false;
+   }
+
+   protected void setTextMode() {
+      this.graphicsState.setPenFlag(this.getIntValue());
+   }
+
+   protected void ignoreReservedD() {
+   }
+
+   protected void setTransparency() throws Exception {
+      if (!this.graphicsState.isTransparencyLocked()) {
+         this.graphicsState.setOrientationAndReflow(this.getIntValue());
+      }
+   }
+
+   protected void endRasterPlane() throws Exception {
+      int mode = this.getIntValue();
+      this.graphicsState.setFontSizeCache(mode);
+
+      try {
+         this.graphicsState.commitPending();
+      } catch (Exception ignored) {
+      }
+   }
+
+   protected void ignoreReservedE() {
+   }
+
+   protected void ignoreReservedF() {
+   }
+
+   protected void setRasterPosition() {
+      this.graphicsState.setHorizontalSpacing(this.getFloatValue(), this.getAltValue());
+   }
+
+   protected void ignoreReservedG() {
+   }
+
+   protected void ignoreReservedH() {
+   }
+
+   protected void ignoreReservedI() {
+   }
+
+   protected void setPatternId() {
+      int id = this.getIntValue();
+      this.graphicsState.setCustomSymbolFlag(id);
+   }
+
+   protected void setFillRule() throws Exception {
+      this.graphicsState.setResolution(this.getIntValue());
+   }
+
+   protected void setFillType() {
+      this.graphicsState.selectPrimaryFont(this.getIntValue());
+   }
+
+   protected void setFillPattern() {
+      this.graphicsState.selectSecondaryFont(this.getIntValue());
+   }
+
+   protected void setTextString() {
+      String text = this.getValueBuffer().toString();
+      if (this.getParameterChar() != 0) {
+         text = text + (char)this.getParameterChar();
+      }
+
+      this.graphicsState.setPrimaryTypeface(text);
+   }
+
+   protected void setRelativePosition() {
+      this.graphicsState.setVerticalSpacing(this.getFloatValue(), this.getAltValue());
+   }
+
+   protected void setPaletteEntry() {
+      int size = this.valueBuffer.getInt();
+      this.readData(size);
+   }
+
+   protected void setPaletteId() {
+      this.graphicsState.setRepeatCount(this.valueBuffer.getInt());
+   }
+
+   protected void setFontString() {
+      String text = this.getValueBuffer().toString();
+      if (this.getParameterChar() != 0) {
+         text = text + (char)this.getParameterChar();
+      }
+
+      this.graphicsState.setSecondaryTypeface(text);
+   }
+
+   protected void setDataBlock() {
+      int size = this.getIntValue();
+      byte[] data = this.readData(size);
+      this.graphicsState.setDataBlock(data);
+   }
+
+   protected void setUnitX() {
+      this.graphicsState.setPrimaryWeight(this.getIntValue());
+   }
+
+   protected void setUnitY() {
+      this.graphicsState.setSecondaryWeight(this.getIntValue());
+   }
+
+   protected void setRasterX() {
+      this.graphicsState.setPrimaryHeight(this.getFloatValue());
+   }
+
+   protected void setRasterY() {
+      this.graphicsState.setSecondaryHeight(this.getFloatValue());
+   }
+
+   protected void setStrokeWidth() {
+      this.graphicsState.setPrimaryStyle(this.getIntValue());
+   }
+
+   protected void setStrokeColor() {
+      this.graphicsState.setSecondaryStyle(this.getIntValue());
+   }
+
+   protected void setPenWidth() {
+      this.graphicsState.setLineSpacingIndex(this.getIntValue());
+   }
+
+   protected void setPenColor() {
+      this.graphicsState.setFontHeightIndex(this.getIntValue());
+   }
+
+   protected void setPatternGray() {
+      this.graphicsState.setPatternGrayLevel(this.getIntValue());
+   }
+
+   protected void setPatternShade() {
+      this.graphicsState.setPatternShadeLevel(this.getIntValue());
+   }
+
+   protected void setCursorBlock() {
+      this.graphicsState.setPrimaryPitch(this.getFloatValue());
+   }
+
+   protected void setCursorRow() {
+      this.graphicsState.setSecondaryPitch(this.getFloatValue());
+   }
+
+   protected void writeRasterRange() {
+      int size = this.valueBuffer.getInt();
+      byte[] data = this.readData(size);
+      ByteArrayRange range = new ByteArrayRange(data, 0, data.length);
+      super.driver.getPHandler().loadRange(range);
+   }
+
+   protected void setCompression() {
+      int compression = this.getIntValue();
+      switch (compression) {
+         case 0:
+            this.graphicsState.setCompressionType((CompressionType)null);
+            break;
+         case 1:
+            this.graphicsState.setCompressionType(ImageCompressor.RL_COMPRESSION);
+            break;
+         case 2:
+            this.graphicsState.setCompressionType(ImageCompressor.PACKBITS_COMPRESSION);
+            break;
+         case 3:
+            this.graphicsState.setCompressionType(ImageCompressor.DELTAROW_COMPRESSION);
+      }
+   }
+
+   protected void emitBlankRasterRows() {
+      int count = this.getIntValue();
+      if (this.graphicsState.isRasterMode()) {
+         // One empty row is emitted now, the rest are left to the page state
+         super.driver.getStreamHandler().emitState(this.graphicsState, new byte[0]);
+         this.graphicsState.setBlankRowCount(count - 1);
+      }
+   }
+
+   protected void setRasterPlane() {
+      int size = this.valueBuffer.getInt();
+      this.readData(size);
+   }
+
+   protected void setRasterRow() {
+      int size = this.getIntValue();
+      byte[] data = this.readData(size);
+      if (size == 0) {
+         super.driver.getStreamHandler().emitState(this.graphicsState);
+      } else {
+         super.driver.getStreamHandler().emitState(this.graphicsState, data);
+      }
+   }
+
+   protected void moveArcX() {
+      super.driver.getDefaultHandler().moveX(this.getFloatValue());
+   }
+
+   protected void moveArcY() {
+      super.driver.getDefaultHandler().moveY(this.getFloatValue());
+   }
+
+   protected void setFontName() {
+      this.graphicsState.setTypefaceName(this.getValueBuffer().toString());
+   }
+
+   protected void writeRasterData() {
+      super.driver.getPHandler().appendStringAt(this.graphicsState.getCurrentString(), 0);
+      int size = this.valueBuffer.getInt();
+      byte[] data = this.readData(size);
+      ByteArrayRange range = new ByteArrayRange(data, 0, data.length);
+      super.driver.getPHandler().appendRange(range);
+   }
+
+   protected void setRasterCount() {
+      int count = this.getIntValue();
+      String alternateString = this.graphicsState.getCurrentString();
+      super.driver.getPHandler().setString(alternateString);
+      super.driver.getPHandler().appendCount(count, -1);
+   }
+
+   protected void setFontStyleMode() {
+      int mode = this.getIntValue();
+      switch (mode) {
+         case 3:
+            super.driver.getPHandler().setString(this.graphicsState.getCurrentString());
+            super.driver.getPHandler().finishString();
+            break;
+         case 4:
+            super.driver.getPHandler().appendString(this.graphicsState.getCurrentString(), false);
+            break;
+         case 5:
+            super.driver.getPHandler().appendString(this.graphicsState.getCurrentString(), true);
+            break;
+         case 6:
+            super.driver.getPHandler().appendString(this.graphicsState.getCurrentString(), false);
+      }
+   }
+
+   protected void setTextOrientation() {
+      this.graphicsState.setSymbolCount(this.getIntValue());
+   }
+
+   protected void moveDiagonal() {
+      double dist = this.getFloatValue() * this.graphicsState.getUnitScale() / 720.0;
+      super.driver.getDefaultHandler().moveX(dist);
+   }
+
+   protected void setMarginTop() {
+      this.graphicsState.setTopMargin(this.getFloatValue());
+   }
+
+   protected void setMarginBottom() {
+      this.graphicsState.setBottomMargin(this.getFloatValue());
+   }
+
+   protected void setPaperSource() throws Exception {
+      this.graphicsState.setAccentMode(this.getIntValue());
+      super.driver.getHelpers().applyState(this.graphicsState, super.driver.getDefaultHandler());
+   }
+
+   protected void ignoreReservedK() {
+   }
+
+   protected void setPaperType() {
+      this.graphicsState.setTextAlignment(this.getIntValue());
+   }
+
+   protected void ignoreReservedL() {
+   }
+
+   protected void resetPattern() {
+      this.graphicsState.resetPlotState();
+   }
+
+   protected void moveDiagonalBack() {
+      double dist = this.getFloatValue() * this.graphicsState.getUnitScale() / 720.0;
+      super.driver.getDefaultHandler().moveY(dist);
+   }
+
+   protected void setTextWidth() {
+      int low = this.graphicsState.getStoredLength();
+      int high = this.getIntValue();
+      byte[] data = this.readData(high);
+      this.graphicsState.setStoredData(low, data);
+   }
+
+   protected void setMarginLeft() {
+      this.graphicsState.setLeftValue(this.getFloatValue());
+      this.graphicsState.setRightValue(this.getFloatValue());
+   }
+
+   protected void setMarginBoth() {
+      float fval = this.getFloatValue();
+      float fixedVal = fval / 720.0F * this.graphicsState.getPointSize();
+      this.graphicsState.setPrimaryLength(fixedVal);
+      this.graphicsState.setTopValue(this.getFloatValue());
+      this.graphicsState.setBottomValue(this.getFloatValue());
+   }
+
+   protected void setTextIndent() {
+      int size = this.valueBuffer.getInt();
+      this.readData(size);
+   }
+
+   protected void ignoreReservedM() {
+   }
+
+   protected void ignoreReservedN() {
+   }
+
+   protected void setFontSize() {
+      int size = this.valueBuffer.getInt();
+      this.readData(size);
+   }
+
+   protected void setFontCode() {
+      int size = this.valueBuffer.getInt();
+      this.readData(size);
+   }
+
+   protected void setFontOffset() {
+      int size = this.valueBuffer.getInt();
+      this.readData(size);
+   }
+
+   protected void ignoreReservedO() {
+   }
+
+   protected void setMacroAction() {
+      int number = this.getIntValue();
+      if (number == 0) {
+         this.graphicsState.getPclGraphicsState().clearStates();
+      } else if (number == 1) {
+         this.graphicsState.getPclGraphicsState().clearStack();
+      } else if (number == 2) {
+         this.graphicsState.getPclGraphicsState().discardPending();
+      } else if (number == 6) {
+         this.graphicsState.getPclGraphicsState().copyPending();
+      }
+   }
+
+   protected void setMacroIndex() {
+      this.graphicsState.getPclGraphicsState().setPendingIndex(this.getIntValue());
+   }
+
+   protected void setMacroFlag() {
+      int flag = this.getIntValue();
+      if (flag == 0) {
+         this.graphicsState.getPclGraphicsState().pushState();
+      } else if (flag == 1) {
+         this.graphicsState.getPclGraphicsState().popState();
+      }
+   }
+
+   protected void ignoreReservedP() {
+   }
+
+   protected void setMacroCount() {
+      this.graphicsState.getPclGraphicsState().selectState(this.getIntValue());
+   }
+
+   protected void setRasterSize() throws Exception {
+      int y = this.getAltValue();
+      int x = this.getIntValue();
+      this.graphicsState.setRasterSize(x, y);
+   }
+
+   protected void setRasterRect() throws Exception {
+      this.graphicsState.setRasterRect(this.getIntValue(), this.getAltValue());
+   }
+
+   protected void setVerticalPosition() {
+      this.graphicsState.setLineTerminator(this.getIntValue());
+      this.graphicsState.updateVerticalPosition();
+   }
+
+   protected void flushRaster() throws Exception {
+      super.driver.getHelpers().applyState(this.graphicsState, super.driver.getStreamHandler());
+      super.driver.getStreamHandler().flush();
+      super.driver.getStreamHandler().endStream();
+      this.graphicsState.clearRasterState();
+   }
+
+   protected void flushAndClear() throws Exception {
+      this.flushRaster();
+      this.graphicsState.setCompressionType((CompressionType)null);
+   }
+
+   protected void setPlaneDepth() {
+      this.graphicsState.setPageOrientationMode(this.getIntValue());
+   }
+
+   protected void setPlaneOffset() {
+      this.graphicsState.setSecondaryLength((float)this.getIntValue());
+   }
+
+   protected void setPlaneScale() {
+      this.graphicsState.setPrimaryLength((float)this.getIntValue());
+   }
+
+   protected void setColorSpace() {
+      PclGraphicsState gstate = this.graphicsState.getPclGraphicsState();
+      switch (this.getIntValue()) {
+         case -3:
+            gstate.selectState(PclGraphicsState.CMY8);
+         case 3:
+            gstate.selectState(PclGraphicsState.RGB8);
+            break;
+         default:
+            break;
+      }
+
+      gstate.selectState(PclGraphicsState.MONO_DEFAULT);
+   }
+
+   protected void ignoreReservedQ() {
+   }
+
+   protected void ignoreReservedR() {
+   }
+
+   protected void ignoreReservedS() {
+   }
+
+   protected void ignoreReservedT() {
+   }
+
+   protected void ignoreReservedU() {
+   }
+
+   protected void setCursorOffset() {
+      this.graphicsState.setLeftValue(this.getFloatValue());
+   }
+
+   protected void ignoreReservedV() {
+   }
+
+   protected void ignoreReservedW() {
+   }
+
+   protected void ignoreReservedX() {
+   }
+
+   protected void setPlaneCount() {
+      this.graphicsState.setUnits(this.getIntValue());
+   }
+
+   protected void setPlaneX() {
+      this.graphicsState.setTopValue(this.getFloatValue());
+   }
+
+   protected void setPlaneY() {
+      this.graphicsState.setPlaneYValue(this.getFloatValue());
+   }
+
+   protected void setPlaneZ() {
+      this.graphicsState.setPlaneZValue(this.getFloatValue());
+   }
+
+   protected void setPlaneW() {
+      this.graphicsState.setPlaneWValue(this.getFloatValue());
+   }
+
+   protected void setPlaneIndex() {
+      this.graphicsState.definePaletteEntry(this.getIntValue());
+   }
+
+   protected void ignoreReservedY() {
+   }
+
+   protected void setPlaneMode() {
+      this.graphicsState.setFontSourceFlag(this.getIntValue());
+   }
+
+   protected void setPlaneFlag() {
+      this.graphicsState.setPaletteColor(this.getIntValue());
+   }
+
+   protected void reapplyGraphicsState() {
+      this.graphicsState.setPrimaryPitch(this.graphicsState.getFontForSelector(this.getIntValue()));
+   }
+
+   protected void setPaletteColor() {
+      int size = this.valueBuffer.getInt();
+      byte[] data = this.readData(size);
+      if (data == null || data.length < 4) {
+         return;
+      }
+
+      PclGraphicsState gstate = this.graphicsState.getPclGraphicsState();
+      // Byte 0 selects the color space, byte 2 the bits per index
+      switch (data[0]) {
+         case 0:
+         case 2:
+            if (data[2] == 1) {
+               gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.MONO_PACKED.clone());
+            } else if (data[2] == 2) {
+               gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.RG_PACKED.clone());
+            } else if (data[2] >= 3 && data[2] <= 8) {
+               gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.DEFAULT_RGB.clone());
+            }
+            break;
+         case 1:
+            if (data[2] == 1) {
+               gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.MONO_PLANAR.clone());
+            } else if (data[2] == 2) {
+               gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.CMYK4.clone());
+            } else if (data[2] >= 3 && data[2] <= 8) {
+               gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.DEFAULT_CMY.clone());
+            }
+            break;
+         default:
+            return;
+      }
+
+      gstate.getCurrentState().setOrdering(data[1]);
+      gstate.getCurrentState().setComponentCount(data[2]);
+      gstate.getCurrentState().setBitDepth(data[3]);
+   }
+
+   protected void ignoreReservedZ() {
+   }
+
+   protected void ignoreReservedAa() {
+   }
+
+   protected void ignoreReservedAb() {
+   }
+
+   protected void ignoreReservedAc() {
+   }
+
+   protected void clearHorizontalMargins() throws Exception {
+      if (this.isDumpEnabled()) {
+         this.dump("ClearHorizontalMargins");
+      }
+
+      this.graphicsState.clearHorizontalMargins();
+   }
+
+   protected void halfLineFeed() throws Exception {
+      if (this.isDumpEnabled()) {
+         this.dump("HalfLineFeed");
+      }
+
+      this.graphicsState.halfLineFeed();
+   }
+
+   protected void printerReset() throws Exception {
+      if (this.isDumpEnabled()) {
+         this.dump("PrinterReset");
+      }
+
+      this.graphicsState.resetToDefaults();
+      this.running = false;
+   }
+
+   protected void displayFunctionsOn() {
+      if (this.isDumpEnabled()) {
+         this.dump("DisplayFunctionsOn");
+      }
+   }
+
+   protected void displayFunctionsOff() {
+      if (this.isDumpEnabled()) {
+         this.dump("DisplayFunctionsOff");
+      }
+   }
+
+   // Unknown commands already reported, so each one is warned about only once
+   private HashMap unknownCommands = new HashMap();
+
+   protected void reportUnknownCommand() {
+      String key = Character.toString((char)this.commandChar)
+         + Character.toString((char)this.groupChar)
+         + Character.toString((char)this.parameterChar);
+      if (!this.unknownCommands.containsKey(key)) {
+         int pass = super.driver.getPassCount();
+         long offset = this.pageState.getOffset();
+         String errorMsg = "Input File Offset <"
+            + offset
+            + "> Input File Page <"
+            + pass
+            + ">: Unknown PCL command: "
+            + key
+            + ", cmdChar="
+            + this.commandChar
+            + ", grpChar="
+            + this.groupChar
+            + ", value="
+            + this.valueBuffer.toString()
+            + ", prmChar="
+            + this.parameterChar;
+         GenericMessages.issueWarning(logger, errorMsg);
+         this.unknownCommands.put(key, key);
+      }
+   }
+}

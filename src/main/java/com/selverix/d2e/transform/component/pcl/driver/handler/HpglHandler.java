@@ -1,0 +1,1376 @@
+package com.selverix.d2e.transform.component.pcl.driver.handler;
+
+import com.selverix.d2e.util.debug.Debug;
+import com.selverix.d2e.util.debug.DebugContext;
+import com.selverix.framework.GenericMessages;
+import com.selverix.d2e.transform.component.pcl.driver.DriverContext;
+import com.selverix.d2e.transform.component.pcl.driver.PclNumericValue;
+import com.selverix.d2e.transform.component.pcl.driver.builder.HpglPathBuilder;
+import com.selverix.d2e.transform.component.pcl.driver.state.DriverPageState;
+import com.selverix.transform.component.pcl.driver.state.hpgl.ArcAction;
+import com.selverix.transform.component.pcl.driver.state.hpgl.ArcCommand;
+import com.selverix.transform.component.pcl.driver.state.hpgl.BezierCommand;
+import com.selverix.transform.component.pcl.driver.state.hpgl.EdgeCommand;
+import com.selverix.transform.component.pcl.driver.state.hpgl.HpglState;
+import com.selverix.transform.component.pcl.driver.state.hpgl.LinePattern;
+import com.selverix.transform.component.pcl.driver.state.hpgl.LineStyle;
+import com.selverix.transform.component.pcl.driver.state.hpgl.PenMoveAction;
+import com.selverix.transform.component.pcl.driver.state.hpgl.RectangleState;
+
+import java.awt.Point;
+import java.awt.geom.Point2D;
+import java.util.HashMap;
+import java.util.Vector;
+
+/**
+ * Parses HP-GL/2 commands.
+ *
+ */
+public class HpglHandler extends BaseHandler
+{
+  private static DebugContext unsupportedLogger = Debug.getDC("com.selverix.d2e.transform.component.pcl.driver.handler.HpglHandler.unsupported");
+  private static byte[] QUOTE_BYTES = new byte[]{34};
+
+  CommandTable parseState = new CommandTable();
+  private boolean running = false;
+  private int command = 0;
+  protected PclNumericValue token = new PclNumericValue();
+  protected String trace;
+  HpglState hpglState;
+  HpglPathBuilder builder;
+
+  /**
+   * Creates a new HpglHandler for the specified DriverContext.
+   *
+   * @param driver the DriverContext associated with
+   *               this Handler.
+   */
+  public HpglHandler(DriverContext driver)
+  {
+    super(driver);
+  }
+
+  /**
+   * Supports DriverContext initialization processing.
+   *
+   * @see BaseHandler#init()
+   */
+  @Override
+  public void init()
+  {
+    super.init();
+    hpglState = super.driver.getHpglState();
+    builder = super.driver.getHpglBuilder();
+  }
+
+  /**
+   * @return the PCL command for the current state.
+   */
+  public int getCommand()
+  {
+    return command;
+  }
+
+  /**
+   * Reads and executes HP-GL/2 commands until the exit
+   * command or the end of the input document is reached.
+   *
+   * @throws Exception if an error occurs while processing
+   *                   the PCL commands.
+   */
+  @Override
+  public void process() throws Exception
+  {
+    trace = null;
+    running = true;
+
+    pageState = super.driver.getParser();
+    while (running)
+    {
+      // collect the integer command
+      command = pageState.nextCommand();
+      if (command == -3)
+      {
+        pageState.readChar();
+        continue;
+      }
+      else if (command == -2)
+      {
+        // leave HP-GL/2 and return to the default handler
+        super.driver.getFontManager().applyDrawState(hpglState, builder);
+        super.driver.setCurrentHandler((BaseHandler) super.driver.getDefaultHandler());
+        break;
+      }
+      else if (command == -1)
+      {
+        // end of input
+        break;
+      }
+
+      // Execute the command
+      CommandTable.CommandHandler handler = CommandTable.handlerFor(this);
+      handler.execute(this);
+
+      if (isDumpEnabled())
+      {
+        dump(handler.toString() + " [" + trace + "]");
+        trace = null;
+      }
+
+    } // !running
+  }
+
+  private HashMap warnedCommands = new HashMap();
+
+  public void warnUnknownCommand()
+  {
+    logUnsupported();
+
+    // form the two character command name
+    String name = Character.toString( (char) ( (command / 26) + 65) ) +
+      Character.toString( (char) ( (command % 26) + 65) );
+
+    // report unsupported PCL commands
+    if (!warnedCommands.containsKey(name))
+    {
+      int page = super.driver.getPassCount();
+      long offset = pageState.getOffset();
+      if (offset >= 2)
+        offset = offset - 2;
+      String message = "Input File Offset <" + offset + "> Input File Page <" + page + ">: Unknown HPGL (PCL) command: " +
+        name + " command as integer=" + command;
+      GenericMessages.issueWarning(logger, message);
+      warnedCommands.put(name, name);
+    }
+  }
+
+  protected final void appendToken(PclNumericValue added)
+  {
+    if (isDumpEnabled())
+    {
+      if (trace == null)
+        trace = added.toString();
+      else
+        trace = trace + ", " + added.toString();
+    }
+  }
+
+
+  /**
+   * Logs the current command as unsupported and consumes
+   * its numeric parameters.
+   */
+  public void logUnsupported()
+  {
+    unsupportedLogger.log(1, "unsupported PCL command: {0}", Character.toString( (char) ( (command / 26) + 65) )
+      + Character.toString( (char) ( (command % 26) + 65) ));
+
+    // appendToken numeric params
+    while (pageState.readNumber(token))
+      appendToken(token);
+  }
+
+  public void handleStringCommand()
+  {
+    pageState.skipBlanks();
+    int ch = pageState.readChar();
+    if (ch == 34)
+      pageState.readUntil(QUOTE_BYTES);
+    else
+      pageState.unread(ch);
+  }
+
+  public void penUp()
+  {
+    pageState.skipBlanks();
+    hpglState.resetPlot();
+  }
+
+  public void penDown()
+  {
+    pageState.skipBlanks();
+    hpglState.resetPlotArea();
+  }
+
+  public void setPlotOrigin()
+  {
+    Point defOrigin = getPointOrDefault(0, 0);
+    Point extent = readPoint();
+    if (extent == null)
+    {
+      DriverPageState state = super.driver.getPageState();
+      int width = Math.round(state.getPageWidth() * 1016f / state.getResolution());
+      int height = Math.round(state.getPageHeight() * 1016f / state.getResolution());
+      extent = new Point(width, height);
+    }
+    hpglState.setInputPoints(defOrigin, extent);
+  }
+
+  public void setPlotWindow()
+  {
+    Point2D.Float defOrigin = getPointFOrDefault(0f, 0f);
+    Point2D.Float extent = getPointFOrDefault(100f, 100f);
+    DriverPageState state = super.driver.getPageState();
+    float width = state.getPageWidth() * 1016f / state.getResolution();
+    float height = state.getPageHeight() * 1016f / state.getResolution();
+    Point origin = new Point(Math.round(defOrigin.x * width / 100f),
+      Math.round(defOrigin.y * height / 100f));
+    Point end = new Point(Math.round(extent.x * width / 100f),
+      Math.round(extent.y * height / 100f));
+    hpglState.setInputPoints(origin, end);
+  }
+
+  public void setPlotRectangle()
+  {
+    Point2D.Float loLeft = readPointF();
+    Point2D.Float upRight;
+
+    if (loLeft == null)
+    {
+      // default loLeft is (0,0)
+      loLeft = new Point2D.Float(0, 0);
+
+      DriverPageState state = super.driver.getPageState();
+      float width = state.getPageWidth() * 1016f / state.getResolution();
+      float height = state.getPageHeight() * 1016f / state.getResolution();
+      upRight = hpglState.transformPoint(new Point2D.Float(width, height));
+    }
+    else
+    {
+      upRight = readPointF();
+      if (upRight == null)
+      {
+        // no params ...
+        return;
+      }
+    }
+
+    hpglState.setInputWindow(loLeft, upRight);
+  }
+
+  public void skipCommandO()
+  {
+    warnUnknownCommand();
+  }
+
+  public void drawWedge()
+  {
+    Point2D.Float radius = readPointF();
+    if (radius == null)
+    {
+      hpglState.resetScale();
+    }
+    Point2D.Float angles = readPointF();
+    if (angles == null)
+    {
+      // nothing is drawn
+      return;
+    }
+    int type = getIntOrDefault(0);
+    switch (type)
+    {
+      case 0:
+      case 1:
+      {
+        if (radius.x == radius.y || angles.x == angles.y)
+        {
+          // nothing is drawn
+          return;
+        }
+
+        // optional point, default (50, 50)
+        Point2D.Float rotatation = getPointFOrDefault(50f, 50f);
+
+        // add the command
+        hpglState.setScale(type, radius.x, angles.x, radius.y, angles.y, rotatation.x, rotatation.y);
+        break;
+      }
+      case 2:
+      {
+        if (radius.y == 0 || angles.y == 0)
+          // nothing drawn
+          return;
+
+        // add the command
+        hpglState.setScale(type, radius.x, angles.x, radius.y, angles.y, 0, 0);
+        break;
+      }
+      default:
+        // nothing drawn
+        break;
+    }
+  }
+
+  public void drawArcPenDown() throws Exception
+  {
+    Point2D.Float center = readPointF();
+    if (center == null)
+    {
+      // nothing happens
+      return;
+    }
+    Float angle = readFloat();
+    if (angle == null)
+    {
+      // nothing happens
+      return;
+    }
+    float theta = angle.floatValue();
+    float delta = getFloatOrDefault(5);
+
+    // create the state object
+    HpglState state = (HpglState) hpglState.clone();
+    state.setAbsolute(true);
+    ArcCommand cmd = new ArcCommand(state, center, theta, delta);
+
+    // add the command
+    HpglPathBuilder builder = super.driver.getHpglBuilder();
+    builder.addCommand(cmd);
+
+    // adjust current state
+    hpglState.setPenPosition(state.getPenPosition());
+    hpglState.setSubpolygonClosed(state.isSubpolygonClosed());
+  }
+
+  public void drawArcPenUp() throws Exception
+  {
+    Point2D.Float center = readPointF();
+    if (center == null)
+    {
+      // nothing happens
+      return;
+    }
+    Float angle = readFloat();
+    if (angle == null)
+    {
+      // nothing happens
+      return;
+    }
+    float theta = angle.floatValue();
+    float delta = getFloatOrDefault(5);
+
+    // create the state object
+    HpglState state = (HpglState) hpglState.clone();
+    state.setAbsolute(false);
+    ArcCommand cmd = new ArcCommand(state, center, theta, delta);
+
+    // add the command
+    HpglPathBuilder builder = super.driver.getHpglBuilder();
+    builder.addCommand(cmd);
+
+    // adjust current state
+    hpglState.setPenPosition(state.getPenPosition());
+    hpglState.setSubpolygonClosed(state.isSubpolygonClosed());
+  }
+
+  public void skipCommandS()
+  {
+    warnUnknownCommand();
+  }
+
+  public void drawBezierPenDown() throws Exception
+  {
+    Point2D.Float[] points = readPointArray();
+    if (points.length < 3 || (points.length % 3) != 0)
+    {
+      // illegal command, nop.
+      return;
+    }
+
+    // create the state object
+    HpglState state = (HpglState) hpglState.clone();
+    state.setAbsolute(true);
+
+    // add the comand
+    BezierCommand cmd = new BezierCommand(state, points);
+    HpglPathBuilder builder = super.driver.getHpglBuilder();
+    builder.addCommand(cmd);
+
+    // adjust current state
+    hpglState.setPenPosition(state.getPenPosition());
+    hpglState.setSubpolygonClosed(state.isSubpolygonClosed());
+  }
+
+  public void drawBezierPenUp() throws Exception
+  {
+    Point2D.Float[] points = readPointArray();
+    if (points.length < 3 || (points.length % 3) != 0)
+    {
+      // illegal command, nop.
+      return;
+    }
+
+    // create the state object
+    HpglState state = (HpglState) hpglState.clone();
+    state.setAbsolute(false);
+
+    // add the comand
+    BezierCommand cmd = new BezierCommand(state, points);
+    HpglPathBuilder builder = super.driver.getHpglBuilder();
+    builder.addCommand(cmd);
+
+    // adjust current state
+    hpglState.setPenPosition(state.getPenPosition());
+    hpglState.setSubpolygonClosed(state.isSubpolygonClosed());
+  }
+
+  public void drawCircle() throws Exception
+  {
+    Float f = readFloat();
+    if (f == null)
+    {
+      // illegal command, nop.
+      return;
+    }
+    float radius = f.floatValue();
+    float angleIncr = getFloatOrDefault(5);
+
+    // create the state object
+    HpglState state = (HpglState) hpglState.clone();
+    state.setPenDownFlag(true);
+
+    // add the command
+    ArcCommand cmd = new ArcCommand(state, radius, angleIncr);
+    HpglPathBuilder builder = super.driver.getHpglBuilder();
+    builder.addCommand(cmd);
+  }
+
+  public void drawLinesAbsolute() throws Exception
+  {
+    // read the array first
+    Point2D.Float[] points = readPointArray();
+
+    // adjust pen
+    hpglState.setAbsolute(true);
+    plotPoints(points, true);
+  }
+
+  public void drawPolygon() throws Exception
+  {
+    // read the array first
+    Point2D.Float[] points = readPointArray();
+
+    hpglState.setPenDownFlag(true);
+    plotPoints(points, hpglState.isAbsolute());
+  }
+
+  /*
+   * Decodes an encoded polyline: flag characters change the pen or
+   * the encoding, other characters form encoded coordinate pairs.
+   */
+  public void readPolyline() throws Exception
+  {
+    int c = pageState.readChar();
+    if (c == -1 || c == 59)
+    {
+      return;
+    }
+
+    boolean inControl = true;
+    boolean savedPenUp = hpglState.isAbsolute();
+    boolean savedPenDown = hpglState.isPenDownFlag();
+    boolean alternateEncoding = false;
+    float lastBitLength = 0;
+    float[] value = null;
+    Point2D.Float plotPoint = new Point2D.Float();
+    hpglState.setAbsolute(false);
+    hpglState.setPenDownFlag(true);
+
+    while (inControl)
+    {
+      switch (c)
+      {
+        case 60: //<
+          hpglState.setPenDownFlag(false);
+          c = pageState.readChar();
+          if (c == 58 || c == 60 || c == 62 || c == 61 || c == 55)
+          {
+            // state change, handled at the top of loop
+            continue;
+          }
+          if (c == -1 || c == 59)
+          {
+            inControl = false;
+            break;
+          }
+          // assume plottable argument
+          value = decodeValue(c, alternateEncoding, lastBitLength);
+          plotPoint.x = value[0];
+          c = (int)value[1];
+          if (c == -1 || c == 59)
+          {
+            inControl = false;
+          }
+          // assume second value
+          value = decodeValue(c, alternateEncoding, lastBitLength);
+          plotPoint.y = value[0];
+          c = (int)value[1];
+          if (c == -1 || c == 59)
+          {
+            inControl = false;
+          }
+
+          // plot the point
+          PenMoveAction action = new PenMoveAction((HpglState) hpglState.clone(), plotPoint);
+          super.driver.getHpglBuilder().addCommand(action);
+
+          // actually move the pen
+          hpglState.setPenPosition(action.getEndPosition());
+          break;
+        case 62: // >
+          hpglState.setAbsolute(false);
+          hpglState.setPenDownFlag(true);
+          value = decodeValue(c, alternateEncoding, lastBitLength);
+          lastBitLength = value[0];
+          c = (int)value[1];
+          if (c == -1 || c == 59)
+          {
+            inControl = false;
+            break;
+          }
+          break;
+        case 61: // =
+          hpglState.setAbsolute(true);
+          c = pageState.readChar();
+          if (c == 58 || c == 60 || c == 62 || c == 61 || c == 55)
+          {
+            // state change, handled elsewhere
+            continue;
+          }
+          if (c == -1 || c == 59)
+          {
+            // terminator -> stop
+            inControl = false;
+          }
+          break;
+        case 55: //7
+          alternateEncoding = true;
+          hpglState.setAbsolute(false);
+          hpglState.setPenDownFlag(true);
+          c = pageState.readChar();
+          if (c == -1 || c == 59)
+          {
+            // terminator -> stop
+            inControl = false;
+          }
+          break;
+        case 58: //:
+          value = decodeValue(c, alternateEncoding, lastBitLength);
+          int pen = (int)value[0];
+          c = (int)value[1];
+          if (c == -1 || c == 59)
+          {
+            // terminator -> stop
+            inControl = false;
+          }
+          if (!hpglState.isInPolygon())
+            hpglState.setPenNumber(pen);
+          hpglState.setAbsolute(false);
+          hpglState.setPenDownFlag(true);
+          break;
+        default:
+          // assume plottable argument
+          value = decodeValue(c, alternateEncoding, lastBitLength);
+          plotPoint.x = value[0];
+          c = (int)value[1];
+          if (c == -1 || c == 59)
+          {
+            inControl = false;
+          }
+          // assume second value
+          value = decodeValue(c, alternateEncoding, lastBitLength);
+          plotPoint.y = value[0];
+          c = (int)value[1];
+          if (c == -1 || c == 59)
+          {
+            inControl = false;
+          }
+
+          // plot the point
+          action = new PenMoveAction((HpglState) hpglState.clone(), plotPoint);
+          super.driver.getHpglBuilder().addCommand(action);
+
+          // actually move the pen
+          hpglState.setPenPosition(action.getEndPosition());
+          hpglState.setAbsolute(false);
+          hpglState.setPenDownFlag(true);
+      }
+    }
+
+    hpglState.setAbsolute(savedPenUp);
+    hpglState.setPenDownFlag(savedPenDown);
+  }
+
+  /*
+   * Decodes one number starting at c; [0] is the value,
+   * [1] the character read after it.
+   */
+  private final float[] decodeValue(int c, boolean altCode, float bitLength)
+  {
+    float retVal[] = new float[2];
+    long bitValue = 1;
+    int next;
+    if (altCode)
+    {
+      // encoding selected by the 7 flag: 5 bits per character
+      for (; c < 95 || c > 126; c = pageState.readChar())
+      {
+        if (c >= 63 && c <= 94)
+        {
+          retVal[0] += (c - 63) * bitValue;
+          bitValue *= 32;
+        }
+      }
+      retVal[0] += (c - 95) * bitValue;
+      next = pageState.readChar();
+    }
+    else
+    {
+      // default encoding: 6 bits per character
+      for (; c < 191 || c > 254; c = pageState.readChar())
+      {
+        if (c >= 63 && c <= 126)
+        {
+          retVal[0] += (c - 63) * bitValue;
+          bitValue *= 64;
+        }
+      }
+      retVal[0] += (c - 191) * bitValue;
+      next = pageState.readChar();
+    }
+
+    // the low bit carries the sign
+    if (retVal[0] == ((int)(retVal[0]/2)) * 2)
+      retVal[0] = retVal[0]/2;
+    else
+      retVal[0] = (retVal[0] -1) * -1 / 2;
+
+    if (bitLength > 0)
+    {
+      float test = (bitLength * 3330 + 500) / 1000;
+      bitValue = 1;
+      for (long i = 0; i < test; i++)
+        bitValue *= 2;
+      retVal[0] = retVal[0] / bitValue;
+    }
+    retVal[1] = next;
+    return retVal;
+  }
+
+  public void drawLinesRelative() throws Exception
+  {
+    // read the array first
+    Point2D.Float[] points = readPointArray();
+
+    // adjust pen
+    hpglState.setAbsolute(false);
+    plotPoints(points, false);
+  }
+
+  private final Point2D.Float[] readPointArray()
+  {
+    // read all points
+    Vector vector = new Vector();
+    Point2D.Float point = readPointF();
+    while (point != null)
+    {
+      vector.add(point);
+      point = readPointF();
+    }
+
+    // return as an array
+    Point2D.Float[] points = new Point2D.Float[vector.size()];
+    for (int i = 0; i < vector.size(); i++)
+    {
+      points[i] = (Point2D.Float) vector.get(i);
+    }
+    return points;
+  }
+
+  private final Point2D.Float getPointFOrDefault(float xDef, float yDef)
+  {
+    Point2D.Float point = readPointF();
+    if (point == null)
+      point = new Point2D.Float(xDef, yDef);
+    return point;
+  }
+
+  private final Point2D.Float readPointF()
+  {
+    // read two floats
+    Float x = readFloat();
+    if (x == null)
+    {
+      // no parms ...
+      return null;
+    }
+    Float y = readFloat();
+    if (y == null)
+    {
+      // bad parms
+      return null;
+    }
+
+    // apply the unit factors when no scaling is set
+    float xval = x.floatValue();
+    float yval = y.floatValue();
+    if (hpglState.getScaling() == null)
+    {
+      xval *= hpglState.getUnitScaleX();
+      yval *= hpglState.getUnitScaleY();
+    }
+    return new Point2D.Float(xval, yval);
+  }
+
+  private final Point getPointOrDefault(int xDef, int yDef)
+  {
+    Point point = readPoint();
+    if (point == null)
+      point = new Point(xDef, yDef);
+    return point;
+  }
+
+  private final Point readPoint()
+  {
+    // read two integers
+    Integer x = readInteger();
+    if (x == null)
+    {
+      // no parms ...
+      return null;
+    }
+    Integer y = readInteger();
+    if (y == null)
+    {
+      // bad parms
+      return null;
+    }
+
+    return new Point(x.intValue(), y.intValue());
+  }
+
+  private final void plotPoints(Point2D.Float[] points, boolean absolute)
+    throws Exception
+  {
+    if (points.length > 0)
+    {
+      // add each point
+      PenMoveAction action = null;
+      HpglState state = (HpglState) hpglState.clone();
+      state.setAbsolute(absolute);
+      for (int i = 0; i < points.length; i++)
+      {
+        // pen up while the subpolygon flag is set, else the current pen
+        if (state.isSubpolygonClosed())
+          state.setPenDownFlag(false);
+        else
+          state.setPenDownFlag(hpglState.isPenDownFlag());
+        action = new PenMoveAction((HpglState) state.clone(), points[i]);
+        super.driver.getHpglBuilder().addCommand(action);
+
+        // update the state
+        state.setPenPosition(action.getEndPosition());
+        state.setSubpolygonClosed(action.getState().isSubpolygonClosed());
+      }
+
+      // adjust current state
+      hpglState.setPenPosition(action.getEndPosition());
+      hpglState.setSubpolygonClosed(state.isSubpolygonClosed());
+    }
+  }
+
+  public void drawLinesRelativeFill() throws Exception
+  {
+    // read the array first
+    Point2D.Float[] points = readPointArray();
+
+    // pen up
+    hpglState.setPenDownFlag(false);
+    plotPoints(points, hpglState.isAbsolute());
+  }
+
+  public void skipCommandAa()
+  {
+    warnUnknownCommand();
+  }
+
+  public void plotAbsoluteArc() throws Exception
+  {
+    // read the rectangle dims
+    Point2D.Float dims = readPointF();
+    if (dims == null)
+    {
+      // do nothing
+      return;
+    }
+
+    // form the state objects for the corners
+    HpglState hstate = (HpglState) hpglState.clone();
+    hstate.setPenDownFlag(true);
+    hstate.setAbsolute(true);
+
+    // add the command
+    RectangleState cmd = new RectangleState(hstate, dims, false);
+    super.driver.getHpglBuilder().addCommand(cmd);
+  }
+
+  public void plotRelativeArc() throws Exception
+  {
+    // read the rectangle dims
+    Point2D.Float dims = readPointF();
+    if (dims == null)
+    {
+      // do nothing
+      return;
+    }
+
+    // form the state objects for the corners
+    HpglState hstate = (HpglState) hpglState.clone();
+    hstate.setPenDownFlag(true);
+    hstate.setAbsolute(false);
+
+    // add the command
+    RectangleState cmd = new RectangleState(hstate, dims, false);
+    super.driver.getHpglBuilder().addCommand(cmd);
+  }
+
+  public void drawCubicCurve() throws Exception
+  {
+    Float f = readFloat();
+    if (f == null)
+    {
+      // illegal command, nop.
+      return;
+    }
+    float theta = f.floatValue();
+
+    f = readFloat();
+    if (f == null)
+    {
+      // illegal command, nop.
+      return;
+    }
+    float sweep = f.floatValue();
+
+    f = readFloat();
+    if (f == null)
+    {
+      // illegal command, nop.
+      return;
+    }
+    float arcDelta = f.floatValue();
+
+    float delta = getFloatOrDefault(5);
+
+    // create the state object
+    HpglState state = (HpglState) hpglState.clone();
+    state.setPenDownFlag(true);
+
+    // add the command
+    ArcAction cmd = new ArcAction(state, theta, sweep, arcDelta, delta, false);
+    super.driver.getHpglBuilder().addCommand(cmd);
+  }
+
+  public void startPolygon()
+  {
+    super.driver.getHpglBuilder().addPolygon(hpglState, true);
+  }
+
+  private final Integer readInteger()
+  {
+    pageState.skipBlanks();
+    if (pageState.readNumber(token))
+    {
+      return new Integer(token.getInt());
+    }
+
+    // not encountered ...
+    return null;
+  }
+
+  private final int getIntOrDefault(int def)
+  {
+    Integer value = readInteger();
+    if (value == null)
+      return def;
+    return value.intValue();
+  }
+
+  private final Float readFloat()
+  {
+    pageState.skipBlanks();
+    if (pageState.readNumber(token))
+    {
+      return new Float(token.getFloat());
+    }
+
+    // not encountered ...
+    return null;
+  }
+
+  private final float getFloatOrDefault(float def)
+  {
+    Float value = readFloat();
+    if (value == null)
+      return def;
+    return value.floatValue();
+  }
+
+  public void endPolygon()
+  {
+    // get the fill mode
+    int mode = getIntOrDefault(0);
+    hpglState.setFillMode(mode);
+
+    // add the command, and update state
+    super.driver.getHpglBuilder().addPolygon(hpglState, false);
+  }
+
+  public void selectPen() throws Exception
+  {
+    int id = getIntOrDefault(0);
+    if (id == 0)
+    {
+      hpglState.setInPolygon(true);
+      hpglState.setSubpolygonClosed(false);
+      HpglState state = (HpglState) hpglState.clone();
+      super.driver.getHpglBuilder().addCommand(state);
+    }
+    else if (id == 1)
+    {
+      if (!hpglState.isInPolygon())
+      {
+      }
+
+      EdgeCommand command = new EdgeCommand( (HpglState) hpglState.clone());
+      super.driver.getHpglBuilder().addCommand(command);
+      hpglState.setSubpolygonClosed(true);
+    }
+    else if (id == 2)
+    {
+      EdgeCommand command = new EdgeCommand( (HpglState) hpglState.clone());
+      super.driver.getHpglBuilder().addCommand(command);
+      hpglState.setInPolygon(false);
+      hpglState.setSubpolygonClosed(false);
+    }
+  }
+
+  public void plotAbsoluteCircle() throws Exception
+  {
+    // read the rectangle dims
+    Point2D.Float center = readPointF();
+    if (center == null)
+    {
+      // do nothing
+      return;
+    }
+
+    // form the state object
+    HpglState hstate = (HpglState) hpglState.clone();
+    hstate.setPenDownFlag(true);
+    hstate.setAbsolute(true);
+
+    // add the command
+    RectangleState cmd = new RectangleState(hstate, center, true);
+    super.driver.getHpglBuilder().addCommand(cmd);
+  }
+
+  public void plotRelativeCircle() throws Exception
+  {
+    // read the rectangle dims
+    Point2D.Float center = readPointF();
+    if (center == null)
+    {
+      // do nothing
+      return;
+    }
+
+    // form the state objects for the corners
+    HpglState hstate = (HpglState) hpglState.clone();
+    hstate.setAbsolute(false);
+    hstate.setPenDownFlag(true);
+
+    // add the command
+    RectangleState cmd = new RectangleState(hstate, center, true);
+    super.driver.getHpglBuilder().addCommand(cmd);
+  }
+
+  public void drawCubicCurveFill() throws Exception
+  {
+    // read the points
+    Float f = readFloat();
+    if (f == null)
+    {
+      // illegal command, nop.
+      return;
+    }
+    float theta = f.floatValue();
+
+    f = readFloat();
+    if (f == null)
+    {
+      // illegal command, nop.
+      return;
+    }
+    float sweep = f.floatValue();
+
+    f = readFloat();
+    if (f == null)
+    {
+      // illegal command, nop.
+      return;
+    }
+    float arcDelta = f.floatValue();
+
+    float delta = getFloatOrDefault(5);
+
+    // create the state object
+    HpglState state = (HpglState) hpglState.clone();
+    state.setPenDownFlag(true);
+
+    // add the command
+    ArcAction cmd = new ArcAction(state, theta, sweep, arcDelta, delta, true);
+    super.driver.getHpglBuilder().addCommand(cmd);
+  }
+
+  public void setLineOrigin()
+  {
+    Point2D.Float p = getPointFOrDefault(0f, 0f);
+    hpglState.setLineOrigin(p);
+  }
+
+  public void setPenAttributes()
+  {
+    int number = getIntOrDefault(1);
+    float width = getFloatOrDefault(-1f);
+    float speed = getFloatOrDefault(-1f);
+    hpglState.setPenAttributes(number, width, speed);
+  }
+
+  public void setLineTypePattern()
+  {
+    boolean foundStyle = false;
+    int[] ints = new int[3];
+    float[] floats = new float[3];
+    LineStyle style = null;
+    for (int i = 0; i < ints.length; i++)
+    {
+      Integer pattern = readInteger();
+      if (pattern == null)
+        break;
+      foundStyle = true;
+      ints[i] = pattern.intValue();
+      if (ints[i] == 3)
+        floats[i] = getFloatOrDefault(-1);
+      else
+        floats[i] = getIntOrDefault(-1);
+    }
+    style = null;
+    if (foundStyle)
+      style = new LineStyle(ints, floats);
+    else
+      style = new LineStyle();
+    hpglState.setLineStyle(style);
+  }
+
+  public void setLineTypeLength()
+  {
+    int pattern = getIntOrDefault(1);
+    float length = getFloatOrDefault( (float) hpglState.getScalingPoint1().distance(hpglState.getScalingPoint2()));
+    int scale = getIntOrDefault(0);
+    LinePattern line = new LinePattern(pattern, length, scale);
+    hpglState.setLinePattern(line);
+  }
+
+  public void setLabelSize()
+  {
+    float height = getFloatOrDefault(-1f);
+    int terminalIndex = getIntOrDefault(-1);
+    hpglState.setLabelSize(height, terminalIndex);
+  }
+
+  public void setFillPattern()
+  {
+    // get the calling parm
+    Integer indexObj = readInteger();
+
+    byte[] defLinePattern = new byte[]{1};
+
+    if (indexObj == null)
+    {
+      // set default pattern in all fills
+      for (int i = 0; i < 8; i++)
+      {
+        hpglState.setFillPattern(i, 1, 1, defLinePattern);
+      }
+    }
+    else
+    {
+      int index = indexObj.intValue();
+      if (index < 1 || index > 8)
+        return;
+
+      // read the raster required
+      Point p = getPointOrDefault(1, 1);
+      if (p.x < 1 || p.x > 255 || p.y < 1 || p.y > 255)
+      {
+        hpglState.setFillPattern(index, 1, 1, defLinePattern);
+        return;
+      }
+
+      // read the pattern
+      byte[] pattern = new byte[p.x * p.y];
+      indexObj = readInteger();
+      int i = 0;
+      while (indexObj != null && (indexObj.byteValue() == 0 || indexObj.byteValue() == 1))
+      {
+        if (i < pattern.length)
+          pattern[i++] = indexObj.byteValue();
+        indexObj = readInteger();
+        if (indexObj == null)
+          break;
+      }
+
+      // store it
+      hpglState.setFillPattern(index - 1, p.x, p.y, pattern);
+    }
+  }
+
+  public void skipCommandAq()
+  {
+    warnUnknownCommand();
+  }
+
+  public void setPenWidthUnit()
+  {
+    int units = getIntOrDefault(0);
+    hpglState.setPenNumber(units);
+  }
+
+  public void setLineStyle()
+  {
+    int attrCode = getIntOrDefault(0);
+    int attrValue1 = getIntOrDefault(-1);
+    int attrValue2 = getIntOrDefault(-1);
+
+    // check for errors
+    if (attrCode == 1)
+    {
+      if (attrValue1 < 0 || attrValue1 > 100)
+        return;
+    }
+    else if (attrCode == 2)
+    {
+      // adjust attrValue1
+      if (attrValue1 < 0)
+        attrValue1 = 1;
+
+      if (attrValue2 == 0 || attrValue2 == 1)
+      {
+        //ok
+      }
+      else
+        return;
+    }
+    else if (attrCode == 21)
+    {
+      if (attrValue1 < 0 || attrValue1 > 6)
+        return;
+    }
+    else if (attrCode == 22)
+    {
+      // adjust attrValue1
+      if (attrValue1 < 0)
+        attrValue1 = 1;
+    }
+
+    hpglState.setLineAttribute(attrCode, attrValue1, attrValue2);
+  }
+
+  public void setLineAntialias()
+  {
+    int value = getIntOrDefault(1);
+    if (value == 1)
+      hpglState.setAntialias(true);
+    else
+      hpglState.setAntialias(false);
+  }
+
+  public void skipCommandAu()
+  {
+    warnUnknownCommand();
+  }
+
+  public void setPolygonMode()
+  {
+    // read the calling parm
+    int mode = getIntOrDefault(0);
+
+    // only modes 0 and 1 are accepted
+    if (mode != 0 && mode != 1)
+      return;
+
+    // update the state
+    hpglState.setPolygonMode(mode);
+  }
+
+  public void skipCommandAw()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandAx()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandAy()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandAz()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandUnderscore()
+  {
+    warnUnknownCommand();
+  }
+
+  public void setLabelTerminator()
+  {
+    // get terminator character;
+    hpglState.setLabelTerminator(pageState.readChar());
+
+    // get the optional ,0 ...
+    pageState.skipBlanks();
+    int optional = pageState.peekChar();
+    if (optional == 44) // comma
+    {
+      pageState.skip(1);
+    }
+    // for 0, the flag is set
+    if (pageState.readNumber(token))
+    {
+      int value = token.getInt();
+      hpglState.setTerminatorVisible(value == 0);
+    }
+    else
+    {
+      // default is false
+      hpglState.setTerminatorVisible(false);
+    }
+    logUnsupported();
+  }
+
+  public void skipCommandA1()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandA2()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandA3()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandA4()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipToTerminator()
+  {
+    int c;
+    while ( (c = pageState.readChar()) != -1 && c != hpglState.getPatternIndex())
+    {
+    }
+  }
+
+  public void skipCommandA6()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandA7()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandA8()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandA9()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandBa()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandBb()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandBc()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandBd()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandBe()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandBf()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandBg()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandBh()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandBi()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandBj()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandBk()
+  {
+    warnUnknownCommand();
+  }
+
+  public void skipCommandBl()
+  {
+    warnUnknownCommand();
+  }
+
+}

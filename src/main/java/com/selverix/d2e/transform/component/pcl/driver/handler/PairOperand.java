@@ -1,0 +1,114 @@
+package com.selverix.d2e.transform.component.pcl.driver.handler;
+
+public class PairOperand extends Attribute
+{
+	private int firstInt;
+	private float firstFloat;
+	
+	private int secondInt;
+	private float secondFloat;
+	
+	public final int getFirstInt()
+	{ 
+	    return firstInt; 
+	}
+	
+	public final float getFirstFloat()
+	{   
+	    return (isReal() ? firstFloat : firstInt); 
+	}
+
+	public final int getSecondInt()
+	{ 
+	    return secondInt; 
+	}
+	
+	public final float getSecondFloat()
+	{   
+	    return (isReal() ? secondFloat : secondInt); 
+	}
+	// Attribute overrides
+	
+	@Override
+	public final boolean isArray() { return false; }
+	@Override
+	public final boolean isScalar() { return false; }
+	@Override
+	public final boolean isPair() { return true; }
+	@Override
+	public final boolean isQuad() { return false; }
+	
+	@Override
+	public void readByteValues( XlHandler aDriver )
+	{
+		type = UBYTE;
+		firstInt = aDriver.readByte();
+		secondInt = aDriver.readByte();
+	}
+
+	@Override
+	public void readIntValues( XlHandler aDriver )
+	{
+		type = UINT16;
+		firstInt = aDriver.readUIntAttr();
+		secondInt = aDriver.readUIntAttr();
+	}	
+
+	@Override
+	public void readFixedValues( XlHandler aDriver )
+	{
+		type = UINT32;
+		firstInt = (int)aDriver.readLongAttr();
+		secondInt = (int)aDriver.readLongAttr();
+	}	
+
+	@Override
+	public void readUnsignedValues( XlHandler aDriver )
+	{
+		type = SINT32;
+		firstInt = aDriver.readAnyInt();
+		secondInt = aDriver.readAnyInt();
+	}	
+
+	@Override
+	public void readShortValues( XlHandler aDriver )
+	{
+		type = SINT16;
+		firstInt = aDriver.readIntAttr();
+		secondInt = aDriver.readIntAttr();
+	}
+
+	@Override
+	public void readFloatValues( XlHandler aDriver )
+	{
+		type = REAL32;
+		firstFloat = aDriver.readReal();
+		secondFloat = aDriver.readReal();
+		firstInt = (int)firstFloat;
+		secondInt = (int)secondFloat;
+	}
+
+	public void copyTo( PairOperand aTarget )
+	{
+		aTarget.type = type;
+		aTarget.firstInt = firstInt;
+		aTarget.secondInt = secondInt;
+		aTarget.firstFloat = firstFloat;
+		aTarget.secondFloat = secondFloat;
+	}
+	
+	@Override
+	public String toString()
+	{
+	    String aOut;
+	    if (isReal())
+	    {
+	        aOut = super.toString() + " " + firstFloat + " " + secondFloat;
+	    }
+		else
+		{
+	        aOut = super.toString() + " --- " + firstInt + " " + secondInt;
+		}
+	    return aOut;
+	} 
+}

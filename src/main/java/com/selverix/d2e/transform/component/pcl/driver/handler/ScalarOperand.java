@@ -1,0 +1,105 @@
+package com.selverix.d2e.transform.component.pcl.driver.handler;
+
+/**
+ * Attribute that represents a single scalar value.
+ * 
+ */
+public class ScalarOperand extends Attribute
+{
+	private int intValue;
+	private float floatValue;
+	
+	public final int getInt()
+	{ 
+	    return intValue; 
+	}
+	
+	public final float getFloat()
+	{   
+	    return (isReal() ? floatValue : intValue); 
+	}
+
+	public final long getUnsignedInt()
+	{
+	    return (long)((intValue < 0) ? ((intValue & 0x7fffffff) + 0x80000000L) : intValue); 
+	}
+	
+	private final void setInt( int aValue )
+	{  
+	    intValue = aValue; 
+	}
+
+	private final void setFloat( float aValue )
+	{
+	    intValue = (int)aValue;
+	    floatValue = aValue;
+	}
+
+	// Attribute overrides
+	
+	@Override
+	public final boolean isArray() {  	return false; }
+	@Override
+	public final boolean isScalar() {  	return true; }
+	@Override
+	public final boolean isPair() {  	return false; }
+	@Override
+	public final boolean isQuad() {  	return false; }
+
+	@Override
+	public void readByteValues( XlHandler aDriver )
+	{
+		type = UBYTE;
+		setInt( aDriver.readByte() );
+	}
+
+	@Override
+	public void readIntValues( XlHandler aDriver )
+	{
+		type = UINT16;
+		setInt( aDriver.readUIntAttr() );
+	}	
+
+	@Override
+	public void readFixedValues( XlHandler aDriver )
+	{
+		type = UINT32;
+		setInt( (int)aDriver.readLongAttr() );
+	}	
+
+	@Override
+	public void readUnsignedValues( XlHandler aDriver )
+	{
+		type = SINT32;
+		setInt( aDriver.readAnyInt() );
+	}
+
+	@Override
+	public void readShortValues( XlHandler aDriver )
+	{
+		type = SINT16;
+		setInt( aDriver.readIntAttr() );
+	}
+	
+	@Override
+	public void readFloatValues( XlHandler aDriver )
+	{
+		type = REAL32;
+		setFloat( aDriver.readReal() );
+	}
+		
+	@Override
+	public String toString()
+	{
+	    String aOut;
+	    if (isReal())
+	    {
+	        aOut = super.toString() + " " + floatValue;
+	    }
+		else
+		{
+	        aOut = super.toString() + " " + getUnsignedInt();
+		}
+	    return aOut;
+	} 
+}

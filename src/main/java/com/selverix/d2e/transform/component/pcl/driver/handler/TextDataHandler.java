@@ -1,0 +1,175 @@
+package com.selverix.d2e.transform.component.pcl.driver.handler;
+
+import com.selverix.d2e.transform.component.pcl.driver.DriverContext;
+import com.selverix.d2e.transform.component.pcl.driver.builder.AbstractBuilder;
+import com.selverix.d2e.transform.component.pcl.driver.builder.TextBuilder;
+import com.selverix.d2e.transform.component.pcl.driver.state.DriverPageState;
+import com.selverix.d2e.util.debug.Debug;
+import com.selverix.d2e.util.debug.DebugContext;
+
+public class TextDataHandler extends BaseHandler
+{
+  private static final DebugContext debugLog = Debug.getDC("com.selverix.d2e.transform.component.pcl.driver.handler.TextHandler.handleControlData");
+  private StringBuffer textBuffer = new StringBuffer();
+  /**
+   * Last character of the most recently flushed text. It is passed to backspace.
+   */
+  private char lastChar = 0;
+
+  public TextDataHandler(DriverContext driver)
+  {
+    super(driver);
+  }
+
+  @Override
+  public void init()
+  {
+    super.init();
+  }
+
+  @Override
+  public void process() throws Exception
+  {
+    DriverPageState ps = driver.getPageState();
+    AbstractBuilder builder = driver.getBuilder();
+    TextBuilder textBuilder = driver.getTextBuilder();
+    pageState = driver.getParser();
+
+    int ch = pageState.read();
+    // mode is computed but never read.
+    int mode = (ps.isDoubleByte() || ps.getFont().isMultiByte()) ? 1 : 0;
+    // While the page state is transparent, the byte is taken as text. It is neither a control code
+    // nor the escape that ends the loop.
+    boolean overflow = ps.isTransparent();
+
+    if (overflow)
+    {
+      ps.consumeTransparent();
+    }
+
+    while (overflow || ch != 27)
+    {
+      if (ch == -1)
+      {
+        break;
+      }
+      if (driver.isStopped())
+      {
+        break;
+      }
+
+      if (!overflow && ch >= 7 && ch <= 15)
+      {
+        // Buffered text is flushed before the control code runs, so the label comes out before the
+        // position change.
+        if (textBuffer.length() > 0)
+        {
+          builder.onLabel(ps, textBuilder, textBuffer.toString());
+          lastChar = (char)textBuffer.charAt(textBuffer.length() - 1);
+          textBuffer.setLength(0);
+        }
+        handleControlCode(ps, (byte)ch);
+      }
+      else if (ch != 0)
+      {
+        int code = ch;
+        // two-byte text: combine with the following byte unless it starts an escape
+        if (ps.isDoubleByte())
+        {
+          int ch2 = pageState.read();
+          if (ch2 != -1)
+          {
+            overflow = ps.isTransparent();
+            if (overflow)
+            {
+              ps.consumeTransparent();
+            }
+            // An escape in the second byte is pushed back, and the first byte is used alone. At
+            // end of stream the first byte is also used alone.
+            if (!overflow && ch2 == 27)
+            {
+              pageState.unread(ch2);
+            }
+            else
+            {
+              // Example: bytes 0x82, 0xA0 give 0x82A0 (33440).
+              code = (ch & 255) * 256 + (ch2 & 255);
+            }
+          }
+        }
+        // Zero bytes, and a combined code of zero, are dropped.
+        if (code != 0)
+        {
+          textBuffer.append((char)code);
+        }
+      }
+      // Once the driver is stopped, no further byte is read. The loop then exits on the stopped
+      // check.
+      if (!driver.isStopped())
+      {
+        ch = pageState.read();
+        overflow = ps.isTransparent();
+        if (overflow)
+        {
+          ps.consumeTransparent();
+        }
+      }
+    }
+    if (textBuffer.length() > 0)
+    {
+      builder.onLabel(ps, textBuilder, textBuffer.toString());
+      lastChar = (char)textBuffer.charAt(textBuffer.length() - 1);
+      textBuffer.setLength(0);
+    }
+    if (isDumpEnabled())
+    {
+      dump("Handled Text Data");
+    }
+
+    // The escape is returned to the stream so the PCL handler can parse the sequence it starts.
+    if (ch == 27)
+    {
+      pageState.unread(ch);
+    }
+    driver.setHandler((BaseHandler) driver.getPclHandler());
+  }
+
+  public void handleControlCode(DriverPageState ps, byte code) throws Exception
+  {
+    DebugContext debugLog = TextDataHandler.debugLog;
+    // Codes 7 and 11 fall to the default branch and are only logged.
+    switch (code)
+    {
+      case 8:
+        ps.backspace((char)lastChar);
+        break;
+      case 12:
+        ps.lineControl((byte)12);
+        break;
+      case 13:
+        ps.lineControl((byte)13);
+        break;
+      case 14:
+        ps.shiftOut();
+        break;
+      case 15:
+        ps.shiftIn();
+        break;
+      case 9:
+        ps.horizontalTab();
+        break;
+      case 10:
+        ps.lineControl((byte)10);
+        break;
+      case 32:
+        if (!driver.isSpaceSuppressed())
+        {
+          driver.getBuilder().onLabel(ps, driver.getTextBuilder(), " ");
+        }
+        break;
+      default:
+        debugLog.log(1, "Unknown control code", code);
+        break;
+    }
+  }
+}

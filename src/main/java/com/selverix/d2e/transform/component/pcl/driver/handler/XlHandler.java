@@ -1,0 +1,1123 @@
+package com.selverix.d2e.transform.component.pcl.driver.handler;
+
+import com.selverix.d2e.transform.component.pcl.driver.DriverContext;
+import com.selverix.d2e.transform.component.pcl.driver.PageSettings;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.AbstractAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.CharCodeAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.CharDataSizeAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.DataOrgAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.FontFormatAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.FontNameAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.MeasureAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.UnitsPerMeasureAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.state.GraphicsState;
+import com.selverix.d2e.transform.component.pcl.driver.state.PageState;
+import com.selverix.d2e.transform.component.pcl.driver.state.PathState;
+import com.selverix.d2e.transform.component.pcl.driver.state.TextRun;
+import com.selverix.d2e.transform.component.pcl.driver.state.TextState;
+import com.selverix.d2e.util.ByteArrayRange;
+import com.selverix.framework.GenericMessages;
+
+import java.awt.Point;
+
+/**
+ * Handler for PCL XL streams: reads operators and their attributes and passes
+ * embedded data on to the driver states.
+ */
+public class XlHandler extends BaseHandler
+  {
+    protected boolean running;
+
+    public static class EmbeddedDataType
+      {
+        public static final int READ_IMAGE_ORDINAL = 0;
+        public static final int READ_FONT_HEADER_ORDINAL = 1;
+        public static final int READ_CHAR_ORDINAL = 2;
+        public static final int BEZIER_PATH_ORDINAL = 3;
+        public static final int BEZIER_REL_PATH_ORDINAL = 4;
+        public static final int LINE_PATH_ORDINAL = 5;
+        public static final int LINE_REL_PATH_ORDINAL = 6;
+        public static final int READ_RASTER_PATTERN_ORDINAL = 7;
+        public static final int BEGIN_SCAN_ORDINAL = 8;
+        public static final int SCAN_LINE_REL_ORDINAL = 9;
+        public static final int READ_STREAM_ORDINAL = 10;
+        public static final EmbeddedDataType READ_IMAGE = new EmbeddedDataType("ReadImage        ", READ_IMAGE_ORDINAL);
+        public static final EmbeddedDataType READ_FONT_HEADER = new EmbeddedDataType("ReadFontHeader   ", READ_FONT_HEADER_ORDINAL, true);
+        public static final EmbeddedDataType READ_CHAR = new EmbeddedDataType("ReadChar         ", READ_CHAR_ORDINAL);
+        public static final EmbeddedDataType BEZIER_PATH = new EmbeddedDataType("BezierPath       ", BEZIER_PATH_ORDINAL);
+        public static final EmbeddedDataType BEZIER_REL_PATH = new EmbeddedDataType("BezierRelPath    ", BEZIER_REL_PATH_ORDINAL);
+        public static final EmbeddedDataType LINE_PATH = new EmbeddedDataType("LinePath         ", LINE_PATH_ORDINAL);
+        public static final EmbeddedDataType LINE_REL_PATH = new EmbeddedDataType("LineRelPath      ", LINE_REL_PATH_ORDINAL);
+        public static final EmbeddedDataType READ_RASTER_PATTERN = new EmbeddedDataType("ReadRasterPattern", READ_RASTER_PATTERN_ORDINAL);
+        public static final EmbeddedDataType BEGIN_SCAN = new EmbeddedDataType("BeginScan        ", BEGIN_SCAN_ORDINAL);
+        public static final EmbeddedDataType SCAN_LINE_REL = new EmbeddedDataType("ScanLineRel      ", SCAN_LINE_REL_ORDINAL);
+        public static final EmbeddedDataType READ_STREAM = new EmbeddedDataType("ReadStream       ", READ_STREAM_ORDINAL, true);
+        private final String label;
+        private final int ordinal;
+        private final boolean streaming;
+
+        private EmbeddedDataType(  final String label, final int ordinal)
+          {
+            this(label, ordinal, false); // Default streaming = false
+          }
+
+        private EmbeddedDataType(  final String label, final int ordinal, final boolean streaming)
+          {
+            this.label = label;
+            this.ordinal = ordinal;
+            this.streaming = streaming;
+          }
+
+        public int getOrdinal()
+          {
+            return ordinal;
+          }
+
+        @Override
+        public String toString()
+          {
+            return "EmbdeddedDataType: " + label;
+          }
+
+        public boolean isStreaming()
+          {
+            return streaming;
+          }
+
+      }
+
+    /**
+     * Holds on to the data of a command until the data is complete.
+     */
+    public class DataBuffer
+      {
+        private EmbeddedDataType command;
+        private boolean complete;
+        private int length = 0;
+        private byte[] data = new byte[100];
+        private ByteArrayRange range = new ByteArrayRange(data, 0, 0);
+
+        public void setCommand(final EmbeddedDataType command)
+          {
+            this.command = command;
+            length = 0;
+          }
+
+        public void clearCommand()
+          {
+            command = null;
+          }
+
+        public void setComplete(final boolean complete)
+          {
+            this.complete = complete;
+          }
+
+        final boolean isComplete()
+          {
+            return complete;
+          }
+
+        public boolean hasCommand()
+          {
+            return command != null;
+          }
+
+        public EmbeddedDataType getCommand()
+          {
+            return command;
+          }
+
+        final void readData(final int n)
+          {
+            // Streaming commands keep collecting, others start over
+            if (!command.isStreaming())
+              {
+                length = 0;
+              }
+            if (n < 0 || n > Integer.MAX_VALUE - length)
+              {
+                throw new XlException();
+              }
+            final int required = length + n;
+            if (required > data.length)
+              {
+                int len = data.length > Integer.MAX_VALUE / 2 ? Integer.MAX_VALUE : data.length * 2;
+                if (required > len)
+                  {
+                    len = required > Integer.MAX_VALUE - 1000 ? required : required + 1000;
+                  }
+                final byte[] t = new byte[len];
+                if (length > 0)
+                  {
+                    System.arraycopy(data, 0, t, 0, length);
+                  }
+                data = t;
+              }
+            pageState.readBytes(data, length, n);
+            length += n;
+          }
+
+        public byte[] getBytes()
+          {
+            return data;
+          }
+
+        public int getLength()
+          {
+            return length;
+          }
+
+        public ByteArrayRange getRange()
+          {
+            range.m_data = data;
+            range.m_length = length;
+            return range;
+          }
+
+        public void reset()
+          {
+            command = null;
+            complete = false;
+            length = 0;
+          }
+
+      }
+
+    private PclOperatorTable.Operator currentCommand = null;
+
+    @Override
+    public void open()
+      {
+        started = false;
+        dataBuffer.reset();
+      }
+
+    private AttributeHolder attributes;
+
+    private byte[] byteBuffer = new byte[100];
+    private int byteCount = 0;
+
+    private int intBuffer[] = new int[100];
+    private int intCount = 0;
+
+    private float floatBuffer[] = new float[100];
+    private int floatCount = 0;
+    private DataBuffer dataBuffer = new DataBuffer();
+
+    public AttributeHolder getAttributes()
+      {
+        return attributes;
+      }
+
+    public DataBuffer getDataBuffer()
+      {
+        return dataBuffer;
+      }
+
+    public int getFloatCount()
+      {
+        return floatCount;
+      }
+
+    public int getIntCount()
+      {
+        return intCount;
+      }
+
+    public int getByteCount()
+      {
+        return byteCount;
+      }
+
+    public float[] reserveFloats(final int n)
+      {
+        final int required = floatCount + n;
+        if (required > floatBuffer.length)
+          {
+            int len = floatBuffer.length << 1;
+            len = Math.max(len, required);
+            final float[] t = new float[len];
+            System.arraycopy(floatBuffer, 0, t, 0, floatCount);
+            floatBuffer = t;
+          }
+        floatCount = required;
+        return floatBuffer;
+      }
+
+    public int[] reserveInts(final int n)
+      {
+        final int required = intCount + n;
+        if (required > intBuffer.length)
+          {
+            int len = intBuffer.length << 1;
+            len = Math.max(len, required);
+            final int[] t = new int[len];
+            System.arraycopy(intBuffer, 0, t, 0, intCount);
+            intBuffer = t;
+          }
+        intCount = required;
+        return intBuffer;
+      }
+
+    public byte[] reserveBytes(final int n)
+      {
+        final int required = byteCount + n;
+        if (required > byteBuffer.length)
+          {
+            int len = byteBuffer.length << 1;
+            len = Math.max(len, required);
+            final byte[] t = new byte[len];
+            System.arraycopy(byteBuffer, 0, t, 0, byteCount);
+            byteBuffer = t;
+          }
+        byteCount = required;
+        return byteBuffer;
+      }
+
+
+    public final int getPathCount()
+      {
+        checkGroup(activePath);
+        return activePath.getInt();
+      }
+
+    private ScalarOperand pathCommands = new ScalarOperand();
+
+    public final ScalarOperand setPathCommands(final ScalarOperand pathCommands)
+      {
+        checkGroup(activePath);
+        final ScalarOperand ret = activePath;
+        this.pathCommands = pathCommands;
+        return ret;
+      }
+
+    public final ScalarOperand getActivePath()
+      {
+        checkGroup(activePath);
+        return activePath;
+      }
+
+    private PairOperand textCommands = new PairOperand();
+
+    public final PairOperand setTextCommands(final PairOperand textCommands)
+      {
+        checkGroup(activeText);
+        final PairOperand ret = activeText;
+        this.textCommands = textCommands;
+        return ret;
+      }
+
+    private BoxOperand imageCommands = new BoxOperand();
+
+    public final BoxOperand setImageCommands(final BoxOperand imageCommands)
+      {
+        checkGroup(activeImage);
+        final BoxOperand ret = activeImage;
+        this.imageCommands = imageCommands;
+        return ret;
+      }
+
+    public final BoxOperand getActiveImage()
+      {
+        checkGroup(activeImage);
+        return activeImage;
+      }
+
+    private ArrayOperand rectCommands = new ArrayOperand();
+
+    public final ArrayOperand setRectCommands(  final ArrayOperand rectCommands)
+      {
+        checkGroup(activeRect);
+        final ArrayOperand ret = activeRect;
+        this.rectCommands = rectCommands;
+        return ret;
+      }
+
+
+    private ScalarOperand activePath = null;
+    private ArrayOperand activeRect = null;
+    private PairOperand activeText = null;
+    private BoxOperand activeImage = null;
+    private Attribute activeGroup;
+    private final void storePath(final ScalarOperand path)
+      {
+        activePath = path;
+        storeGroup(path);
+      }
+
+    private final void storeText(final PairOperand text)
+      {
+        activeText = text;
+        storeGroup(text);
+      }
+
+    private final void storeImage(final BoxOperand image)
+      {
+        activeImage = image;
+        storeGroup(image);
+      }
+
+    private final void storeRect(final ArrayOperand rect)
+      {
+        activeRect = rect;
+        storeGroup(rect);
+      }
+
+    private final void storeGroup(final Attribute group)
+      {
+        if (activeGroup != null)
+          {
+            // Could probably do something here
+          }
+        activeGroup = group;
+      }
+
+    public final Attribute getActiveGroup()
+      {
+        checkGroup(activeGroup);
+        return activeGroup;
+      }
+
+    private final void checkGroup(final Attribute newGroup)
+      {
+        if (activeGroup != newGroup)
+          {
+            if (activeGroup != null)
+              {
+                final String msg = "XlHandler: DataType does not match";
+                GenericMessages.issueWarning(logger, msg);
+                if (isDumpEnabled())
+                  {
+                    dump(msg);
+                  }
+              }
+          }
+      }
+
+    /**
+     * Identifies if this is the first run through the process method.
+     */
+    private boolean started = false;
+    /**
+     * Set when the stream header starts with '('.
+     */
+    private boolean binaryData;
+    /**
+     * Set when the data organization attribute is binaryHighByteFirst.
+     */
+    private boolean ended;
+
+    public boolean isEnded()
+      {
+        return ended;
+      }
+
+    public XlHandler(final DriverContext driver)
+      {
+        super(driver);
+        attributes = new AttributeHolder(this);
+      }
+
+    @Override
+    public void init()
+      {
+        super.init();
+        deviceState = super.driver.getPageState();
+        resolution = super.driver.getPathState();
+        pathState = super.driver.getTextState();
+        imageState = super.driver.getGraphicsState();
+        renderState = super.driver.getTextRun();
+      }
+
+    @Override
+    public void process() throws Exception
+      {
+        running = true;
+        if (!started)
+          {
+            started = true;
+            int ch = pageState.read();
+            if (ch == '(')
+              {
+                binaryData = true;
+              }
+            else
+              {
+                binaryData = false;
+              }
+
+            // Skip the rest of the stream header line
+            for (;;)
+              {
+                if (ch == '\n' || ch == -1)
+                  {
+                    break;
+                  }
+
+                ch = pageState.read();
+              }
+          }
+
+        for (; running;)
+          {
+            final int ch = pageState.read();
+            if (ch == -1)
+              {
+                break;
+              }
+
+            // Lookup command
+            final PclOperatorTable.Operator op = PclOperatorTable.getOperator(ch);
+            currentCommand = op;
+            // Execute
+            try
+              {
+                op.execute(this);
+              }
+            catch (final XlException e)
+              {
+                // Skip for now
+              }
+
+            // Operator tags end a command: clear the collected operands
+            if (ch >= 65 && ch <= 185)
+              {
+                if (isDumpEnabled())
+                  {
+                    dump(op.toString());
+                  }
+
+                activeGroup = null;
+
+                floatCount = 0;
+                intCount = 0;
+                byteCount = 0;
+
+                attributes.clearActive();
+              }
+          }
+      }
+
+    public int readByte()
+      {
+        return pageState.read();
+      }
+
+    public float readReal()
+      {
+        return pageState.readReal();
+      }
+
+    public final long toUnsigned(final int n)
+      {
+        if (n < 0)
+          {
+            return 0x80000000L + (n & 0x7fffffff);
+          }
+        return n;
+      }
+
+    public long readLongAttr()
+      {
+        long result;
+        if (binaryData)
+          {
+            result = readLongLittle();
+          }
+        else
+          {
+            result = readLongBig();
+          }
+        return result;
+      }
+
+    public long readLongLittle()
+      {
+        return pageState.readLongLittle();
+      }
+
+    public long readLongBig()
+      {
+        return pageState.readLongBig();
+      }
+
+    public int readIntAttr()
+      {
+        int result;
+        if (binaryData)
+          {
+            result = readInt32();
+          }
+        else
+          {
+            result = readInt16();
+          }
+        return result;
+      }
+
+    public int readInt32()
+      {
+        return pageState.readInt32();
+      }
+
+    public int readInt16()
+      {
+        return pageState.readInt16();
+      }
+
+    public int readUIntAttr()
+      {
+        int result;
+        if (binaryData)
+          {
+            result = readUInt32();
+          }
+        else
+          {
+            result = readUInt16();
+          }
+        return result;
+      }
+
+    public int readUInt32()
+      {
+        return pageState.readUInt32();
+      }
+
+    public int readUInt16()
+      {
+        return pageState.readUInt16();
+      }
+
+    public int readAnyInt()
+      {
+        int result;
+        if (binaryData)
+          {
+            result = readInt16Little();
+          }
+        else
+          {
+            result = readByteValue();
+          }
+        return result;
+      }
+
+    public int readInt16Little()
+      {
+        return pageState.readUInt32();
+      }
+
+    public int readByteValue()
+      {
+        return pageState.readByteValue();
+      }
+
+    public void onReserved1()
+      {
+      }
+
+    public void onReserved2()
+      {
+      }
+
+    public void onReserved3()
+      {
+      }
+
+    public void readByteOperand()
+      {
+        final int attribute = readByte();
+        if (attribute != -1)   //If not eof...
+          {
+            this.attributes.process(attribute);
+          }
+        else
+          {
+            dumper.log("Attribute is EOF");
+          }
+      }
+
+    public void readIntOperand()
+      {
+        final int i = readUIntAttr();
+        this.attributes.process(i);
+      }
+
+    public void dispatchIntCommand()
+      {
+        int command = readIntAttr();
+        dispatchCommand(command);
+      }
+
+    public void dispatchByteCommand()
+      {
+        dispatchCommand(readByte());
+      }
+
+    PathState resolution;
+
+    private Point point = new Point();
+
+    public void setupResolution()
+      {
+        UnitsPerMeasureAttribute u = attributes.getUnitsPerMeasure();
+        requireAttribute(u);
+
+        MeasureAttribute u2 = attributes.getMeasure();
+        requireAttribute(u2);
+
+        final PclOption unit = u2.getOption();
+
+        point.x = toInch2(u.getValue(), unit);
+        point.y = toInch2(u.getValue(), unit);
+
+        final PageSettings settings = super.driver.getSettings();
+        if (settings.getEnabled())
+          {
+            final int units = settings.getUnitsPerInch();
+            if (units != 0)
+              {
+                point.x = units;
+                point.y = units;
+              }
+          }
+      }
+
+    public void popHandler()
+      {
+        super.driver.setHandler((BaseHandler) super.driver.getParentHandler());
+        running = false;
+        started = false;
+      }
+
+    public void finishPage() throws Exception
+      {
+        deviceState.finish();
+        super.driver.getPageOutput().writePage(deviceState);
+        imageState.reset();
+      }
+
+    public void endSession() throws Exception
+      {
+        super.driver.setFinished(true);
+        running = false;
+      }
+
+    public void onStartSession()
+      {
+      }
+
+    private PageState deviceState;
+    TextState pathState;
+    TextRun renderState;
+    GraphicsState imageState;
+
+    public void readFlag()
+      {
+        final DataOrgAttribute data = attributes.getDataOrg();
+        requireAttribute(data);
+        if (data.getOption() == PclOption.binaryHighByteFirst)
+          {
+            ended = true;
+          }
+        else
+          {
+            ended = false;
+          }
+      }
+
+    public void onNop2()
+      {
+      }
+
+    public void drawText()
+      {
+        final FontNameAttribute fontName = attributes.getFontName();
+        final FontFormatAttribute fontFormat = attributes.getFontFormat();
+        requireAttribute(fontName);
+        requireAttribute(fontFormat);
+        final String name = fontName.getValue().decode(super.cachedFactory);
+        final int size = fontFormat.getValue();
+        super.driver.getFontManager().beginFontHeader(name, size);
+        dataBuffer.setCommand(EmbeddedDataType.READ_FONT_HEADER);
+      }
+
+    public void applyAttribute()
+      {
+        requireAttribute(attributes.getFontHeaderLength());
+        dataBuffer.setComplete(true);
+      }
+
+    public void flushState()
+      {
+        dataBuffer.clearCommand();
+        super.driver.getFontManager().setFontHeader(dataBuffer.getRange());
+      }
+
+    public void beginCharBlock()
+      {
+        dataBuffer.setCommand(EmbeddedDataType.READ_CHAR);
+        scanDepth = 0;
+        final FontNameAttribute fontName = attributes.getFontName();
+        super.driver.getFontManager().beginChars(fontName.getValue().decode(super.cachedFactory));
+      }
+
+    private int scanDepth = 0;
+
+    public void beginScanGroup()
+      {
+        // Hand over the previous character before starting the next one
+        if (scanDepth > 0)
+          {
+            dataBuffer.clearCommand();
+            super.driver.getFontManager().addChar(dataBuffer.getRange());
+            dataBuffer.setCommand(EmbeddedDataType.READ_CHAR);
+          }
+        scanDepth++;
+        final CharDataSizeAttribute charDataSize = attributes.getCharDataSize();
+        final CharCodeAttribute charCode = attributes.getCharCode();
+        super.driver.getFontManager().beginChar(charCode.getValue(), charDataSize.getValue());
+        dataBuffer.setComplete(true);
+      }
+
+    public void endCharBlock()
+      {
+        dataBuffer.clearCommand();
+        super.driver.getFontManager().addChar(dataBuffer.getRange());
+      }
+
+    public void onNop3()
+      {
+      }
+
+    public void beginStream()
+      {
+        dataBuffer.setCommand(EmbeddedDataType.READ_STREAM);
+      }
+
+    public void markDirty()
+      {
+        dataBuffer.setComplete(true);
+      }
+
+    public void clearDirty()
+      {
+        dataBuffer.clearCommand();
+      }
+
+    public void onNop4()
+      {
+      }
+
+    public void onNop5()
+      {
+      }
+
+    public void flushRender()
+      {
+        renderState.layoutText();
+      }
+
+    public void beginPathState()
+      {
+        pathState.loadTextState();
+        dataBuffer.setCommand(EmbeddedDataType.READ_IMAGE);
+      }
+
+    public void endPathState()
+      {
+        pathState.loadTextExtras();
+        dataBuffer.setComplete(true);
+      }
+
+    public void finishPath()
+      {
+        pathState.endText();
+        dataBuffer.clearCommand();
+      }
+
+    public void beginLoad()
+      {
+        dataBuffer.setCommand(EmbeddedDataType.READ_IMAGE);
+      }
+
+    public void markReady()
+      {
+        dataBuffer.setComplete(true);
+      }
+
+    public void resetDrawing()
+      {
+        dataBuffer.clearCommand();
+      }
+
+    public void beginScanAttr()
+      {
+        dataBuffer.setCommand(EmbeddedDataType.BEGIN_SCAN);
+        dataBuffer.setComplete(true);
+      }
+
+    public void clearScan()
+      {
+        dataBuffer.clearCommand();
+      }
+
+    public void beginScanRel()
+      {
+        dataBuffer.setCommand(EmbeddedDataType.SCAN_LINE_REL);
+        dataBuffer.setComplete(true);
+      }
+
+    public void runPathStep1()
+      {
+        pathCommands.readByteValue(this);
+        storePath(pathCommands);
+      }
+
+    public void runPathStep2()
+      {
+        pathCommands.readIntValue(this);
+        storePath(pathCommands);
+      }
+
+    public void runPathStep3()
+      {
+        pathCommands.readFixedValue(this);
+        storePath(pathCommands);
+      }
+
+    public void runPathStep4()
+      {
+        pathCommands.readUnsignedValue(this);
+        storePath(pathCommands);
+      }
+
+    public void runPathStep5()
+      {
+        pathCommands.readShortValue(this);
+        storePath(pathCommands);
+      }
+
+    public void runPathStep6()
+      {
+        pathCommands.readFloatValue(this);
+        storePath(pathCommands);
+      }
+
+    public void runRectStep1()
+      {
+        rectCommands.readByteValues(this);
+        storeRect(rectCommands);
+      }
+
+    public void runRectStep2()
+      {
+        rectCommands.readIntValues(this);
+        storeRect(rectCommands);
+      }
+
+    public void runRectStep3()
+      {
+        rectCommands.readFixedValues(this);
+        storeRect(rectCommands);
+      }
+
+    public void runRectStep4()
+      {
+        rectCommands.readUnsignedValues(this);
+        storeRect(rectCommands);
+      }
+
+    public void runRectStep5()
+      {
+        rectCommands.readShortValues(this);
+        storeRect(rectCommands);
+      }
+
+    public void runRectStep6()
+      {
+        rectCommands.readFloatValues(this);
+        storeRect(rectCommands);
+      }
+
+    public void runTextStep1()
+      {
+        textCommands.readByteValues(this);
+        storeText(textCommands);
+      }
+
+    public void runTextStep2()
+      {
+        textCommands.readIntValues(this);
+        storeText(textCommands);
+      }
+
+    public void runTextStep3()
+      {
+        textCommands.readFixedValues(this);
+        storeText(textCommands);
+      }
+
+    public void runTextStep4()
+      {
+        textCommands.readUnsignedValues(this);
+        storeText(textCommands);
+      }
+
+    public void runTextStep5()
+      {
+        textCommands.readShortValues(this);
+        storeText(textCommands);
+      }
+
+    public void runTextStep6()
+      {
+        textCommands.readFloatValues(this);
+        storeText(textCommands);
+      }
+
+    public void runImageStep1()
+      {
+        imageCommands.readByteValues(this);
+        storeImage(imageCommands);
+      }
+
+    public void runImageStep2()
+      {
+        imageCommands.readIntValues(this);
+        storeImage(imageCommands);
+      }
+
+    public void runImageStep3()
+      {
+        imageCommands.readFixedValues(this);
+        storeImage(imageCommands);
+      }
+
+    public void runImageStep4()
+      {
+        imageCommands.readUnsignedValues(this);
+        storeImage(imageCommands);
+      }
+
+    public void runImageStep5()
+      {
+        imageCommands.readShortValues(this);
+        storeImage(imageCommands);
+      }
+
+    public void runImageStep6()
+      {
+        imageCommands.readFloatValues(this);
+        storeImage(imageCommands);
+      }
+
+    public void beginScanAttr2()
+      {
+      }
+
+    public void onNop6()
+      {
+      }
+
+    public Point getPoint()
+      {
+        return point;
+      }
+
+    public void onIntOperand(final int int0)
+      {
+      }
+
+    public void onNop10()
+      {
+      }
+
+    public void onNop11()
+      {
+      }
+
+    public void dispatchCommand(final int command)
+      {
+        // Data without a pending, complete command is skipped
+        if (!dataBuffer.hasCommand())
+          {
+            pageState.skip(command);
+            return;
+          }
+
+        if (!dataBuffer.isComplete())
+          {
+            pageState.skip(command);
+            return;
+          }
+
+        dataBuffer.readData(command);
+
+        final byte[] bytes = dataBuffer.getBytes();
+        final int length = dataBuffer.getLength();
+        switch (dataBuffer.getCommand().getOrdinal())
+          {
+            case (EmbeddedDataType.READ_IMAGE_ORDINAL):
+              pathState.writeBytes(bytes, length);
+              break;
+            case (EmbeddedDataType.BEZIER_PATH_ORDINAL):
+            case (EmbeddedDataType.BEZIER_REL_PATH_ORDINAL):
+            case (EmbeddedDataType.LINE_PATH_ORDINAL):
+            case (EmbeddedDataType.LINE_REL_PATH_ORDINAL):
+              resolution.transformCoords();
+              break;
+            default:
+              break;
+          }
+      }
+
+    public final void requireAttribute(  final AbstractAttribute attribute) throws XlException
+      {
+        if (!attribute.isPresent())
+          {
+            GenericMessages.issueWarning(logger, "Required Attribute " + attribute + " is missing for command " + currentCommand.toString());
+            throw new XlException();
+          }
+      }
+
+    public class XlException extends RuntimeException
+      {
+      }
+
+    /**
+     * Converts a value given in the specified measure, rounded to an int.
+     */
+    public final int toInch2(final float units, final PclOption ofUnits)
+      {
+        int ret;
+        switch (ofUnits.getValue())
+          {
+            case 0:
+              ret = (int) (units + 0.5);
+              break;
+            case 1:
+              ret = (int) (units * .03937 + 0.5);
+              break;
+            case 2:
+              ret = (int) (units * .003937 + 0.5);
+              break;
+            default:
+              throw new IllegalArgumentException("Invalid XlEnumObj for toInch()");
+          }
+        return ret;
+      }
+
+    public String decodeBytes(final byte[] data, final int pos, final int len)
+      {
+        return sharedFactory.newString(data, pos, len);
+      }
+
+    public String decodeInts(final int[] data, final int pos, final int len)
+      {
+        return sharedFactory.newString(data, pos, len);
+      }
+
+  }

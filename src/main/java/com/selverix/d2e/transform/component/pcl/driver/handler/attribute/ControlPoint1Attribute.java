@@ -1,0 +1,26 @@
+package com.selverix.d2e.transform.component.pcl.driver.handler.attribute;
+
+/**
+ * Point attribute; only NAME and ID differ from the base class.
+ */
+public class ControlPoint1Attribute extends AbstractPointAttribute {
+
+	public static final String NAME = "ControlPoint1";
+
+	public static final int ID = 0x51;
+
+	@Override
+	public String getName() {
+		return NAME;
+	}
+
+	@Override
+	public int getId() {
+		return ID;
+	}
+
+	public void copyFrom(final ControlPoint1Attribute source) {
+		super.copyTo(source);
+	}
+
+}

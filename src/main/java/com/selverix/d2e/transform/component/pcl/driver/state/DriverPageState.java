@@ -1,0 +1,2854 @@
+package com.selverix.d2e.transform.component.pcl.driver.state;
+
+import com.selverix.d2e.transform.component.pcl.driver.DriverContext;
+import com.selverix.d2e.transform.component.pcl.driver.FontSpecTable;
+import com.selverix.d2e.transform.component.pcl.driver.PageSettings;
+import com.selverix.d2e.transform.component.pcl.driver.PclDriverMessages;
+import com.selverix.d2e.transform.component.pcl.driver.PclInputStream;
+import com.selverix.d2e.transform.component.pcl.driver.font.FontEncoding;
+import com.selverix.d2e.transform.component.pcl.driver.font.PclFont;
+import com.selverix.d2e.transform.component.pcl.driver.handler.BaseHandler;
+import com.selverix.d2e.transform.component.pcl.driver.handler.EscapeSequenceHandler;
+import com.selverix.d2e.util.DataRecord;
+import com.selverix.d2e.util.compress.CompressionType;
+
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.geom.Point2D;
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Per-page state for the PCL driver. Tracks positioning, margins, fonts,
+ * macros and other values that may differ from page to page.
+ */
+public class DriverPageState extends PageState {
+
+  /**
+   * Indicator that no value has been specified.
+   */
+  public final int NO_VALUE = -1;
+  /**
+   * Box that describes the paper size.
+   */
+  private PaperFormat pageBox = null;
+  /**
+   * Primary font attributes.
+   */
+  private PrintState primaryFont = null;
+  /**
+   * Secondary font attributes.
+   */
+  private PrintState secondaryFont = null;
+  /**
+   * Indicates if a form feed is performed automatically when the cursor
+   * passes the last line.
+   */
+  private boolean lineWrap;
+  /**
+   * Rotation from the print head.
+   * Values are: 0 = no rotation, 1 = 90 degrees, 2 = 180 degrees, 3 = 270 degrees.
+   */
+  private int orientation;
+  /**
+   * The last applied rotation in degrees.
+   */
+  private int lastRotation;
+  /**
+   * Number of lines on the page.
+   */
+  private int lineOffset;
+  /**
+   * Usable width of the imageable area.
+   */
+  private int usableWidth;
+  /**
+   * Usable length of the imageable area.
+   */
+  private int usableLength;
+  /**
+   * Vertical distance between lines in dots.
+   */
+  private float lineSpacing;
+  /**
+   * The current Line number on the page.
+   */
+  private float lineNum;
+  /**
+   * The horizontal pitch.
+   * A value of -1 indicates that the font's own pitch is used.
+   */
+  private float pitch;
+  /**
+   * Save pending flag.
+   */
+  private boolean pendingSave;
+  /**
+   * Restore pending flag.
+   */
+  private boolean pendingRestore;
+  /**
+   * Units per inch used for the margin overrides.
+   */
+  private int pointSize;
+  /**
+   * Alternate left margin.
+   */
+  private float leftMarginOverride;
+  /**
+   * Alternate right margin.
+   */
+  private float rightMarginOverride;
+  /**
+   * Symbol orientation.
+   */
+  private int symbolOrientation;
+  /**
+   * Page orientation mode
+   * ( 0 = follows the orientation, 3 = follows the page count ).
+   */
+  private int orientationMode;
+  /**
+   * Line terminator mode.
+   */
+  private int lineSpacingMode;
+  /**
+   * Left margin.
+   */
+  private float leftMargin;
+  /**
+   * Top margin.
+   */
+  private float topMargin;
+  /**
+   * Value that selects the entry returned by getFontForSelector.
+   */
+  private int fontSymbolSet;
+  /**
+   * Mode stored into the returned font specifications ( 0 or 1 ).
+   */
+  private int symbolMode;
+  /**
+   * Table of font identifers and associated entries.
+   */
+  private FontSpecTable fontTable;
+  /**
+   * Current font identifier details.
+   */
+  private FontSpecTable.FontSpec currentFontSpec;
+  /**
+   * Accent mode value.
+   */
+  private int symbolSetId;
+  /**
+   * Cached page position of the cursor.
+   */
+  private Point2D.Float cursorPoint;
+  /**
+   * The last positional direction before a move operation.
+   */
+  private int lastMoveDirection;
+  /**
+   * Cursor move pending.
+   */
+  private boolean pendingMove;
+  /**
+   * Point where cursor move is pending.
+   */
+  private Point2D.Float pendingMovePoint;
+  /**
+   * Offset added to the pending move point.
+   */
+  private int pendingMoveOffset;
+  /**
+   * Macro identifiers that are replayed on each form feed.
+   */
+  private HashMap savedPoints;
+  /**
+   * Indicates we are replaying a macro list.
+   */
+  private boolean inMacroReplay;
+  /**
+   * Indicates we are running through a macro.
+   */
+  private boolean inMacroCall;
+  /**
+   * Indicates we have asked to have the state reset.
+   */
+  private boolean pendingReset;
+  /**
+   * Provides an optional count value that applies to the next (select) operation.
+   */
+  private int pendingCount;
+  /**
+   * Current user label.
+   */
+  private String userLabel;
+  /**
+   * Allows operators to set a flag if necessary.
+   */
+  private boolean pendingFlag;
+  /**
+   * Paragraph mode ( 0 = none, 1 = carriage return adds line feed,
+   * 2 = line feed and form feed add carriage return, 3 = both ).
+   */
+  private int paragraphMode;
+  /**
+   * The list of potential page sizes.
+   */
+  private PaperFormat pageSizes[];
+  /**
+   * The currently selected page size.
+   */
+  private PaperFormat currentPageSize;
+  /**
+   * If we are repeating a print operation or not.
+   */
+  private int pendingRepeat = 0;
+  /**
+   * Symbol set identifier accepted by loadSymbolSet.
+   */
+  private int pageId = 0;
+  /**
+   * If we are now using custom symbols or not.
+   */
+  private boolean customSymbols;
+  /**
+   * Indicates if macros are allowed or not.
+   */
+  private boolean macroAllowed;
+  /**
+   * Collection of macro identifiers that were not replayed.
+   */
+  private HashMap savedMacros;
+  /**
+   * When set, line spacing changes also resize the usable length.
+   */
+  private boolean suspended;
+  private int resolution2 = 0;
+
+  private java.awt.Color fontDefault = null;
+
+  private float fontRed=0;
+  private float fontGreen=0;
+  private float fontBlue=0;
+  private float fixedLeft = -1;
+  private float fixedTop = -1;
+  /**
+   * Class constructor.
+   *
+   * @param context the driver context we are associated with.
+   */
+  public DriverPageState(final DriverContext context) {
+
+    super(context);
+
+    pageSizes = null;
+    currentPageSize = LETTER;
+    try {
+      // The page box must exist before the usable area below is computed. With no page size list
+      // set yet, applyPageSize builds it from LETTER.
+      applyPageSize(-1);
+    } catch (final Exception Ex) {
+      // ignore exceptions for initialization.
+    }
+    pageCount = 0;
+    setRotation(-1);
+    primaryFont = new PrintState();
+    secondaryFont = new PrintState();
+    printState = primaryFont;
+    lineWrap = true;
+    try {
+      setResolution(300);
+    } catch (final Exception Ex) {
+      // ignore exceptions from this operation.
+    }
+    resolution2 = 300;  // Default to 300 dpi;
+
+    // Find the usable width and hight in this orientation.
+    if (orientation != 0 && orientation != 2) {
+
+      // leftMargin << 1 subtracts the margin on both sides.
+      usableWidth = pageBox.width - (pageBox.leftMargin << 1);
+      usableLength = pageBox.height;
+
+    } else {
+
+      usableWidth = pageBox.height;
+      usableLength = pageBox.width - (pageBox.leftMargin << 1);
+    }
+        // Half an inch, which is 150 dots at 300 dpi, but never more than the usable width.
+        marginLeft = Math.min(resolution / 2.0f, usableWidth);
+        marginTop = 0.0f;
+    lineHeight = usableLength;
+    // Eight 1/48-inch units make 1/6 inch: 50 dots at 300 dpi, or six lines per inch.
+    lineSpacing = (resolution / 48.0f) * 8.0f;
+    origin = new Point2D.Float(0,0);
+
+    cursor = new Point2D.Float(0,0);
+    lineNum = 1;
+    pitch = -1;
+    pendingSave = false;
+    pendingRestore = false;
+    pointSize = 300;
+    leftMarginOverride = 0;
+    rightMarginOverride = 0;
+        symbolOrientation = 0;
+    orientationMode = 3;
+    lineSpacingMode = 0;
+        leftMargin = 0;
+    topMargin = 0;
+    fontSymbolSet = 0;
+    symbolSetId = 0;
+    fontTable = new FontSpecTable();
+    currentFontSpec = FontSpecTable.SOLID;
+    symbolMode = 0;
+
+    // This must follow the settings of origin, cursor, pageBox and marginLeft, which
+    // getPagePosition reads.
+    cursorPoint = getPagePosition();
+    currentPage = 0;
+
+    lastMoveDirection  = 0;
+    pendingMove        = false;
+    pendingMovePoint   = null;
+    pendingMoveOffset  = 0;
+    pendingReset       = false;
+    // Lines that fit between the left margin and half an inch before the end of the usable width.
+    // With 3300 dots, a 150-dot margin and 50-dot spacing, (3300 - 150 - 150) / 50 = 60.
+    lineOffset       = Math.round((usableWidth - marginLeft - 0.5f * resolution) /
+        lineSpacing);
+    pendingCount = 0;
+      userLabel = null;
+      savedPoints = new HashMap();
+      pendingFlag = false;
+      paragraphMode = 0;
+      pendingRepeat = 0;
+          pageId = 0;
+      customSymbols = false;
+      macroAllowed = true;
+      savedMacros = new HashMap();
+      suspended = false;
+
+      // The colour at construction becomes the default restored by setCurrentFontSpec.
+      fontDefault = getColor();
+          fontRed=0;
+          fontGreen=0;
+          fontBlue=0;
+
+  }
+
+  @Override
+  public void init() {
+
+      super.init();
+
+  }
+  /**
+   * <p>Sets or resets the compression associated with the particular
+   * instance.</p>
+   * @param compression the compression to use, cleared if null is
+   * specified.
+   */
+  public void setCompression(CompressionType compression) {
+     super.compression= compression;
+  }
+  /**
+   * <p>Sets a new resolution for the page and scales any
+   * elements of the page geometry that are based on the
+   * current resolution.</p>
+   * Resolutions outside 96 to 7200 are ignored.
+   * @param resolution the new resolution for the imageable
+   * area on the page in dots per inch.
+   */
+  public final void setResolution(final int resolution)
+          throws Exception {
+
+    if (resolution < 96 || resolution > 7200) {
+
+      // Ignore the resolution request since it is illegal.
+
+    } else {
+
+      int newresolution = resolution;
+
+      final PageSettings pagesettings = driver.getSettings();
+      if (pagesettings.getEnabled() == true) {
+        if (pagesettings.getUnitsPerInch() != 0) {
+            // resolution2 keeps the requested value only when the settings replace it.
+            this.resolution2 = resolution;
+            newresolution = pagesettings.getUnitsPerInch();
+        }
+
+        if ( pagesettings.getPageScale() != 1.0 ) {
+            // Example: 600 units per inch with a page scale of 2.0 gives 300.
+            newresolution = (int)(newresolution  /  pagesettings.getPageScale());
+        }
+      }
+
+      this.resolution = newresolution;
+
+      // The scale is taken against the page box's own dpi. For example, 300 to 600 gives 2.0 and
+      // doubles every box dimension. dpi is updated so the next change scales from the new base.
+      final float scale = (float) this.resolution / pageBox.dpi;
+
+      if (scale != 1.0f) {
+
+        pageBox.width =
+                Math.round(pageBox.width * scale);
+        pageBox.height =
+                Math.round(pageBox.height * scale);
+        pageBox.leftMargin =
+                Math.round(pageBox.leftMargin * scale);
+        pageBox.topMargin =
+                Math.round(pageBox.topMargin * scale);
+        pageBox.dpi = this.resolution;
+
+        // Find the usable width and hight in this orientation.
+        if (orientation != 0 && orientation != 2) {
+
+          usableWidth =
+                  pageBox.width - (pageBox.leftMargin << 1);
+          usableLength = pageBox.height;
+
+        } else {
+
+          usableWidth = pageBox.height;
+          usableLength =
+                  pageBox.width - (pageBox.leftMargin << 1);
+        }
+        topMargin = 0;
+        leftMargin = 0;
+
+        // Remember the active settings.
+        final float tempPitch = pitch;
+        // The old pitch and line spacing are captured before either is reset or rescaled, since
+        // the margins below are rebuilt from them.
+        final float tempHeight = lineSpacing;
+
+        // Reset the pitch so we don't take
+        // the scale twice.
+        setPitch(-1);
+
+        // Rebuild all the stuff so it
+        // reflects the new resolution.
+        lineSpacing = lineSpacing * scale;
+        // setMarginLeft takes lines, so the margin is converted to lines at the old spacing and
+        // back at the new one. For example, 150 dots at 50-dot spacing is 3 lines, which becomes
+        // 300 dots at 100-dot spacing.
+        setMarginLeft(marginLeft / tempHeight);
+        setMarginTop(marginTop / tempPitch);
+        setLineHeight(lineHeight / tempPitch);
+        origin.x = origin.x * scale;
+        origin.y = origin.y * scale;
+      }
+    }
+  }
+  /**
+   * Returns a new Point representing the current media size
+   * in 1/72000 inch units.
+   */
+  @Override
+  public Point getMediaSizeMillipoints() {
+    return scaledPoint(72000);
+  }
+  /**
+   * Returns a new Point representing the current media size
+   * in dots of resolution for the current page.
+   */
+  @Override
+  public Point getMediaSizeDots() {
+    return scaledPoint(resolution);
+  }
+  /**
+   * Returns a new Object with the scaled point value.
+   *
+   * @param scale the desired scale value in dots per inch.
+   */
+  public Point scaledPoint(final int scale) {
+    // Get a copy of the current media to avoid mess ups.
+    final PaperFormat box = (PaperFormat) pageBox.clone();
+    // Example: 2550 dots at 300 dpi, asked for in 72000 units, gives 612000.
+    return new Point(Math.round((float) (box.width * scale) / resolution),
+            Math.round((float) (box.height * scale) / resolution));
+  }
+  /**
+   * Applies a list of page sizes to the current page.
+   *
+   * @param sizes the new page sizes to use for the page.
+   */
+  public void setPageSizes(PaperFormat[] sizes)
+          throws Exception {
+    pageSizes = sizes;
+    // Slot -1 takes pageSizes[1], and slots 1 to 6 index the array directly. The array therefore
+    // needs at least seven entries, and entry 0 is never selected.
+    setMacroSlot(-1);
+    applyPageSize(-1);
+  }
+  /**
+   * Sets the new page size for the page geometry as well as related values
+   * such as margins, usable length, top margins and so forth.  A page size
+   * of -1 is treated as letter paper.  When a list of page sizes has been
+   * set, the currently selected page size is used instead.<br><br>
+   *
+   * Page sizes that are not one of the valid PCL page size numbers will be
+   * ignored.
+   *
+   * @param pageSize the new PCL page size for which sizes are to be
+   * setup.
+   */
+  public void applyPageSize(final int pageSize)
+          throws Exception {
+
+    PaperFormat box;
+
+    // Once a page size list is set, the argument is ignored and the slot chosen by setMacroSlot is
+    // used, even for numbers the switch would reject.
+    if(pageSizes != null){
+
+      box = currentPageSize;
+
+    } else {
+
+      switch (pageSize) {
+
+        case -1:
+        case 2:
+          box = LETTER;
+          break;
+
+        case 3:
+          box = LEGAL;
+          break;
+
+        case 6:
+          box = LEDGER;
+          break;
+
+        case 26:
+          box = A4;
+          break;
+
+        case 27:
+          box = A3;
+          break;
+
+        case 80:
+          box = MONARCH;
+          break;
+
+        case 81:
+          box = COM10;
+          break;
+
+        case 90:
+          box = DL;
+          break;
+
+        case 91:
+          box = C5;
+          break;
+
+        case 100:
+          box = B5;
+          break;
+
+        case 1:
+          box = EXECUTIVE;
+          break;
+
+        // An unknown page size number leaves all geometry untouched.
+        default:
+          return;
+      }
+    }
+
+    final float scale = (float) resolution /
+            box.dpi;
+
+    if (scale != 1.0f) {
+
+      this.pageBox =
+              new PaperFormat(
+                      Math.round(
+                              box.width * scale),
+                      Math.round(
+                              box.height * scale),
+                      Math.round(
+                              box.leftMargin * scale),
+                      Math.round(
+                              box.topMargin * scale),
+                      resolution);
+
+    } else {
+
+      // The page box gets its own copy because its fields are changed in place later (flips, media
+      // scale, setResolution), and those changes must not reach the shared paper constants.
+      pageBox = (PaperFormat) box.clone();
+    }
+
+    final PageSettings pagesettings = driver.getSettings();
+
+    if (pagesettings.getEnabled() == true) {
+
+      if (pagesettings.getFlipPageSize() == true) {
+
+        final int tmp = pageBox.height;
+        pageBox.height = pageBox.width;
+        pageBox.width = tmp;
+      }
+
+      // The media scale applies to all four values; for example, 0.5 halves each.
+      final float psize = pagesettings.getMediaScale();
+      pageBox.height = Math.round(pageBox.height * psize);
+      pageBox.width = Math.round(pageBox.width * psize);
+      pageBox.leftMargin = Math.round(pageBox.leftMargin * psize);
+      pageBox.topMargin = Math.round(pageBox.topMargin * psize);
+    }
+
+    // pageCount holds the orientation stored by setOrientationAndReflow. Orientations 1 and 3 swap
+    // the box.
+    if (pageCount == 1 || pageCount == 3) {
+      final int tmp = pageBox.height;
+      pageBox.height = pageBox.width;
+      pageBox.width = tmp;
+    }
+
+    // Find the usable width and hight in this orientation.
+    if (orientation != 0 && orientation != 2) {
+
+      usableWidth = pageBox.width - (pageBox.leftMargin << 1);
+      usableLength = pageBox.height;
+
+    } else {
+
+      usableWidth = pageBox.height;
+      usableLength = pageBox.width - (pageBox.leftMargin << 1);
+    }
+
+    setMarginLeft(-1.0f);
+    setMarginTop(-1.0f);
+    setLineHeight(-1.0f);
+
+    formFeed();
+
+    suspended = false;
+    topMargin = 0;
+        leftMargin = 0;
+    driver.getLayout().invalidate();
+
+    // Saved macro ids are cleared only after the form feed, so that form feed still replays them
+    // for the page being closed.
+    clearSavedMacroIds();
+  }
+  /**
+   * Passes a value to the primary font state.
+   */
+  public final void setMarginLeftValue(final int offset) {
+    primaryFont.setCursorX(offset);
+  }
+  /**
+   * Passes a value to the secondary font state.
+   */
+  public final void setMarginLeftIndex(final int rows) {
+    secondaryFont.setCursorX(rows);
+  }
+  /**
+   * Returns the current position in the page.
+   */
+  public Point2D.Float getCursorPosition() {
+    return origin;
+  }
+  /**
+   * Returns the current cursor offset.
+   */
+  public Point2D.Float getCursorOffset() {
+    return cursor;
+  }
+  /**
+   * Sets the horizontal cursor offset in 1/720 inch units.  A
+   * value of -1 resets the offset to 0.
+   * If rel is not zero, the value is multiplied by it.
+   * @param pos the new offset.
+   * @param rel the multiplier, or 0 for none.
+   */
+  public final void setHorizontalSpacing(float pos,
+                            final int rel) {
+    // -1 is tested before the multiplier, so it always resets the offset whatever rel is.
+    if (pos == -1) {
+
+      cursor.x = 0;
+
+    } else {
+
+      if (rel != 0)
+        pos = pos * rel;
+      // The range is checked after multiplying, and an out-of-range result leaves the offset
+      // unchanged. 720 units is one inch, or 300 dots at 300 dpi.
+      if (pos >= -32767 && pos <= 32767)
+        cursor.x = (pos / 720) * resolution;
+    }
+  }
+  /**
+   * Sets the vertical cursor offset in 1/720 inch units.  A
+   * value of -1 resets the offset to 0.
+   * If rel is not zero, the value is multiplied by it.
+   * @param pos  the new offset.
+   * @param rel the multiplier, or 0 for none.
+   */
+  public final void setVerticalSpacing(float pos,
+                          final int rel) {
+    if (pos == -1) {
+      cursor.y = 0;
+    } else {
+      if (rel != 0)
+        pos = pos * rel;
+      if (pos >= -32767 && pos <= 32767)
+        cursor.y = (pos / 720) * resolution;
+    }
+  }
+  /**
+   * Sets the cursor X position to the new value or moves it
+   * relative to the current position based on the rel value.
+   * If rel is zero (0), the X position is absolute.
+   * Negative positions are clamped to 0.
+   */
+  @Override
+  public final void setOriginX(final float pos, final int rel) {
+    // rel acts as a multiplier, so -1 moves left by pos. Only the left edge is clamped.
+    if (rel != 0) {
+      origin.x = origin.x + rel * pos;
+    } else {
+      origin.x = pos;
+    }
+
+    if (origin.x < 0) {
+      origin.x = 0;
+    }
+  }
+  /**
+   * Sets the cursor Y position to the new value down the Y axis
+   * or moves it relative to the current position based on the rel value.<br><br>
+   *
+   * If rel is zero (0), the Y position is absolute.
+   *
+   * @param pos the new Y position on the page.
+   * @param rel the relative or absolute flag value.
+   */
+  @Override
+  public final void setOriginY(float pos, final int rel)
+          throws Exception {
+
+    final float oldpos = origin.y;
+
+    if (rel != 0) {
+
+      origin.y = origin.y + rel * pos;
+
+    } else {
+
+      origin.y = pos;
+    }
+
+    // lineNum is y / spacing + 0.25, so the first baseline at three quarters of a line space is
+    // line 1 and each full line feed adds one. With 50-dot spacing, y = 37.5 gives 1 and y = 87.5
+    // gives 2.
+    lineNum = (origin.y / lineSpacing) -  0.75f + 1;
+
+    // When the vertical position changes, the rule so far ends at the old line and a new pending
+    // move starts at the new position.
+    if (pendingMove == true)
+      if (oldpos != origin.y) {
+
+        // Flush and
+        // reset the move.
+        flushPendingMove();
+        setPendingMove(lastMoveDirection);
+      }
+  }
+  /**
+   * Sets the pitch for the primary font.
+   */
+  public void setPrimaryPitch(final float pitch) {
+    primaryFont.setFontSize(pitch);
+  }
+  /**
+   * Sets the pitch for the secondary font.
+   */
+  public void setSecondaryPitch(final float pitch) {
+    secondaryFont.setFontSize(pitch);
+  }
+  /**
+   * Sets the vertical pitch for the primary font. If
+   * this was the font in use at the time, we also
+   * reset the pitch.
+   */
+  public void setPrimaryHeight(final float height) {
+    primaryFont.setPitch(height);
+    // An explicit pitch is dropped so the advance follows the active font's new pitch.
+    if (printState == primaryFont) {
+      setPitch(-1);
+    }
+  }
+  /**
+   * Sets the vertical pitch for the secondary font.
+   *
+   * @param height the new vertical pitch.
+   */
+  public void setSecondaryHeight(final float height) {
+    secondaryFont.setPitch(height);
+    if (printState == secondaryFont) {
+      setPitch(-1);
+    }
+  }
+  /**
+   * Sets the style for the primary font.
+   *
+   * @param style the new style for the primary font.
+   */
+  public void setPrimaryStyle(final int style) {
+    primaryFont.setPortrait(style);
+  }
+  /**
+   * Sets the style for the secondary font.
+   */
+  public void setSecondaryStyle(final int style) {
+    secondaryFont.setPortrait(style);
+  }
+  /**
+   * Sets the weight for the primary font.
+   *
+   * @param weight the weight of the primary font.
+   */
+  public void setPrimaryWeight(final int weight) {
+    primaryFont.setWeight(weight);
+  }
+  /**
+   * Sets the weight for the secondary font.
+   */
+  public void setSecondaryWeight(final int weight) {
+    secondaryFont.setWeight(weight);
+  }
+  /**
+   * Sets the type face for the primary font.
+   *
+   * @param typeface the new typeface for the primary font.
+   */
+  public void setPrimaryTypeface(final String typeface) {
+    primaryFont.setFont(FontEncoding.forName(typeface));
+  }
+  /**
+   * Sets the type face for the secondary font.
+   */
+  public void setSecondaryTypeface(final String typeface) {
+
+    secondaryFont.setFont(FontEncoding.forName(typeface));
+  }
+  /**
+   * Sets the symbol set identifier accepted by loadSymbolSet.
+   */
+  public void setTextAlignment(final int al) {
+    pageId = al;
+  }
+  /**
+   * Loads a user-defined symbol set record, registers it and selects it
+   * as the primary typeface.  Records that are too short, carry another
+   * identifier or an unsupported format are ignored.
+   */
+  public void loadSymbolSet(final byte[] data) {
+
+    if (data == null || data.length < 18)
+      return;
+
+    final DataRecord r = new DataRecord(data, 0, data.length);
+    // Header layout used here: total size at 0, id at 2, format at 4, technology at 5, first and
+    // last code at 6 and 8, and the code map from 18.
+    final int total_size = r.getMvsUInt2(0);
+
+    if (total_size < 18)
+      return;
+
+    final int symbol = r.getMvsUInt2(2);
+
+    // Only a record whose id matches the one given through setTextAlignment is accepted.
+    if (symbol != this.pageId)
+      return;
+
+    // Example: an id of 277 gives 277 >> 5 = 8 and 277 & 0x1F = 21, and 21 + 64 is 'U', so the set
+    // is named "8U".
+    final String set_name =
+            Integer.toString(symbol >> 5) + (char) ((symbol & 0x1F) + 64);
+    final int symbol_set_format = r.getUByte(4);
+
+    if (symbol_set_format != 1 && symbol_set_format != 3)
+      return;
+
+    final int set_technology = r.getUByte(5);
+
+    if (set_technology != 0 && set_technology != 1 && set_technology != 2)
+      return;
+
+    final int first_code = r.getMvsUInt2(6);
+    final int last_code = r.getMvsUInt2(8);
+    r.getByteArray(10, 8);
+    // The character code mapping starts at offset 18.
+    final int symbol_length = (last_code - first_code) + 1;
+
+    // A count is rejected when last_code is more than one below first_code, or when the table
+    // would run past the data. The size is computed in long.
+    if (symbol_length < 0 || 18 + ((long) symbol_length << 1) > data.length)
+      return;
+
+    final byte[] byarray = r.getByteArray(18, symbol_length << 1);
+    final char[] symbol_map = new char[symbol_length];
+
+    for (int i = 0; i < symbol_length; i++) {
+      // Each entry is two bytes, high byte first. The high byte is sign-extended, but the cast to
+      // char keeps only the low 16 bits, so 0x80 0x41 still gives 0x8041.
+      symbol_map[i] =
+              (char) ((byarray[i << 1] << 8) + 
+            ((int) byarray[(i << 1) + 1] & 0xff));
+    }
+
+    final FontEncoding fontEncoding =
+            new FontEncoding(set_name, symbol_map, first_code,
+            "User-Defined Symbol Set");
+
+    FontEncoding.register(fontEncoding);
+
+    setPrimaryTypeface(set_name);
+  }
+  /**
+   * Sets the line wrap flag from 0 (off) or 1 (on); other values are ignored.
+   */
+  public final void setPenFlag(final int flag) {
+    if (flag == 0 || flag == 1) {
+
+      final boolean vp = flag == 1;
+      if (vp != lineWrap)
+        lineWrap = vp;
+    }
+  }
+  /**
+   * Sets the orientation for the page.
+   *
+   * @param degrees rotation of 0, 90, 180 or 270 degrees; -1 means 0.
+   */
+  public void setRotation(int degrees) {
+    if (degrees == -1)
+      degrees = 0;
+
+    // Ignore bad rotation values.
+    if (degrees == 0 || degrees == 90 || degrees == 180 || degrees == 270) {
+
+      final PageSettings pagesettings = driver.getSettings();
+      if (pagesettings.getEnabled() == true)
+        degrees = degrees + pagesettings.getPageRotation();
+
+      // Add another half turn when the page count is 2.
+      if (degrees != 0)
+        if (pageCount == 2) {
+          degrees += 180;
+          if (degrees >= 360)
+            degrees -= 360;
+        }
+      // Example: 270 degrees with a page count of 2 becomes 450 and then 90, giving an orientation
+      // of 1.
+      orientation = Math.round(degrees / 90.0f);
+
+      // Pull out the needed initial values and flip the imageable area.
+      final float tempWidth = usableWidth;
+      final float tempLength = usableLength;
+      if (orientationMode == 0) {
+        symbolOrientation = orientation;
+      } else {
+        symbolOrientation = -pageCount;
+      }
+      // Add the page rotation of the settings, in quarter turns.
+      if (pagesettings.getEnabled() == true) {
+        // Java's remainder keeps the sign, so a negative symbol orientation stays negative; for
+        // example, -3 plus one quarter turn gives -2.
+        symbolOrientation = (symbolOrientation
+            + Math.round(pagesettings.getPageRotation() / 90.0f)) % 4;
+      }
+      // Remember the old detailed settings so we can rotate them.
+      final float tempMargin = this.marginLeft;
+      final float tempTopMargin = this.marginTop;
+      final float tempHeight = this.lineHeight;
+
+      // Figure out where the bottom of the page is, as well
+      // as the cursor position down the line.
+      float lineYMarginValue = marginLeft + lineOffset * lineSpacing;
+     
+      if (lineYMarginValue > tempWidth)
+        lineYMarginValue = tempWidth;
+
+      float newOriginX = origin.x;
+      float newOriginY = tempMargin + origin.y;
+
+      // The transform depends on the change from the last applied rotation, not on the absolute
+      // angle. Repeating the same rotation falls to the default case, where marginLeft still
+      // equals tempMargin, so origin is unchanged.
+      switch (degrees - lastRotation) {
+
+        // Rotated 90 degrees.
+        case 90:
+        case -270:
+
+          usableWidth = Math.round(tempLength);
+          usableLength = Math.round(tempWidth);
+          marginLeft = tempTopMargin;
+          marginTop = tempWidth - lineYMarginValue;
+          lineHeight = tempWidth - tempMargin;
+          newOriginX = tempWidth - newOriginY;
+          newOriginY = origin.x;
+          break;
+
+        // Rotated 180 degrees.
+        case 180:
+        case -180:
+          marginLeft = tempWidth - lineYMarginValue;
+          marginTop = tempLength - tempHeight;
+          lineHeight = tempLength - tempTopMargin;
+          newOriginX = tempLength - origin.x;
+          newOriginY = tempWidth - newOriginY;
+          break;
+
+        // Rotated 270 degrees.
+        case 270:
+        case -90:
+
+          usableWidth = Math.round(tempLength);
+          usableLength = Math.round(tempWidth);
+          marginLeft = tempLength - tempHeight;
+          marginTop = tempMargin;
+          lineHeight = lineYMarginValue;
+          newOriginX = newOriginY;
+          newOriginY = tempLength - origin.x;
+          break;
+
+        default:
+          break;
+      }
+      origin.x = newOriginX;
+      // origin.y is kept relative to marginLeft (see getPagePosition), so the rotated position is
+      // converted back using the new margin.
+      origin.y = newOriginY - marginLeft;
+      lastRotation = degrees;
+    }
+  }
+  /**
+   * Returns the current rotation index.
+   * The value 0 indicates no rotation is set; 1 = 90 degrees,
+   * 2 = 180 degrees, 3 = 270 degrees.
+   */
+  public int getOrientation() {
+    return orientation;
+  }
+  /**
+   * The top margin value represented in dots.
+   *
+   * @param pos the position on the page.
+   */
+  public void setMarginTop(final float pos) {
+    // Only values from 0 to the line height are taken, so -1 leaves the margin unchanged.
+    if (pos >= 0 && pos <= lineHeight)
+            marginTop = pos;
+  }
+  /**
+   * Gets the top margin.
+   */
+  public float getTopMargin() {
+    return marginTop;
+  }
+  /**
+   * Returns the top margin value on the page in dots of the current resolution.
+   */
+  @Override
+  public float getPageTopMargin() {
+    return getPageTopMargin(resolution);
+  }
+  /**
+   * Returns the top margin value on the page in 1/resolution of an inch.
+   */
+  @Override
+  public float getPageTopMargin(final int resolution) {
+    return (pageBox.leftMargin + marginTop) * resolution / this.resolution;
+  }
+  /**
+   * Sets the line height, limited to the current top margin,
+   * line height and usable length.
+   *
+   * @param pos the new line height value.
+   */
+  public void setLineHeight(final float pos) {
+    // A new value must lie between the top margin and the current line height, so this call can
+    // only shrink it. The usable length caps it in any case.
+    if (pos >= marginTop && pos <= lineHeight)
+            lineHeight = pos;
+    if (lineHeight  > usableLength)
+            lineHeight = usableLength;
+  }
+  /**
+   * Returns the left margin value in dots.
+   */
+  @Override
+  public float getMarginLeft() {
+    return marginLeft;
+  }
+  /**
+   * Returns the left margin value represented in 1/resolution of an inch.
+   */
+  @Override
+  public float getMarginLeft(final int resolution) {
+    return (marginLeft * resolution) / this.resolution;
+  }
+  /**
+   * Sets the left margin value and resets the line offset.
+   *
+   * @param pos the new left margin value in lines.
+   */
+  public void setMarginLeft(final float pos) {
+
+    // Reset to a default half inch (or the usable width) if we are given a -1 value.
+    if (pos == -1) {
+      marginLeft = Math.min(resolution / 2.0f, usableWidth);
+      setLineOffset(-1);
+    } else {
+
+      // pos counts lines: 3 lines at 50-dot spacing is 150 dots. A negative result, a result
+      // beyond the usable width, or an unchanged value does not reset the line offset.
+      final float save = pos * lineSpacing;
+      if (lineSpacing != 0) {
+          if (marginLeft != save) {
+              if (save >= 0 && save <= usableWidth) {
+              marginLeft = save;
+              setLineOffset(-1);
+          }
+        }
+        }
+    }
+  }
+  /**
+   * Sets the number of lines on the page. If -1 is given,
+   * it is derived from the usable width, the left margin and the line spacing.
+   *
+   * @param length the new number of lines.
+   */
+  public void setLineOffset(final int length) {
+    if (lineSpacing != 0) {
+            // 0 is ignored and -1 derives the count as in the constructor. Any other value must
+            // not exceed usableWidth - marginLeft, and with a zero left margin it also resizes the
+            // usable area.
+            if (length !=  0) {
+                if (length ==  -1) {
+                    lineOffset =  Math.round((usableWidth - marginLeft - 0.5f * resolution) /
+                        lineSpacing);
+                }
+                else {
+                    if (length <= usableWidth - marginLeft)
+                        if (lineSpacing != 0) { 
+                            lineOffset =  length;
+                            if (marginLeft ==  0)        
+                                setUsableFromOffset(length);
+                }
+            }
+        }
+    }
+  }
+  /**
+   * Sets a new usable size, in length, based on the line spacing and media scale.
+   *
+   * @param length the new number of lines to use if the incoming value is not -1
+   */
+  public void setUsableFromOffset(final int length) {
+    if (length ==  -1) {
+            // -1 restores the full box dimension, with no margins subtracted.
+            if (orientation != 0 && orientation != 2)
+                usableWidth =  pageBox.width;
+            else 
+                usableWidth =  pageBox.height;
+    } else {
+        float scale = 1.0f;
+        final PageSettings pagesettings = driver.getSettings();        
+        if (pagesettings.getEnabled() == true) {
+            scale  = pagesettings.getMediaScale();    
+        }
+        // Example: 66 lines at 50-dot spacing and media scale 1 gives 3300 dots. A locked page
+        // length keeps the box height, but the usable size still changes.
+        final int margins = Math.round(length * lineSpacing * scale);    
+        if (!driver.getEscapeHandler().isPageLengthLocked())
+            pageBox.height =  margins;    
+        if (orientation != 0 && orientation != 2)
+          usableLength =  margins;
+        else 
+          usableWidth =  margins;    
+    }
+  }
+  /**
+   * Sets the vertical spacing for lines.
+   *
+   * @param spacing the vertical spacing in 1/48 inch units, or -1 for
+   * the default of 8.
+   */
+  public void setLineSpacing(final float spacing)
+          throws Exception {
+
+    if (spacing == -1) {
+      lineSpacing = (resolution / 48.0f) * 8.0f;
+      setLineOffset(-1);
+    } else {
+      if (spacing >= 0 && spacing <= 32767) {
+        // The spacing is rounded to four decimals, then scaled: 6 units at 300 dpi is 37.5 dots,
+        // or eight lines per inch. A spacing of 0 is accepted and turns off line feeds and
+        // left-margin changes, which both test for it.
+        final float newSpacing =
+                (resolution / 48.0f) *
+                Math.round(spacing * 10000.0f) / 10000.0f;
+        if (newSpacing <= usableWidth) {
+          final float oldSpacing = lineSpacing;
+          lineSpacing = newSpacing;
+          // Reset the line length to the default length for this page size.
+          setLineOffset(-1);
+          if (suspended == true) {
+                // The line count is taken at the old spacing, so the page keeps the same number of
+                // lines: 3300 / 50 = 66 lines become 66 × 37.5 = 2475 dots.
+                setUsableFromOffset(Math.round(usableWidth / oldSpacing));
+              }
+          }
+        }
+    }
+  }
+  /**
+   * Returns the line spacing for the service requestor.
+   */
+  public float getLineSpacing() {
+    return lineSpacing;
+  }
+  /**
+   * Advances the cursor back by the width of a character.
+   *
+   * @param ch the character to be printed.
+   */
+  public void printChar(final char ch) {
+    float offset = pitch;
+    // The (byte) cast keeps only the low 8 bits of ch.
+    final char toPrint =
+            printState.getFont().mapChar((byte) ch);
+    if (!printState.isPortrait()) {
+
+      // When not portrait, the measured width in 1/72000 inch is converted to dots; 7200 units at
+      // 300 dpi is 30 dots.
+      offset = (driver.getFontManager().measureChar(printState, toPrint) *
+              resolution) / 72000.0f;
+    }
+    setOriginX(offset, -1);
+  }
+  /**
+   * Moves the cursor right by eight times the pitch, without passing
+   * the line height.
+   */
+  public void advanceHorizontal() {
+    if (pitch != 0) {
+      setOriginX(pitch * 8, 1);
+      if (origin.x > lineHeight) {
+        setOriginX(lineHeight, 0);
+      }
+    }
+  }
+  /**
+   * Prepares the primary font for the next printing attempt.
+   */
+  public void usePrimaryFont() {
+    printState = primaryFont;
+  }
+  /**
+   * Prepares the secondary font for the next printing attempt.
+   */
+  public void useSecondaryFont() {
+    printState = secondaryFont;
+
+  }
+  /**
+   * Returns the cursor to the top margin, flushing and resuming a pending move.
+   */
+  public void resetPendingMove()
+          throws Exception {
+    final boolean iswas = pendingMove;
+
+    // The rule is drawn up to the old position before the move, and a new pending move then starts
+    // from the new position.
+    if (pendingMove == true)
+      flushPendingMove();
+    // Return to the top margin, whatever it is.
+    setOriginX(marginTop, 0);
+    if (iswas == true)
+      setPendingMove(lastMoveDirection);
+  }
+  /**
+   * Performs a form feed.  During this operation we also reset the line counters,
+   * etc.
+   */
+  public void formFeed()
+          throws Exception {
+
+    compression = null;
+
+    if (driver.getPageWriter() != null) {
+      if (driver.getPageWriter().hasContent()) {
+
+        // A form feed reached while saved macros are being replayed does not replay again. It
+        // clears macroAllowed instead, so replayHandlers keeps the remaining ids in savedMacros
+        // for a later page.
+        if (isInMacroReplayFlag() == false) {
+          replayHandlers();
+        } else {
+          macroAllowed = false;
+        }
+        driver.setPageFlag(true);
+        suspended = false;
+      }
+    }
+
+    pendingReset = false;
+
+    // The pending move is cleared before the origin is reset, because setOriginY flushes a pending
+    // move whenever y changes and would draw a rule onto the new page.
+    pendingMoveOffset  = 0;
+    pendingMove        = false;
+    pendingMovePoint   = null;
+
+    lineNum = 1;
+
+    // Reset vertical position.
+    setOriginX(marginTop, 0);
+    setOriginY((float) (lineSpacing * 0.75f), 0);
+  }
+  /**
+   * Advances the vertical position by one line space and performs
+   * a form feed when the last line is passed.
+   */
+  public void lineFeed()
+          throws Exception {
+
+    if (lineSpacing != 0) {
+      setOriginY(lineSpacing, 1);
+      autoFormFeed();
+      pendingMoveOffset = 0;
+    }
+  }
+  /**
+   * Advances the vertical position by half a line space and performs
+   * a form feed when the last line is passed.
+   */
+  public void halfLineFeed()
+          throws Exception {
+
+    if (lineSpacing != 0) {
+      setOriginY(lineSpacing / 2, 1);
+      autoFormFeed();
+    }
+  }
+  /**
+   * Performs a form feed if line wrap is on and the current line is past
+   * the last line of the page.
+   */
+  private final void autoFormFeed()
+          throws Exception {
+
+    if (lineWrap) {
+      // With 60 lines, the line feed that reaches line 61 triggers the form feed. A half-line feed
+      // to 60.5 does not.
+      if (lineNum > (lineOffset + 0.5f)) {
+        formFeed();
+      }
+    }
+  }
+  /**
+   * Sets the orientation and adjusts the page box, cursor offset and
+   * margins to it.
+   *
+   * @param orientation index indicating the new orientation of the page.
+   * Valid orientation values are -1 (meaning 0) through 3.
+   */
+  public void setOrientationAndReflow(int orientation)
+          throws Exception {
+
+    if (orientation == -1 || orientation == 0 || orientation == 1 ||
+            orientation == 2 || orientation == 3) {
+
+      if (orientation == -1)
+        orientation = 0;
+      float temp;
+      // The swap depends on the distance from the orientation stored in pageCount; equal values
+      // fall to the default.
+      switch (Math.abs(orientation - pageCount)) {
+
+        // A quarter turn swaps the page box dimensions and rotates the cursor offset.
+        case 1:
+          // Swap the width and height.
+          temp = pageBox.height;
+          pageBox.height = pageBox.width;
+          pageBox.width = (int) temp;
+          // Rotate the cursor.
+          temp = cursor.x;
+          cursor.x = -cursor.y;
+          cursor.y = temp;
+          break;
+
+        // If the new orientation is 180 degrees from the current orientation, we simply reverse the cursor.
+        case 2:
+          cursor.x = -cursor.x;
+          cursor.y = -cursor.y;
+          break;
+
+        // A quarter turn the other way swaps the page box dimensions and rotates the cursor offset.
+        case 3:
+          // Swap the width and height.
+          temp = pageBox.height;
+          pageBox.height = pageBox.width;
+          pageBox.width = (int) temp;
+          // Rotate the cursor.
+          temp = cursor.x;
+          cursor.x = cursor.y;
+          cursor.y = -temp;
+          break;
+
+        default:
+          break;
+      }
+
+      // Recalculate the usable imageable area.
+      if (this.orientation != 0 && this.orientation != 2) {
+        usableWidth = pageBox.width - (pageBox.leftMargin << 1);
+        usableLength = pageBox.height;
+      } else {
+
+        usableWidth = pageBox.height;
+        usableLength = pageBox.width - (pageBox.leftMargin << 1);
+      }
+
+      if (orientationMode == 0) {
+        symbolOrientation = this.orientation;
+      } else {
+        symbolOrientation = -orientation;
+      }
+      final int iswas = pageCount;
+
+      // The resets below run only when the orientation really changes.
+      if (orientation != iswas) {
+
+        markPendingReset();
+
+        // Maintain the new, current orientation for later use.
+        pageCount = orientation;
+        setPitch(-1);
+        setLineOffset(-1);
+
+        setMarginLeft(-1.0f);
+        setMarginTop(-1.0f);
+        setLineHeight(-1.0f);
+        formFeed();
+
+        topMargin = 0;
+        leftMargin = 0;
+        driver.getLayout().invalidate();
+
+        clearSavedMacroIds();
+      }
+    }
+  }
+  /**
+   * Sets the pitch, rounded to four decimals.  A value of -1 selects the
+   * font's own pitch; values outside 0 to 32767 are ignored.
+   */
+  public void setPitch(final float pitch) {
+    if (pitch == -1) {
+      this.pitch = pitch;
+    } else if (pitch >= 0 && pitch <= 32767) {
+      // Example: 12.345678 is stored as 12.3457.
+      this.pitch =
+              Math.round(pitch * 10000.0f) / 10000.0f;
+    }
+  }
+  /**
+   * Returns the current pitch setting.
+   */
+  public float getPitch() {
+    return pitch;
+  }
+  /**
+   * Returns the current character advance in dots of the current resolution.
+   */
+  public float getPitchDots() {
+    float scaledPitch = 0;
+
+    if (pitch == -1) {
+
+      if (printState.isPortrait() == true) {
+
+        // The font pitch counts characters per inch, so 300 / 10 gives 30 dots. A non-portrait
+        // font with pitch -1 gives 0.
+        scaledPitch = (int) ((resolution / printState.getPitch()) + 0.5);
+      }
+    } else {
+
+      // An explicit pitch is in 1/120 inch: 12 at 300 dpi is 30 dots.
+      scaledPitch = resolution * pitch / 120.0f;
+    }
+
+    return scaledPitch;
+  }
+  /**
+   * Returns the current character advance in 1/72000 inch units.
+   */
+  public int getPitchUnits() {
+    int scaledPitch = 0;
+
+    if (pitch == -1) {
+
+      if (printState.isPortrait() == true) {
+        scaledPitch = (int) ((72000.0f / printState.getPitch()) + 0.5);
+      }
+    } else {
+      scaledPitch = (int) (72000.0f * pitch / 120.0f);
+    }
+
+    return scaledPitch;
+  }
+  /**
+   * Resets all values and states so the next page has an initial starting point.
+   */
+  public void resetAll()
+          throws Exception {
+    // The form feed runs first, so the current page's saved macros are replayed under its existing
+    // geometry.
+    formFeed();
+    // The resolution is set before the page size so the box is built at 300 dpi.
+    setResolution(300);
+    setPitch(-1);
+    setLineSpacing(-1);
+    applyPageSize(-1);
+    setOrientationAndReflow(-1);
+    setRotation(-1);
+
+    setHorizontalSpacing(-1,0);
+    setVerticalSpacing(-1,0);
+    positionStack.clear();
+    clearSavedMacroIds();
+    // The cursor point is synchronised at y = 0, then the origin moves to the first baseline.
+    setOriginY(0,0);
+    syncCursorPoint();
+    setOriginY(lineSpacing * 0.75f, 0);
+
+    driver.getLayout().reset();
+  }
+  public final void markPendingSave() {
+    pendingSave = true;
+  }
+  /**
+   * This is read-and-clear, so a mark is reported once.
+   */
+  public final boolean takePendingSave() {
+    final boolean isSave = pendingSave;
+    pendingSave = false;
+    return isSave;
+  }
+  public final void markPendingRestore() {
+    pendingRestore = true;
+  }
+  public final boolean takePendingRestore() {
+    final boolean isRestore = pendingRestore;
+    pendingRestore = false;
+    return isRestore;
+  }
+  public final void setPointSize(int pointSize) {
+
+    final PageSettings pagesettings = driver.getSettings();
+    // This is the same override as in setResolution: units per inch from the settings replace the
+    // argument, then the page scale divides it.
+    if (pagesettings.getEnabled() == true) {
+      if (pagesettings.getUnitsPerInch() != 0) {
+            pointSize = pagesettings.getUnitsPerInch();
+      }
+
+      if ( pagesettings.getPageScale() != 1.0 )
+            pointSize = (int)(pointSize  /  pagesettings.getPageScale());
+    }
+
+      this.pointSize = pointSize;
+  }
+  @Override
+  public int getPointSize() {
+    return pointSize;
+  }
+  public final void setLeftMarginOverride(final float pos) {
+    leftMarginOverride = pos;
+  }
+  public final void setRightMarginOverride(final float pos) {
+    rightMarginOverride = pos;
+  }
+  @Override
+  public final float getLeftMarginOverride() {
+    float temp;
+    // 0 means unset. Unset or larger values give the usable length in pointSize units; for
+    // example, 2400 dots at 300 dpi with pointSize 720 gives 5760.
+    if (leftMarginOverride == 0 ||
+        leftMarginOverride > (((float) usableLength) / resolution) * pointSize)
+      temp = (((float) usableLength) / resolution) * pointSize;
+    else
+      temp = leftMarginOverride;
+    return temp;
+  }
+  @Override
+  public final float getRightMarginOverride() {
+    float temp;
+    if (rightMarginOverride == 0 ||
+        rightMarginOverride > (((float) usableWidth) / resolution) * pointSize)
+      temp = (((float) usableWidth) / resolution) * pointSize;
+    else
+      temp = rightMarginOverride;
+    return temp;
+  }
+  public final float getBottomMarginOverride() {
+    float temp;
+    if (bottomMarginOverride == 0 ||
+        bottomMarginOverride > (((float) usableWidth) / resolution) * pointSize)
+      temp = (((float) usableWidth) / resolution) * pointSize;
+    else
+      temp = bottomMarginOverride;
+    return temp;
+  }
+  private float topMarginOverride;
+  private float bottomMarginOverride;
+  /**
+   * Sets an alternate top margin, given in 1/720 inch and stored in point size units.
+   */
+  public final void setTopMarginOverride(final float pos) {
+    // Example: 720 (one inch) with pointSize 300 stores 300.
+    topMarginOverride = pos * pointSize / 720.0f;
+  }
+  /**
+   * Sets an alternate bottom margin, given in 1/720 inch and stored in point size units.
+   */
+  public final void setBottomMarginOverride(final float pos) {
+    bottomMarginOverride = (pos * pointSize / 720.0f);
+  }
+  /**
+   * Gets the alternate top margin, or the usable length in point size
+   * units if none is set or it is larger.
+   */
+  public final float getTopMarginOverride() {
+    if (topMarginOverride != 0 &&
+            !(topMarginOverride > ((float) usableLength / resolution * pointSize)))
+      return topMarginOverride;
+    return (((float) usableLength) / resolution) * pointSize;
+  }
+  /**
+   * Set up the reference point for the symbol orientation.
+   *
+   * @param mode value ( 0 = follows the orientation, 3 = follows the page count).
+   */
+  public void setPageOrientationMode(int mode) {
+    if (mode == 0) {
+      orientationMode = 0;
+      symbolOrientation = orientation;
+    } else if (mode == 3) {
+      orientationMode = 3;
+      symbolOrientation = -pageCount;
+    }
+    // Saved macro ids are cleared even when the mode is ignored.
+    clearSavedMacroIds();
+  }
+  /**
+   * Returns the current symbol orientation.
+   */
+  public int getSymbolOrientation() {
+    return symbolOrientation;
+  }
+  /**
+   * Sets the line terminator flag.
+   *
+   * @param value the new flag value.
+   */
+  public void setLineTerminator(final int value) {
+    lineSpacingMode = value;
+  }
+  /**
+   * Returns the line spacing mode.
+   */
+  public int getLineSpacingMode() {
+    return lineSpacingMode;
+  }
+  /**
+   * Tells the service requestor if a pending flag is set or not.
+   *
+   * @return true if a flag is set, false otherwise.
+   */
+  public boolean isPendingFlag() {
+    return pendingFlag;
+  }
+  /**
+   * Sets the pending flag for this request.
+   */
+  public void setPendingFlag() {
+    pendingFlag = true;
+  }
+  /**
+   * Clears the pending flag for this request.
+   */
+  public void clearPendingFlag() {
+    pendingFlag = false;
+  }
+  /**
+   * Sets the value used to select entries in getFontForSelector.
+   *
+   * @param symbolCount the new value.
+   */
+  public void setSymbolCount(final int symbolCount) {
+    fontSymbolSet = symbolCount;
+  }
+  /**
+   * Gets the value used to select entries in getFontForSelector.
+   */
+  public int getSymbolCount() {
+    return fontSymbolSet;
+  }
+  /**
+   * Sets the accent mode.
+   *
+   * @param mode the accent mode setting to use.
+   */
+  public void setAccentMode(final int mode) {
+    symbolSetId = mode;
+  }
+  /**
+   * Gets the accent mode.
+   */
+  public int getAccentMode() {
+    return symbolSetId;
+  }
+  /**
+   * Sets the left margin from a value in 1/720 inch.
+   *
+   * @param pos the position on the page.
+   */
+  public final void setLeftMargin(final float pos) {
+
+    leftMargin = (pos * resolution) / 720.0f;
+    driver.getLayout().invalidate();
+  }
+  /**
+   * Sets the top margin from a value in 1/720 inch.
+   *
+   * @param pos the position on the page.
+   */
+  public final void setTopMargin(final float pos) {
+
+    topMargin = (pos * resolution) / 720.0f;
+    driver.getLayout().invalidate();
+  }
+  /**
+   * Returns the left margin, defaulting to the usable length.
+   *
+   * @return the left margin value for a page.
+   */
+  @Override
+  public final float getLeftMarginSetting() {
+    // 0 means unset. The default is written back, so it persists until setLeftMargin or a page
+    // size change.
+    if (leftMargin == 0) {
+      leftMargin = usableLength;
+    }
+    return leftMargin;
+  }
+  /**
+   * Returns the top margin, defaulting to the usable width less the left
+   * margin and half an inch.
+   *
+   * @return the top margin value for a page.
+   */
+  @Override
+  public final float getTopMarginSetting() {
+    if (topMargin == 0) {
+      // Example: 3300 - 150 - 150 = 3000.
+      topMargin = (usableWidth - marginLeft) - (0.5f * resolution);
+    }
+    return topMargin;
+  }
+  /**
+   * Synchronizes the cached cursor point with the current page position.
+   */
+  public void syncCursorPoint() {
+    cursorPoint = getPagePosition();
+    driver.getLayout().invalidate();
+
+  }
+  public Point2D.Float getScaledCursorOffset(final int resolution) {
+
+    // This uses the point cached at the last syncCursorPoint, not the live position.
+    return new Point2D.Float((float) cursorPoint.x * resolution / this.resolution,
+         (float) cursorPoint.y * resolution / this.resolution);
+  }
+  public void resetMargins() {
+    setMarginTop(-1.0f);
+    setLineHeight(-1.0f);
+  }
+  /**
+   * Sets the primary font id.
+   */
+  public void setPrimaryFontId(final int id) {
+    primaryFont.setUnderline(false);
+    primaryFont.setFontId(id);
+  }
+  /**
+   * Sets the secondary font id.
+   */
+  public void setSecondaryFontId(final int id) {
+    secondaryFont.setUnderline(false);
+    secondaryFont.setFontId(id);
+  }
+  ArrayList positionStack = new ArrayList();
+  /**
+   * Pushes the current point onto the stack for later retrieval.
+   */
+  public void pushPosition() {
+    positionStack.add(0, origin);
+    // The pushed object stays on the stack and origin becomes a copy, so later in-place changes to
+    // origin.x and origin.y do not alter the saved point.
+    origin = (Point2D.Float) origin.clone();
+
+  }
+  /**
+   * Removes the next position point value and makes
+   * it the current point used for outputs.
+   */
+  public void popPosition() {
+    // Popping an empty stack leaves origin as it is.
+    if (positionStack.size() > 0) {
+      final Point2D.Float savedPoint = (Point2D.Float) positionStack.remove(0);
+      if (savedPoint != null) {
+      origin = savedPoint;
+    }
+    }
+  }
+  private HashMap macroStreams = new HashMap();
+  private HashMap macroForms = new HashMap();
+  private HashMap missingMacros = new HashMap();
+  /**
+   * Stores the macro mark under the current macro id, together with the
+   * current form name if there is one.
+   * @param mark the mark of the macro in the input.
+   */
+  public void storeMacro(final PclInputStream.PclStreamMark mark) {
+    macroStreams.put(macroId + "", mark);
+    final String form = driver.getParser().getFormName();
+    if (form != null)
+      macroForms.put(macroId + "", form);
+  }
+  /**
+   * Replaces the stored mark of the current macro by a stream over its captured data.
+   */
+  public void prepareMacro() {
+
+    final Object saved = macroStreams.get(macroId + "");
+    if (saved instanceof PclInputStream.PclStreamMark) {
+
+      final PclInputStream.PclStreamMark mark =
+              (PclInputStream.PclStreamMark) saved;
+
+      if (mark != null) {
+
+        mark.finish();
+        final byte[] marked = mark.getData();
+        final int length = mark.getLength();
+
+        final ByteArrayInputStream regular =
+                new ByteArrayInputStream(marked, 0, length -5);
+        macroStreams.put(macroId + "", regular);
+        mark.release();
+      }
+    }
+  }
+
+  int macroId = 0;
+  /**
+   * Set the identifier for the macro that we wish to store or run.
+   *
+   * @param id the macro identifier.
+   */
+  public void setMacroId(final int id) {
+    macroId = id;
+  }
+  /**
+   * Runs the macro that is specified by the current macro id
+   * property.
+   */
+  public void callMacro()
+          throws Exception {
+    runMacro(macroId);
+  }
+  /**
+   * Runs the current macro and restores the page geometry afterwards.
+   */
+  public void runMacroCopy()
+          throws Exception {
+    DriverPageState before = null;
+    try {
+      // The copy holds the geometry and fonts from before the macro. Only the fields listed below
+      // are put back, so other changes the macro makes, such as colour, font specifications and
+      // macro state, remain.
+      before = (DriverPageState) clone();
+    } catch (final Exception ex) {
+      // skip this capture.
+    }
+    runMacro(macroId);
+
+    if (before != null) {
+      primaryFont = before.primaryFont;
+      secondaryFont = before.secondaryFont;
+      printState = before.printState;
+      pageBox = before.pageBox;
+      lineOffset = before.lineOffset;
+      usableWidth = before.usableWidth;
+      pageCount = before.pageCount;
+      usableLength = before.usableLength;
+      currentPageSize = before.currentPageSize;
+      origin = before.origin;
+      cursor = before.cursor;
+      pitch = before.pitch;
+      lineSpacing = before.lineSpacing;
+      marginLeft = before.marginLeft;
+      marginTop = before.marginTop;
+      lineHeight = before.lineHeight;
+      lineWrap = before.lineWrap;
+      pendingMove = before.pendingMove;
+      lastMoveDirection = before.lastMoveDirection;
+      pendingMovePoint = before.pendingMovePoint;
+      resolution = before.resolution;
+    }
+  }
+  /**
+   * Runs the macro with the given identifier.
+   */
+  private final void runMacro(final int id)
+          throws Exception {
+
+    macroAllowed = true;
+
+    final Object saved = macroStreams.get(id + "");
+    PclInputStream stream = null;
+    if (saved instanceof ByteArrayInputStream) {
+      final ByteArrayInputStream regular = (ByteArrayInputStream) saved;
+      if (regular != null) {
+
+        stream = new PclInputStream(driver);
+        
+        // reset() returns the stream to its start, so a stored macro can be run any number of
+        // times.
+        regular.reset();
+        stream.setInputStream(regular);
+      }
+    } else {
+      stream = (PclInputStream) saved;
+    }
+    if (stream != null) {
+
+      inMacroCall = true;
+
+      // The current parser.
+      final PclInputStream parser = driver.getParser();
+
+      // handleNext reads from the driver's parser, so swapping it in makes the loop below consume
+      // the macro until its input is done or a stop is requested.
+      driver.setParser(stream);
+
+      // Report a macro whose form differs from the current form.
+      final String form = (String)this.macroForms.get(this.macroId + "");
+      if (form != null)
+        if (!form.equals(parser.getFormName())) {
+          PclDriverMessages.issueExternalFormUsed(logger, form, id);
+          this.macroForms.remove(this.macroId + "");
+        }
+
+      // loop until no more commands.
+      while (driver.isInputDone() == false) {
+
+        if (driver.isStopRequested() == true)
+          break;
+        driver.getCurrentHandler().handleNext();
+      }
+
+      // Remember the macro too.
+      if (macroAllowed == false) {
+        // Offset the id so it does not clash with other stored macros.
+        macroId = id + 100000000;
+        macroStreams.put(macroId + "",
+                stream);
+      }
+
+      driver.setPageFlag(false);
+
+      driver.setRestoreFlag(false);
+
+      // Reset the parser back to what we found it in.
+      driver.setParser(parser);
+
+      driver.getEscapeHandler().flushPending();
+
+      inMacroCall = false;
+
+    } else if (((String) missingMacros.get(macroId + "")) == null) {
+
+      // A missing macro is reported once; later calls for the same current id stay silent.
+      PclDriverMessages.issueNoSuchMacro(logger, id);
+      missingMacros.put(id + "", id + "");
+    }
+  }
+
+  /**
+   * Saves the current macro identifier for later use.
+   */
+  public void saveMacroId() {
+    savedPoints.put(macroId + "", new Integer(macroId));
+  }
+  /**
+   * Clears all saved macro id's for processing.
+   */
+  public void clearSavedMacroIds() {
+    savedPoints.clear();
+  }
+  /**
+   * Runs the saved macros, or keeps them for later when macros are not allowed.
+   */
+  public void replayHandlers()
+          throws Exception {
+
+    final EscapeSequenceHandler current = driver.getEscapeHandler();
+    final EscapeSequenceHandler lineSpacingEscapeHandler =
+            driver.deriveEscapeHandler(current);
+
+    boolean isNeedDefLpiHandler = false;
+    // The derived escape handler is active for the whole replay. The current handler is switched
+    // as well only when it was the escape handler, and both are restored at the end.
+    driver.setEscapeHandler(lineSpacingEscapeHandler);
+
+    if (driver.getCurrentHandler() == current) {
+
+      isNeedDefLpiHandler = true;
+      driver.setCurrentHandler(
+             (BaseHandler) lineSpacingEscapeHandler);
+    }
+
+    // While a replay is already under way, the ids deferred in savedMacros are replayed instead,
+    // and that store is emptied so each deferred id is taken from it once.
+    HashMap store = savedPoints;
+    if (inMacroReplay == true) {
+      store = (HashMap) savedMacros.clone();
+      savedMacros.clear();
+    }
+
+    if (store.size() != 0) {
+
+      // The page's pending move is set aside while macros run, so macro output neither flushes nor
+      // extends it, and is put back afterwards.
+      final boolean ismove = this.pendingMove;
+      this.pendingMove = false;
+
+      final Point2D.Float epoint = this.pendingMovePoint;
+      this.pendingMovePoint = null;
+
+      // HashMap iteration order is unspecified, so saved macros run in no particular order, not in
+      // the order they were saved.
+      final Iterator ids = store.values().iterator();
+      inMacroReplay = true;
+
+      final int id = macroId;
+
+      while ((ids.hasNext())) {
+
+        Integer mid = (Integer) ids.next();
+        macroId = mid.intValue();
+
+        if (macroAllowed)
+          runMacroCopy();
+        else
+          savedMacros.put(macroId + "", new Integer(macroId));
+      }
+
+      this.pendingMove = ismove;
+      this.pendingMovePoint = epoint;
+
+      if (macroAllowed)
+        macroId = id;
+    }
+
+    // While macros are disallowed, inMacroReplay stays set, so a form feed reached later keeps
+    // deferring instead of replaying.
+    if (macroAllowed)
+      inMacroReplay = false;
+
+    driver.setEscapeHandler(current);
+    if (isNeedDefLpiHandler == true)
+      driver.setCurrentHandler(
+             (BaseHandler) current);
+  }
+  /**
+   * Returns the width of a character in 1/72000 inch units.
+   * A pitch value of (-1) indicates that the font's pitch or the
+   * character's own width is used.
+   */
+  public int measureCharUnits(final char ch) {
+    float temp = 0.0f;
+
+    if (pitch == -1) {
+
+      if (printState.isPortrait() == true) {
+
+        // This value is truncated, whereas getPitchUnits rounds; for example, a pitch of 7 gives
+        // 10285 here and 10286 there.
+        temp = (int) (72000.0f / printState.getPitch());
+      } else {
+
+        temp = driver.getFontManager().measureChar(printState, ch);
+      }
+    } else {
+
+      temp = 72000.0f * pitch / 120.0f;
+    }
+    return (int) temp;
+  }
+  /**
+   * Removes the current macro and its saved identifier.
+   */
+  public void advanceRows() {
+    clearSavedMacroIdsAndFlush(macroId);
+  }
+  /**
+   * Removes the given macro and the saved identifier of the current macro.
+   *
+   * @param id the identifier of the macro to be cleared.
+   */
+  public void clearSavedMacroIdsAndFlush(final int id) {
+    macroStreams.remove(id + "");
+    savedPoints.remove(macroId + "");
+  }
+  /**
+   * Removes all macros that are currently stored.
+   */
+  public void clearMacros() {
+    macroStreams.clear();
+    savedPoints.clear();
+  }
+  /**
+   * Runs all macros.
+   */
+  public void runAllMacros()
+          throws Exception {
+    // This is skipped inside a macro call. The keys include the offset ids kept by runMacro, and
+    // iteration order is unspecified.
+    if (inMacroCall == false)
+      if (macroStreams.size() != 0) {
+        int id = macroId;
+        final Iterator ids = macroStreams.keySet().iterator();
+        while ((ids.hasNext())) {
+          macroId =
+                  Integer.parseInt((String) ids.next());
+          runMacroCopy();
+        }
+        macroId = id;
+      }
+  }
+  @Override
+  public final Point2D.Float getPagePosition()
+  {
+      return getPagePosition(this.resolution);
+  }
+  @Override
+  public final Point2D.Float getPagePosition(int resolution)
+  {
+    float xaxis = cursor.x;
+    float yaxis = cursor.y;
+
+    // Are there any alternate settings?
+    final PageSettings pagesettings = driver.getSettings();
+    if (pagesettings.getEnabled() == true)
+    {
+            xaxis += pagesettings.getOriginX();
+            yaxis += pagesettings.getOriginY();
+    }
+
+    // The page box margin offsets x only.
+    xaxis = xaxis + pageBox.leftMargin;
+
+    // origin.x runs along the line and marginLeft + origin.y runs down the page; the switch maps
+    // these onto page axes for each quarter turn.
+    final float circle = origin.x;
+    final float taxis = marginLeft + origin.y;
+
+    // Translate the position according to the orientation.
+    switch (this.orientation) {
+      case 0:
+        xaxis += circle;
+        yaxis += taxis;
+        break;
+
+      case 1:
+        xaxis += taxis;
+        yaxis += usableLength - circle;
+        break;
+
+      case 2:
+        xaxis += (usableLength - circle);
+        yaxis += (usableWidth - taxis);
+        break;
+
+      case 3:
+        xaxis += (usableWidth - taxis);
+        yaxis += circle;
+        break;
+
+      default:
+        break;
+    }
+
+    // Example: 300 dots asked for at 72 per inch gives 72.
+    return new Point2D.Float((xaxis * resolution / this.resolution),
+         (yaxis * resolution / this.resolution));
+  }
+  /**
+   * Sets the pending move value to the last move request.
+   */
+  public void resumePendingMove() {
+    setPendingMove(lastMoveDirection);
+  }
+  /**
+   * Sets the pending move state based on a direction value.
+   *
+   * @param direction the last move direction.
+   */
+  public void setPendingMove(final int direction) {
+
+    pendingMove = true;
+    lastMoveDirection = direction;
+
+    // A copy is taken so that later in-place moves of origin do not shift the start of the pending
+    // rule.
+    pendingMovePoint = (Point2D.Float) origin.clone();
+
+    // Directions 0 and 3 start the rule 5 units lower, but only direction 3 records that offset.
+    if (lastMoveDirection == 0) {
+
+      pendingMovePoint.y +=  5;
+
+    } else if (lastMoveDirection == 3) {
+
+      pendingMoveOffset = 5;
+      pendingMovePoint.y += pendingMoveOffset;
+    }
+  }
+  /**
+   * Returns true if a move operation is currently pending
+   */
+  public boolean isPendingMove() {
+    return pendingMove;
+  }
+  /**
+   * If a move is pending and the cursor moved right, draws a rule from the
+   * pending move point to the cursor, then ends the pending move.
+   */
+  public void flushPendingMove()
+          throws Exception {
+
+    if (pendingMove == true) {
+
+      if (pendingMovePoint != null) {
+
+        final float delta = origin.x - pendingMovePoint.x;
+        // Only a move to the right draws a rule. A zero or leftward move just ends the pending
+        // move and leaves pendingMovePoint set.
+        if (delta > 0) {
+
+          final Point2D.Float saved = (Point2D.Float) origin.clone();
+          // Origin is moved to the start point for the draw call, which reads the position from
+          // this state, and is put back afterwards. The accent mode stays 0 after the draw.
+          origin.setLocation(pendingMovePoint);
+
+          driver.getRule().setLength(delta);
+          driver.getRule().setWidth(3.0);
+          setAccentMode(0);
+          driver.getPageWriter().draw(this, driver.getRule());
+
+          origin.setLocation(saved);
+          pendingMovePoint = null;
+        }
+      }
+      pendingMove = false;
+    }
+  }
+  /**
+   * Returns boolean flag showing if macros are allowed on the current page.
+   * @return true if macros are allowed, false otherwise.
+   */
+  public boolean isMacroAllowed() {
+    return macroAllowed;
+  }
+  public boolean isInMacroReplayFlag() {
+    return inMacroReplay;
+  }
+  public boolean isPendingReset() {
+    return pendingReset;
+  }
+
+  public void markPendingReset() {
+    pendingReset = true;
+  }
+  /**
+   * Sets the Pending Count value used in select operations.
+   *
+   * @param pendingCount the new pending count.
+   */
+  public void setPendingCount(final int pendingCount) {
+    // Values outside -1 to 32767 are ignored. takePendingCount returns the value once and clears
+    // it to 0.
+    if (pendingCount >= -1 && pendingCount <= 32767) {
+      this.pendingCount = pendingCount;
+    }
+  }
+  /**
+   * Returns the current pending count value and clears it.
+   */
+  public int takePendingCount() {
+    final int pendingCount = this.pendingCount;
+    this.pendingCount = 0;
+    return pendingCount;
+  }
+  /**
+   * Flushes the output from the driver.
+   */
+  public void flushOutput() {
+    driver.getOutput().flush();
+  }
+  /**
+   * Sets the user label.
+   *
+   * @param userLabel the new name.
+   */
+  public void setUserLabel(final String userLabel) {
+    this.userLabel = userLabel;
+  }
+  /**
+   * Returns the user label.
+   */
+  public String getUserLabel() {
+    return userLabel;
+  }
+  /**
+   * Loads the primary font.
+   *
+   * @param id the identifier of the font to be loaded.
+   */
+  public void loadPrimaryFont(final int id) {
+
+    final PclFont pclFont = driver.getFontManager().findFont(Integer.toString(id));
+    // The id is stored even when no font is found.
+    primaryFont.setFontId(id);
+
+    if (pclFont != null) {
+      // A zero horizontal scale keeps the current pitch.
+      if (pclFont.getScaleX() != 0) {
+        setPrimaryPitch(pclFont.getScaleX());
+      }
+
+      setPrimaryStyle(pclFont.getOrientation());
+      setPrimaryHeight(pclFont.getScaleY());
+      setPrimaryWeight(pclFont.getWeight());
+      setMarginLeftValue(pclFont.getSpacing());
+      if (!pclFont.getDescription().equals("1X")) {
+        setPrimaryTypeface(pclFont.getDescription());
+        primaryFont.setTransparent(true);
+      } else {
+        primaryFont.setTransparent(false);
+      }
+      primaryFont.setFontId(pclFont.isDoubleByte());
+
+    }
+  }
+  /**
+   * Loads the secondary font.
+   *
+   * @param id the identifier of the font to be loaded.
+   */
+  public void loadSecondaryFont(final int id) {
+
+    final PclFont pclFont = driver.getFontManager().findFont(Integer.toString(id));
+    secondaryFont.setFontId(id);
+
+    if (pclFont != null) {
+
+      if (pclFont.getScaleX() != 0) {
+        setSecondaryPitch(pclFont.getScaleX());
+      }
+
+      setSecondaryHeight(pclFont.getScaleY());
+      setSecondaryStyle(pclFont.getOrientation());
+
+      setSecondaryWeight(pclFont.getWeight());
+      setMarginLeftIndex(pclFont.getSpacing());
+      if (!pclFont.getDescription().equals("1X")) {
+        setSecondaryTypeface(pclFont.getDescription());
+        secondaryFont.setTransparent(true);
+      } else {
+        secondaryFont.setTransparent(false);
+      }
+      secondaryFont.setFontId(pclFont.isDoubleByte());
+    }
+
+    secondaryFont.setFontId(id);
+  }
+  /**
+   * Sets the Paragraph mode for use with ASCII Carriage Control.
+   *
+   * @param mode the new mode, from 0 to 3; other values are ignored.
+   */
+  public void setParagraphMode(final int mode) {
+    if (mode >= 0 && mode <= 3)
+      paragraphMode = mode;
+  }
+  /**
+   * Processes a line feed, form feed or carriage return control character
+   * according to the paragraph mode; other characters are ignored.
+   *
+   * @param controlCommand the control command value.
+   */
+  public void handleControlChar(final byte controlCommand)
+          throws Exception {
+
+    boolean isReturn = false;
+    boolean isLineFeed = false;
+    boolean isFormFeed = false;
+
+    switch (controlCommand) {
+
+      case 0x0a:
+        isLineFeed = true;
+        if (paragraphMode == 2 || paragraphMode == 3) {
+          isReturn = true;
+        }
+        break;
+
+      case 0x0c:
+        isFormFeed = true;
+        if (paragraphMode == 2 || paragraphMode == 3) {
+          isReturn = true;
+        }
+        break;
+
+      case 0x0d:
+        isReturn = true;
+        if (paragraphMode == 1 || paragraphMode == 3) {
+          isLineFeed = true;
+        }
+        break;
+
+      // Do nothing.
+      default:
+        return;
+    }
+
+    // The order is carriage return, then line feed, then form feed. In mode 1 a carriage return
+    // also feeds a line, in mode 2 a line or form feed also returns, and mode 3 does both.
+    if (isReturn == true)
+      resetPendingMove();
+
+    if (isLineFeed == true)
+      lineFeed();
+
+    if (isFormFeed == true)
+      formFeed();
+  }
+  /**
+   * Selects a page size slot.  -1 selects the default size, 0 performs
+   * a form feed and 1 to 6 select an entry of the page size list.
+   *
+   * @param slot the slot number to select.
+   */
+  public void setMacroSlot(final int slot)
+          throws Exception {
+    if (slot == -1) {
+      if(pageSizes != null){
+        currentPageSize = pageSizes[1];
+      } else {
+        currentPageSize = LETTER;
+      }
+      applyPageSize(-1);
+    } else if (slot == 0) {
+      formFeed();
+    } else if (slot >= 1 && slot <= 6) {
+      // Without a page size list, slots 1 to 6 are ignored; other values are ignored in any case.
+      if(pageSizes != null){
+        currentPageSize = pageSizes[slot];
+        applyPageSize(-1);
+      }
+    }
+  }
+  /**
+   * Sets the repeat count for the page.
+   *
+   * @param value the repeat value.
+   */
+  public void setRepeatCount(final int value) {
+    pendingRepeat = value;
+  }
+  /**
+   * Indicates if there is a pending repeat operation.
+   *
+   * @return true if a repeat is pending, false otherwise.
+   */
+  public boolean hasPendingRepeat() {
+    // Only a positive count means a repeat; decrementRepeat can take the count below zero.
+    return pendingRepeat > 0;
+  }
+  /**
+   * Decrements the count of pending repeats.
+   */
+  public void decrementRepeat() {
+    pendingRepeat--;
+  }
+  /**
+   * Records the flag indicating that we have (or not) custom symbols.
+   */
+  public void setCustomSymbolFlag(final int flag) {
+    // 0 and 1 both clear the flag; any other value, negatives included, sets it.
+    if (flag == 0 || flag == 1) {
+      customSymbols = false;
+    }
+    else {
+      customSymbols = true;
+    }
+  }
+  /**
+   * Returns true if there are user-defined custom symbols.
+   */
+  public boolean hasCustomSymbols() {
+    return customSymbols;
+  }
+  /**
+   * <p>Returns a copy of the object for use elsewhere.</p>
+   * @return a copy of the object which can be used elsewhere
+   *      without the original becoming tainted.
+   */
+  @Override
+  public Object clone() {
+    // The copy is built by the full constructor, then only the fields that runMacroCopy restores
+    // are copied over; all other fields keep their constructor values.
+    final DriverPageState before = new DriverPageState(driver);
+
+    before.primaryFont = (PrintState) primaryFont.clone();
+    before.secondaryFont = (PrintState) secondaryFont.clone();
+
+    // printState is pointed at the copy's own font of the same kind, so the copy shares no
+    // PrintState with this object.
+    if (printState == primaryFont) {
+      before.printState = before.primaryFont;
+    } else {
+      before.printState = before.secondaryFont;
+    }
+    before.pageBox = (PaperFormat) pageBox.clone();
+    before.lineOffset = lineOffset;
+    before.usableWidth = usableWidth;
+    before.pageCount = pageCount;
+    before.usableLength = usableLength;
+    before.currentPageSize = (PaperFormat) currentPageSize.clone();
+    before.origin = (Point2D.Float) origin.clone();
+    before.cursor = (Point2D.Float) cursor.clone();
+    before.pitch = pitch;
+    before.lineSpacing = lineSpacing;
+    before.marginLeft = marginLeft;
+    before.marginTop = marginTop;
+    before.lineHeight = lineHeight;
+    before.lineWrap = lineWrap;
+
+    before.pendingMove = pendingMove;
+    before.lastMoveDirection = lastMoveDirection;
+
+    if (pendingMovePoint != null) {
+      before.pendingMovePoint = (Point2D.Float) pendingMovePoint.clone();
+    } else {
+      before.pendingMovePoint = null;
+    }
+
+    before.resolution = resolution;
+    return before;
+  }
+  /**
+   * @return the resolution requested before it was replaced by the settings.
+   */
+  public final int getResolution2() {
+    return resolution2;
+  }  
+  /**
+   * Returns the current font specification.
+   * @return the current font specification.
+   */
+  public FontSpecTable.FontSpec getCurrentFontSpec() {
+    return currentFontSpec;
+  }
+  /**
+   * Sets the current font specification.  A specification with mode 1
+   * supplies its own colour; otherwise the remembered default colour is restored.
+   * @param selector the font specification.
+   */
+  public void setCurrentFontSpec(final FontSpecTable.FontSpec selector) {
+
+  if (selector != null && selector.mode == 1) {
+  // The colour is saved only on a switch from a non-mode-1 to a mode-1 specification, so
+  // consecutive mode-1 selections keep the first saved colour.
+  if (currentFontSpec != null && currentFontSpec.mode != 1) {
+    // Remember the colour in use before switching to a mode 1 specification.
+    fontDefault = getColor();
+  }
+  // Use the colour from the current selection.
+  setColor(selector.color);
+  } else {
+  // Return to the remembered colour.
+  setColor(fontDefault);
+  }
+  this.currentFontSpec = selector;
+
+  }
+
+  /**
+   * Stores font data for use in other operations.
+   * @param slot the integer identifier code that represents the entry.
+   * @param fontdata the data associated with the entry.
+   */
+  public void storeFontData(final int slot, final byte[] fontdata) {
+    fontTable.define(slot, fontdata);
+  }
+
+  /**
+   * Returns the font specification for the selector specified.
+   * @param selector the font selector to use.
+   * @return the requested specification, or the current one if the selector
+   * is not within range.
+   */
+  public FontSpecTable.FontSpec getFontForSelector(final int selector) {
+
+    FontSpecTable.FontSpec font = null;
+    if (selector == 0) {
+
+      font = FontSpecTable.SOLID;
+
+    } else if (selector == 1) {
+
+      font = FontSpecTable.WHITE;
+
+    }
+    else if (selector == 2) {
+
+      // Selector 2 maps the value to a shade band: 1–2, 3–10, 11–20, 21–35, 36–55, 56–80, 81–99,
+      // and 100 is solid. 0 gives null, and other values give the current specification.
+      if (fontSymbolSet == 0) {
+        font = null;
+      } else if (fontSymbolSet == 1 || fontSymbolSet == 2) {
+        font = FontSpecTable.SHADE_2;
+      } else if (fontSymbolSet >= 3 && fontSymbolSet <= 10) {
+        font = FontSpecTable.SHADE_10;
+      } else if (fontSymbolSet >= 11 && fontSymbolSet <= 20) {
+        font = FontSpecTable.SHADE_20;
+      } else if (fontSymbolSet >= 21 && fontSymbolSet <= 35) {
+        font = FontSpecTable.SHADE_35;
+      } else if (fontSymbolSet >= 36 && fontSymbolSet <= 55) {
+        font = FontSpecTable.SHADE_55;
+      } else if (fontSymbolSet >= 56 && fontSymbolSet <= 80) {
+        font = FontSpecTable.SHADE_80;
+      } else if (fontSymbolSet >= 81 && fontSymbolSet <= 99) {
+        font = FontSpecTable.SHADE_99;
+      } else if (fontSymbolSet == 100) {
+        font = FontSpecTable.SOLID;
+      } else {
+        font = currentFontSpec;
+      }
+
+    }
+    else if (selector == 3) {
+
+      if (fontSymbolSet == 0) {
+        font = null;
+      } else if (fontSymbolSet == 1) {
+        font = FontSpecTable.HATCH_1;
+      } else if (fontSymbolSet == 2) {
+        font = FontSpecTable.HATCH_2;
+      } else if (fontSymbolSet == 3) {
+        font = FontSpecTable.HATCH_3;
+      } else if (fontSymbolSet == 4) {
+        font = FontSpecTable.HATCH_4;
+      } else if (fontSymbolSet == 5) {
+        font = FontSpecTable.HATCH_5;
+      } else if (fontSymbolSet == 6) {
+        font = FontSpecTable.HATCH_6;
+      } else {
+        font = currentFontSpec;
+      }
+
+    }
+    else if (selector == 4) {
+
+      if (fontSymbolSet == 0) {
+        font = null;
+      } else {
+        font = fontTable.lookup(fontSymbolSet);
+        if (font == null)
+          font = currentFontSpec;
+      }
+
+    }
+    else {
+
+      font = currentFontSpec;
+    }
+
+    // The colour and mode are written into the returned object itself, so shared entries such as
+    // SOLID keep the values from the last call. Selector 1 is returned untouched.
+    if (font != null && selector != 1) {
+      if (currentFontSpec != null && currentFontSpec.mode == 1) {
+        // Use the remembered colour for this font specification.
+        font.color = fontDefault;
+      }
+      else {
+        font.color = getColor();
+      }
+      font.mode = symbolMode;
+    }
+
+    return font;
+  }
+  /**
+   * Sets the mode stored into the returned font specifications.
+   * @param flag 0 or 1; other values are ignored.
+   */
+  public void setFontSourceFlag(final int flag) {
+    if (flag == 0) {
+      symbolMode = 0;
+    } else if (flag == 1) {
+      symbolMode = 1;
+    }
+  }
+  /**
+   * Selects a palette colour as the current colour.  The index wraps
+   * around the palette size; negative indexes are ignored.
+   *
+   * @param index an index to the colour that is to be selected.
+   */
+  public void setPaletteColor(final int index) {
+
+    Color colour = null;
+    final int maxIndex = path.getPalette().getColors().length;
+    if (index >= 0) {
+      // Example: index 10 with 8 colours selects entry 2. The palette must hold at least one
+      // colour, because a remainder by zero throws ArithmeticException.
+      final int index2 = index % maxIndex;
+      colour = path.getPalette().getColor(index2);
+    if (colour != null) {
+      setColor(colour);
+    }
+    }
+
+  }
+  /**
+   * Sets the red component for a palette colour that is about to be defined.
+   * @param red the red component of a colour
+   */
+  public void setFontRed(final float red) {
+          this.fontRed = red; 
+  }
+  /**
+   * Sets the green component for a palette colour that is about to be defined.
+   * @param green the green component of a colour
+   */
+  public void setFontGreen(final float green) {
+          this.fontGreen = green;  
+  }
+  /**
+   * Sets the blue component for a palette colour that is about to be defined.
+   * @param blue the blue component of a colour
+   */
+  public void setFontBlue(final float blue) {
+          this.fontBlue = blue;    
+  }
+  /**
+   * Defines the palette entry at the given index from the collected colour
+   * components, then resets the components.
+   * @param index the palette index to be set.
+   */
+  public void definePaletteEntry(final int index) {
+    
+      if (index >= 0) {
+        if (index <= ((2 << path.getPalette().getBitsPerIndex()) - 1)) {
+        // The components are truncated to int, and java.awt.Color throws IllegalArgumentException
+        // outside 0 to 255. The components are reset even when the index is rejected.
+        final Color rgb = new Color((int) fontRed, (int) fontGreen, (int) fontBlue);
+        path.getPalette().setColor(index, rgb);
+    }
+    }
+
+    // Reset all components.
+    fontRed   = 0;
+    fontGreen = 0; 
+    fontBlue  = 0;       
+  }  
+  /**
+   * @param size the fixed left value in inches
+   */
+  public void setFixedLeft(final float size) {
+      // The value is converted with the resolution at call time, and a later setResolution does
+      // not rescale it. Example: 1.5 inches at 300 dpi is 450.
+      fixedLeft = size  *  resolution;
+  }
+  /**
+   * @return the fixed left value, or the left margin if none is set
+   */
+  public float getFixedLeft() {
+      // -1 marks an unset value.
+      if (fixedLeft == -1) {
+       return leftMargin;
+      } else {
+          return fixedLeft;
+      }
+  }
+  /**
+   * @param size the fixed top value in inches
+   */
+  public void setFixedTop(final float size) {
+      fixedTop = size  *  resolution;
+  }
+  /**
+   * @return the fixed top value, or the top margin if none is set
+   */
+  public float getFixedTop() {
+      if (fixedTop == -1) {
+       return topMargin;
+      } else {
+          return fixedTop;
+      }
+  }
+
+
+    private int penMode = 0;
+    
+    public void setPenMode(final int mode) {
+        // Out-of-range modes reset to 0 rather than being ignored.
+        if (mode >= 0 && mode <= 3) {
+           penMode = mode; 
+        } else {
+           penMode = 0; 
+        }
+    }  
+    
+    public int getPenMode() {
+       return this.penMode;  
+    }
+}

@@ -1,0 +1,982 @@
+package com.selverix.d2e.transform.component.pcl.driver.state;
+
+import com.selverix.d2e.transform.component.pcl.driver.DriverContext;
+import com.selverix.d2e.transform.component.pcl.driver.PageSettings;
+import com.selverix.d2e.transform.component.pcl.driver.handler.ArrayOperand;
+import com.selverix.d2e.transform.component.pcl.driver.handler.AttributeHolder;
+import com.selverix.d2e.transform.component.pcl.driver.handler.PairOperand;
+import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
+import com.selverix.d2e.transform.component.pcl.driver.handler.XlHandler;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.BoldValueAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.BoundingBoxAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.CharAngleAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.CharScaleAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.CharSizeAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.ClipModeAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.ClipRegionAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.ColorSpaceAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.FillModeAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.FontNameAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.GrayLevelAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.LineCapStyleAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.LineJoinStyleAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.MeasureAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.MiterLengthAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.NullBrushAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.NullPenAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.PageAngleAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.PageOriginAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.PageScaleAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.PaletteDataAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.PatternSelectIdAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.PenWidthAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.PointAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.PrimaryArrayAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.PrimaryDepthAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.RgbColorAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.Rop3Attribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.SymbolSetAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.TxModeAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.UnitsPerMeasureAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.WritingModeAttribute;
+
+import java.awt.Point;
+import java.util.Stack;
+
+/**
+ * Tracks the live drawing state in one snapshot plus a stack of saved snapshots, and maps device
+ * coordinates to thousandths of a point through origin, resolution, page scale and quarter-turn
+ * rotation.
+ */
+public class GraphicsState extends ScaledState {
+
+	private XlHandler handlerSet;
+	private AttributeHolder handler;
+	/**
+	 * Holds the snapshots that were live when pushState ran. The top entry is the object that was
+	 * current at that time, not a copy.
+	 */
+	private Stack savedStates = new Stack();
+	private StateSnapshot current = new StateSnapshot();
+	private XlPageState pageState;
+	private Point resolution;
+
+	/**
+	 * super.clone copies fields shallowly, so clone deep-copies only the mutable objects that are
+	 * changed in place. Palette, fontSource and the option references stay shared between a
+	 * snapshot and its copy.
+	 */
+	private class StateSnapshot implements Cloneable {
+		private Point position;
+		private boolean brushSet;
+		private boolean penSet;
+		private PaletteDataAttribute palette;
+		private GraphicsState.PenSource fillSource;
+		private GraphicsState.BrushSource clipSource;
+		private int pageOrientation;
+		private float scaleX;
+		private float scaleY;
+		private PairOperand pattern;
+		private float lineSpacing;
+		private PclOption charSource;
+		private PclOption[] fontSource;
+		private int charCount;
+		private float charSpacing;
+		private String fontName;
+		private String fontPath;
+		private boolean clipping;
+		private int miterLength;
+		private PclOption lineStyle;
+		private PclOption unusedOption;
+		private boolean filled;
+		private int unusedCount;
+		private int unusedValues[];
+		private int lineWidthRaw;
+		private PclOption writingMode;
+		private PclOption transparency;
+		private int fontSize;
+		private Point origin;
+		private int rotation;
+		private boolean scaled;
+		private float pageScaleX;
+		private float pageScaleY;
+
+		private StateSnapshot() {
+			position = new Point(0, 0);
+			brushSet = true;
+			penSet = false;
+			palette = null;
+			fillSource = new GraphicsState.PenSource();
+			clipSource = new GraphicsState.BrushSource();
+			scaleX = 1.0F;
+			scaleY = 1.0F;
+			pattern = new PairOperand();
+			lineSpacing = 0.0F;
+			origin = new Point();
+		}
+
+		/**
+		 * position and origin are updated field by field, and the colour sources are refilled by
+		 * load. Without these copies, a change after pushState would also change the saved
+		 * snapshot.
+		 */
+		public Object clone() {
+			Object clonedObject = null;
+			try {
+				clonedObject = super.clone();
+				StateSnapshot cs = (StateSnapshot) clonedObject;
+				cs.origin = (Point) origin.clone();
+				cs.position = (Point) position.clone();
+				cs.fillSource = (GraphicsState.PenSource) fillSource.clone();
+				cs.clipSource = (GraphicsState.BrushSource) clipSource.clone();
+				cs.pattern = (PairOperand) pattern.clone();
+			} catch (CloneNotSupportedException exception) {
+			}
+			return clonedObject;
+		}
+
+		/**
+		 * resetPageTransform works on the outer current snapshot. The brush goes back to black RGB
+		 * and the orientation to 0. All other fields keep their values.
+		 */
+		public void resetCurrent() {
+			GraphicsState.this.resetPageTransform();
+			clipSource.reset();
+			pageOrientation = 0;
+		}
+
+		public boolean hasSoftMask() {
+			return charCount == 590;
+		}
+
+		/**
+		 * charCount holds the symbol set value from setFont. Every value accepted by hasSoftMask
+		 * is also in this list, so hasSoftMask implies isStroked.
+		 */
+		public boolean isStroked() {
+			boolean stroked = false;
+			if (charCount == 590 || charCount == 619 || charCount == 555 || charCount == 643 || charCount == 579 || charCount == 596 || charCount == 660 || charCount == 564 || charCount == 616 || charCount == 584 || charCount == 712 || charCount == 680)
+				stroked = true;
+			return stroked;
+		}
+
+		/**
+		 * Converts the char size from device units to points using the horizontal resolution only.
+		 * For example, 120 at x resolution 600 gives 120 / 600 * 72 = 14.4.
+		 */
+		public double getDistance() {
+			return charSpacing / resolution.x * 72.0F;
+		}
+	}
+
+	/**
+	 * Components are kept in 0..255. After load, at most one of the null, rgb and gray flags is
+	 * true.
+	 */
+	public abstract class ColorSource implements Cloneable {
+
+		private boolean nullSource;
+		private boolean rgbSource;
+		private boolean graySource;
+		private int red;
+		private int green;
+		private int blue;
+		private static final int MODE_NONE = 0;
+		private static final int MODE_NULL = 1;
+		private static final int MODE_OTHER = 2;
+		private static final int MODE_RGB = 3;
+		private static final int MODE_GRAY = 4;
+
+		public ColorSource() {
+		}
+
+		public abstract String getName();
+
+		/**
+		 * A reset source is opaque black RGB.
+		 */
+		public void reset() {
+			nullSource = false;
+			graySource = false;
+			rgbSource = true;
+			red = green = blue = 0;
+		}
+
+		public int getRed() {
+			return red;
+		}
+
+		public int getGreen() {
+			return green;
+		}
+
+		public int getBlue() {
+			return blue;
+		}
+
+		/**
+		 * Priority is RGB colour, then gray level, then null brush or pen, then primary array,
+		 * else null. All flags are cleared first. An RGB array whose length is not 3 returns with
+		 * no flag set and the previous components left in place.
+		 */
+		public void load() {
+			rgbSource = false;
+			graySource = false;
+			nullSource = false;
+			RgbColorAttribute rgbColor = handler.getRgbColor();
+			if (rgbColor.isPresent()) {
+				ArrayOperand rgbData = rgbColor.getValue();
+				if (rgbData.getCount() != 3)
+					return;
+				rgbSource = true;
+				if (rgbData.isFloat()) {
+					// A float is scaled by 255 and truncated, so 0.5 gives 127 and 1.0 gives 255.
+					// The mask keeps the low 8 bits, so values outside the range wrap instead of
+					// clamping.
+					red = 0xff & (int) (rgbData.getFloat(0) * 255F);
+					green = 0xff & (int) (rgbData.getFloat(1) * 255F);
+					blue = 0xff & (int) (rgbData.getFloat(2) * 255F);
+				} else {
+					red = 0xff & rgbData.getInt(0);
+					green = 0xff & rgbData.getInt(1);
+					blue = 0xff & rgbData.getInt(2);
+				}
+			} else {
+				GrayLevelAttribute grayLevel = handler.getGrayLevel();
+				if (grayLevel.isPresent()) {
+					graySource = true;
+					if (grayLevel.isFloat())
+						red = 0xff & (int) (grayLevel.getFloatValue() * 255F);
+					else
+						red = 0xff & grayLevel.getIntValue();
+					// The gray is copied to all three channels so callers can read any channel.
+					green = blue = red = 0xff & red;
+				} else {
+					NullBrushAttribute nullBrush = handler.getNullBrush();
+					NullPenAttribute nullPen = handler.getNullPen();
+					if (nullBrush.isPresent() || nullPen.isPresent())
+						nullSource = true;
+					else {
+						PrimaryArrayAttribute primaryArray = handler.getPrimaryArray();
+						PrimaryDepthAttribute primaryDepth = handler.getPrimaryDepth();
+						if (primaryArray.isPresent()) {
+							// The depth must be present, although only the array is read.
+							handlerSet.requireAttribute(primaryDepth);
+							ArrayOperand primaryData = primaryArray.getValue();
+							int compCnt = primaryData.getCount();
+							// Only one or three components are accepted. Any other count leaves
+							// every flag false. A single component is treated as gray.
+							if (compCnt == 3 || compCnt == 1) {
+								if (primaryData.isFloat()) {
+									red = 0xff & (int) (primaryData.getFloat(0) * 255F);
+									if (compCnt == 3) {
+										green = 0xff & (int) (primaryData.getFloat(1) * 255F);
+										blue = 0xff & (int) (primaryData.getFloat(2) * 255F);
+									}
+								} else {
+									red = 0xff & primaryData.getInt(0);
+									if (compCnt == 3) {
+										green = 0xff & primaryData.getInt(1);
+										blue = 0xff & primaryData.getInt(2);
+									}
+								}
+								if (compCnt == 1) {
+									graySource = true;
+									green = blue = red;
+								} else {
+									rgbSource = true;
+								}
+							}
+						} else {
+							PatternSelectIdAttribute patternId = handler.getPatternSelectId();
+							handler.getPatternOrigin();
+							handler.getPatternScope();
+							if (patternId.isPresent())
+								nullSource = true;
+							else
+								nullSource = true;
+						}
+
+					}
+				}
+			}
+		}
+
+		public boolean isNull() {
+			return nullSource;
+		}
+
+		public boolean isRgb() {
+			return rgbSource;
+		}
+
+		public boolean isGray() {
+			return graySource;
+		}
+
+		public String toString() {
+			String info;
+			if (nullSource)
+				info = (new StringBuilder()).append(getName()).append(" isNull").toString();
+			else if (graySource)
+				info = (new StringBuilder()).append(getName()).append(" isGray=[").append(red).append("]").toString();
+			else
+				info = (new StringBuilder()).append(getName()).append(" isRgb=[").append(red).append(", ").append(green).append("," + blue).append("]").toString();
+			return info;
+		}
+
+		/**
+		 * A shallow copy is enough here because every field is a primitive.
+		 */
+		public Object clone() {
+			Object clonedObject = null;
+			try {
+				clonedObject = super.clone();
+			} catch (CloneNotSupportedException exception) {
+			}
+			return clonedObject;
+		}
+	}
+
+	public class PenSource extends ColorSource {
+
+		public final String getName() {
+			return "PenSource";
+		}
+
+		public PenSource() {
+			super();
+		}
+	}
+
+	public class BrushSource extends ColorSource {
+
+		public final String getName() {
+			return "BrushSource";
+		}
+
+		public BrushSource() {
+			super();
+		}
+	}
+
+	/**
+	 * handler, resolution and pageState stay null until initialize runs. Nothing that transforms
+	 * or loads colour may be called before that.
+	 */
+	public GraphicsState(DriverContext context) {
+		super(context);
+	}
+
+	@Override
+	public void initialize() {
+		super.initialize();
+		handlerSet = super.context.getHandler();
+		handler = handlerSet.getAttributes();
+		resolution = handlerSet.getResolution();
+		pageState = super.context.getPageState();
+	}
+
+	/**
+	 * Drops every saved snapshot. Only the page transform, brush and orientation of the current
+	 * snapshot are reset.
+	 */
+	public void reset() {
+		savedStates.clear();
+		current.resetCurrent();
+	}
+
+	/**
+	 * Fills the caller's point. The stored position is not changed.
+	 */
+	public void getTransformedPosition(Point point) {
+		point.setLocation(current.position);
+		transform(point);
+	}
+
+	public void getPosition(Point point) {
+		point.setLocation(current.position);
+	}
+
+	/**
+	 * The origin is in device units, so it is added before the resolution conversion.
+	 */
+	public final void applyOrigin(Point point) {
+		point.x += current.origin.x;
+		point.y += current.origin.y;
+	}
+
+	// device units to thousandths of a point
+	public final void applyResolution(Point point) {
+		// Integer math truncates. At x resolution 600, a value of 300 gives 300 * 72000 / 600 =
+		// 36000. The product overflows int once the magnitude exceeds about 29826.
+		point.x = (point.x * 72000) / resolution.x;
+		point.y = (point.y * 72000) / resolution.y;
+	}
+
+	/**
+	 * Adding 0.5 then truncating rounds positive results to nearest. Negative results still
+	 * truncate toward zero, so -2.6 gives -2.
+	 */
+	public final void applyPageScale(Point point) {
+		if (current.scaled) {
+			point.x = (int) ((double) ((float) point.x * current.pageScaleX) + 0.5D);
+			point.y = (int) ((double) ((float) point.y * current.pageScaleY) + 0.5D);
+		}
+	}
+
+	/**
+	 * rotation counts quarter turns from 0 to 3. Points are mirrored against the page size plus 1.
+	 * With page height 100, case 1 maps (10,20) to (20,91). With page width 100, case 3 maps
+	 * (10,20) to (81,10).
+	 */
+	public final void applyRotation(Point point) {
+		switch (current.rotation) {
+		case 1: // '\001'
+			Point dim1 = pageState.getPageSize();
+			int xy1 = point.y;
+			point.y = dim1.y - point.x + 1;
+			point.x = xy1;
+			break;
+
+		case 2: // '\002'
+			Point dim2 = pageState.getPageSize();
+			point.x = dim2.x - point.x + 1;
+			point.y = dim2.y - point.y + 1;
+			break;
+
+		case 3: // '\003'
+			Point dim3 = pageState.getPageSize();
+			int y1 = dim3.x - point.y + 1;
+			point.y = point.x;
+			point.x = y1;
+			break;
+
+		default:
+			return;
+		}
+	}
+
+	/**
+	 * These Rect versions apply the same steps to both corners.
+	 */
+	public final void applyOrigin(Rect rect) {
+		rect.x1 += current.origin.x;
+		rect.y1 += current.origin.y;
+		rect.x2 += current.origin.x;
+		rect.y2 += current.origin.y;
+	}
+
+	public final void applyResolution(Rect rect) {
+		rect.x1 = (rect.x1 * 72000) / resolution.x;
+		rect.y1 = (rect.y1 * 72000) / resolution.y;
+		rect.x2 = (rect.x2 * 72000) / resolution.x;
+		rect.y2 = (rect.y2 * 72000) / resolution.y;
+	}
+
+	public final void applyPageScale(Rect rect) {
+		if (current.scaled) {
+			rect.x1 = (int) ((double) ((float) rect.x1 * current.pageScaleX) + 0.5D);
+			rect.y1 = (int) ((double) ((float) rect.y1 * current.pageScaleY) + 0.5D);
+			rect.x2 = (int) ((double) ((float) rect.x2 * current.pageScaleX) + 0.5D);
+			rect.y2 = (int) ((double) ((float) rect.y2 * current.pageScaleY) + 0.5D);
+		}
+	}
+
+	/**
+	 * Corners are not reordered, so after a rotation x1 may be greater than x2.
+	 */
+	public final void applyRotation(Rect rect) {
+		switch (current.rotation) {
+		case 1: // '\001'
+			Point dim1 = pageState.getPageSize();
+			int xy1 = rect.y1;
+			rect.y1 = dim1.y - rect.x1 + 1;
+			rect.x1 = xy1;
+			xy1 = rect.y2;
+			rect.y2 = dim1.y - rect.x2 + 1;
+			rect.x2 = xy1;
+			break;
+
+		case 2: // '\002'
+			Point dim2 = pageState.getPageSize();
+			rect.x1 = dim2.x - rect.x1 + 1;
+			rect.y1 = dim2.y - rect.y1 + 1;
+			rect.x2 = dim2.x - rect.x2 + 1;
+			rect.y2 = dim2.y - rect.y2 + 1;
+			break;
+
+		case 3: // '\003'
+			Point dim3 = pageState.getPageSize();
+			int xy2 = dim3.x - rect.y1 + 1;
+			rect.y1 = rect.x1;
+			rect.x1 = xy2;
+			xy2 = dim3.x - rect.y2 + 1;
+			rect.y2 = rect.x2;
+			rect.x2 = xy2;
+			break;
+
+		default:
+			return;
+		}
+	}
+
+	/**
+	 * Order matters. The origin is applied in device units, then points are converted and scaled.
+	 * Rotation runs last, so the page size it subtracts from must be in the converted units.
+	 */
+	public void transform(Point point) {
+		applyOrigin(point);
+		applyResolution(point);
+		applyPageScale(point);
+		applyRotation(point);
+	}
+
+	/**
+	 * An extent is a size, not a position, so it gets no origin and no mirroring. Odd quarter
+	 * turns swap width and height.
+	 */
+	public void transformExtent(Point point) {
+		applyResolution(point);
+		applyPageScale(point);
+		// quarter turns swap width and height
+		if (current.rotation % 2 == 1) {
+			int xy = point.x;
+			point.x = point.y;
+			point.y = xy;
+		}
+	}
+
+	/**
+	 * Uses the horizontal resolution and horizontal scale only. At x resolution 600 with scale
+	 * 0.5, a value of 600 gives 72000 * 0.5 = 36000.
+	 */
+	public int transformLength(int origValue) {
+		int value = (origValue * 72000) / resolution.x;
+		if (current.scaled)
+			value = (int) ((double) ((float) value * current.pageScaleX) + 0.5D);
+		return value;
+	}
+
+	public void transform(Rect rect) {
+		applyOrigin(rect);
+		applyResolution(rect);
+		applyPageScale(rect);
+		applyRotation(rect);
+	}
+
+	/**
+	 * Copies the values so the caller's Point stays independent of the snapshot.
+	 */
+	public void setPosition(Point loc) {
+		current.position.x = loc.x;
+		current.position.y = loc.y;
+	}
+
+	public void setPosition(int x, int y) {
+		current.position.x = x;
+		current.position.y = y;
+	}
+
+	public void movePosition(Point loc) {
+		current.position.x += loc.x;
+		current.position.y += loc.y;
+	}
+
+	public boolean isPenSet() {
+		return current.penSet;
+	}
+
+	public boolean isBrushSet() {
+		return current.brushSet;
+	}
+
+	public PaletteDataAttribute getPalette() {
+		return current.palette;
+	}
+
+	@Override
+	public float scaleByLineWidth(int value) {
+		return current.lineWidthRaw / super.context.getPageState().getUnitScale() * value;
+	}
+
+	public int getScaledLineWidth() {
+		return transformLength(current.lineWidthRaw);
+	}
+
+	public int getLineWidth() {
+		return current.lineWidthRaw;
+	}
+
+	public int getRotation() {
+		return current.rotation;
+	}
+
+	public GraphicsState.PenSource getPenSource() {
+		return current.fillSource;
+	}
+
+	public GraphicsState.BrushSource getBrushSource() {
+		return current.clipSource;
+	}
+
+	public boolean isClipping() {
+		return current.clipping;
+	}
+
+	public boolean isFilled() {
+		return current.filled;
+	}
+
+	public boolean hasSoftMask() {
+		return current.hasSoftMask();
+	}
+
+	public boolean isStroked() {
+		return current.isStroked();
+	}
+
+	public boolean isOpaque() {
+		return current.transparency == PclOption.opaque;
+	}
+
+	public int getFontSize() {
+		return current.fontSize;
+	}
+
+	public boolean isScaled() {
+		return current.scaled;
+	}
+
+	public int getPageOrientation() {
+		return current.pageOrientation;
+	}
+
+	public float getScaleX() {
+		return current.scaleX;
+	}
+
+	public float getScaleY() {
+		return current.scaleY;
+	}
+
+	public PairOperand getPattern() {
+		return current.pattern;
+	}
+
+	public float getLineSpacing() {
+		return current.lineSpacing;
+	}
+
+	public PclOption[] getFontSource() {
+		return current.fontSource;
+	}
+
+	public PclOption getCharSource() {
+		return current.charSource;
+	}
+
+	public int getCharCount() {
+		return current.charCount;
+	}
+
+	public float getCharSpacing() {
+		return current.charSpacing;
+	}
+
+	public String getFontName() {
+		return current.fontName;
+	}
+
+	public String getFontPath() {
+		return current.fontPath;
+	}
+
+	/**
+	 * Only the horizontal page scale applies.
+	 */
+	public float getScaledDistance() {
+		double dist = current.getDistance();
+		if (current.scaled)
+			dist *= current.pageScaleX;
+		return (float) dist;
+	}
+
+	/**
+	 * Keeps the previous value when the attribute is absent.
+	 */
+	public void updateCharSource() {
+		WritingModeAttribute writingMode = handler.getWritingMode();
+		if (writingMode.isPresent())
+			current.charSource = writingMode.getValue();
+	}
+
+	public void resetState() {
+		current.resetCurrent();
+	}
+
+	public void markState() {
+	}
+
+	/**
+	 * Popping an empty stack is ignored and the current snapshot stays.
+	 */
+	public void popState() {
+		if (savedStates.size() != 0)
+			current = (StateSnapshot) savedStates.pop();
+	}
+
+	/**
+	 * The live object is saved and work continues on its clone. A source or pattern fetched before
+	 * this call belongs to the saved snapshot, not to the new current one.
+	 */
+	public void pushState() {
+		savedStates.push(current);
+		current = (StateSnapshot) current.clone();
+	}
+
+	public void checkClipRegion() {
+		ClipRegionAttribute clipRegion = handler.getClipRegion();
+		if (clipRegion.isPresent())
+			;
+	}
+
+	public void loadBrushSource() {
+		current.clipSource.load();
+	}
+
+	public void setCharAngle() {
+		CharAngleAttribute charAngle = handler.getCharAngle();
+		handlerSet.requireAttribute(charAngle);
+		current.pageOrientation = charAngle.getValue();
+	}
+
+	public void setCharScale() {
+		CharScaleAttribute charScale = handler.getCharScale();
+		handlerSet.requireAttribute(charScale);
+		current.scaleX = charScale.getScaleX();
+		current.scaleY = charScale.getScaleY();
+	}
+
+	public void adjustCharTransform() {
+	}
+
+	public void intersectClip() {
+	}
+
+	public void setClipRectangle() {
+		ClipRegionAttribute clipRegion = handler.getClipRegion();
+		BoundingBoxAttribute clipBox = handler.getBoundingBox();
+		handlerSet.requireAttribute(clipRegion);
+		handlerSet.requireAttribute(clipBox);
+	}
+
+	public void replaceClip() {
+	}
+
+	/**
+	 * brushSet is true only for colour space value 2. The palette attribute is stored even when it
+	 * is absent. penSet records whether it is present.
+	 */
+	public void setColorSpace() {
+		ColorSpaceAttribute colorSpace = handler.getColorSpace();
+		handlerSet.requireAttribute(colorSpace);
+		current.brushSet = colorSpace.getValue() == 2;
+		current.palette = handler.getPaletteData();
+		current.penSet = current.palette.isPresent();
+	}
+
+	/**
+	 * Absolute move in device units. moveCursor is the relative form.
+	 */
+	public void setCursor() {
+		PointAttribute point = handler.getPoint();
+		handlerSet.requireAttribute(point);
+		current.position.x = point.getX();
+		current.position.y = point.getY();
+	}
+
+	public void moveCursor() {
+		PointAttribute pointCommand = handler.getPoint();
+		handlerSet.requireAttribute(pointCommand);
+		current.position.x += pointCommand.getX();
+		current.position.y += pointCommand.getY();
+	}
+
+	public void updateHalftone() {
+	}
+
+	public void setFillMode() {
+		FillModeAttribute fillMode = handler.getFillMode();
+		handlerSet.requireAttribute(fillMode);
+		current.clipping = fillMode.getValue() == 1;
+	}
+
+	/**
+	 * The name is read before removeSpaces, so it keeps the text as received. The path is re-read
+	 * only when removeSpaces returns true, and otherwise equals the name.
+	 */
+	public void setFont() {
+		FontNameAttribute fontName = handler.getFontName();
+		SymbolSetAttribute symbolSet = handler.getSymbolSet();
+		CharSizeAttribute charSize = handler.getCharSize();
+		handlerSet.requireAttribute(fontName);
+		handlerSet.requireAttribute(symbolSet);
+		handlerSet.requireAttribute(charSize);
+		ArrayOperand fontOp = fontName.getValue();
+		current.fontName = fontOp.asStringWith(super.encoding);
+		if (fontOp.removeSpaces())
+			current.fontPath = fontOp.asStringWith(super.encoding);
+		else
+			current.fontPath = current.fontName;
+		current.charCount = symbolSet.getValue();
+		current.charSpacing = charSize.getValue();
+	}
+
+	public void setLineDash() {
+	}
+
+	public void setLineCap() {
+		LineCapStyleAttribute lineCapStyle = handler.getLineCapStyle();
+		handlerSet.requireAttribute(lineCapStyle);
+		current.lineStyle = lineCapStyle.getValue();
+	}
+
+	public void setLineJoin() {
+		LineJoinStyleAttribute lineJoinStyle = handler.getLineJoinStyle();
+		handlerSet.requireAttribute(lineJoinStyle);
+		current.lineStyle = lineJoinStyle.getValue();
+	}
+
+	public void setMiterLength() {
+		MiterLengthAttribute miterLength = handler.getMiterLength();
+		handlerSet.requireAttribute(miterLength);
+		current.miterLength = miterLength.getValue();
+	}
+
+	/**
+	 * Rotation is the page state value plus the settings angle converted from degrees to quarter
+	 * turns. For example, 0 plus -90 gives -1, which becomes 3. A scale of exactly 1 leaves
+	 * scaling off.
+	 */
+	public void resetPageTransform() {
+		current.origin.x = 0;
+		current.origin.y = 0;
+		current.rotation = 0;
+		current.scaled = false;
+		current.rotation = pageState.getRotation();
+		PageSettings settings = super.context.getSettings();
+		if (settings.getEnabled()) {
+			current.origin.x = settings.getOriginX();
+			current.origin.y = settings.getOriginY();
+			current.rotation += settings.getPageRotation() / 90 % 4;
+			if (current.rotation < 0)
+				current.rotation = 4 + current.rotation;
+			if (settings.getPageScale() != 1.0D) {
+				current.scaled = true;
+				current.pageScaleX = settings.getPageScale();
+				current.pageScaleY = current.pageScaleX;
+			}
+		}
+	}
+
+	/**
+	 * With settings enabled, the origin restarts from the settings origin, so repeated calls do
+	 * not accumulate. With settings disabled, the offset adds to the origin already set.
+	 */
+	public void setPageOrigin() {
+		PageOriginAttribute pageOrigin = handler.getPageOrigin();
+		handlerSet.requireAttribute(pageOrigin);
+		PageSettings settings = super.context.getSettings();
+		if (settings.getEnabled()) {
+			current.origin.x = settings.getOriginX();
+			current.origin.y = settings.getOriginY();
+		}
+		current.origin.x += pageOrigin.getX();
+		current.origin.y += pageOrigin.getY();
+	}
+
+	public void setPageAngle() {
+		PageAngleAttribute pageAngle = handler.getPageAngle();
+		handlerSet.requireAttribute(pageAngle);
+		// Integer division truncates, so 45 degrees adds nothing. 270 degrees adds 3.
+		current.rotation += pageAngle.getValue() / 90 % 4;
+		if (current.rotation < 0)
+			current.rotation = 4 + current.rotation;
+	}
+
+	public void setPageScale() {
+		PageScaleAttribute pageScale = handler.getPageScale();
+		if (pageScale.isPresent()) {
+			float scaleX = pageScale.getScaleX();
+			float scaleY = pageScale.getScaleY();
+			// Scales compound. A settings scale of 0.5 followed by a page scale of 2 gives 1.0.
+			if (current.scaled) {
+				current.pageScaleX *= scaleX;
+				current.pageScaleY *= scaleY;
+			} else {
+				current.scaled = true;
+				current.pageScaleX = scaleX;
+				current.pageScaleY = scaleY;
+			}
+		} else {
+			MeasureAttribute scaleUnit = handler.getMeasure();
+			UnitsPerMeasureAttribute scaleUnits = handler.getUnitsPerMeasure();
+			handlerSet.requireAttribute(scaleUnit);
+			handlerSet.requireAttribute(scaleUnits);
+			PclOption unitType = scaleUnit.getValue();
+			if (unitType.equals(PclOption.inch) || unitType.equals(PclOption.millimeter)
+					|| unitType.equals(PclOption.tenthsOfAMillimeter))
+				;
+			float scaleX = scaleUnits.getX();
+			float scaleY = scaleUnits.getY();
+		}
+	}
+
+	public void setWritingMode() {
+		TxModeAttribute txMode = handler.getTxMode();
+		handlerSet.requireAttribute(txMode);
+		current.writingMode = txMode.getValue();
+	}
+
+	public void loadPenSource() {
+		current.fillSource.load();
+	}
+
+	public void setPenWidth() {
+		PenWidthAttribute penWidth = handler.getPenWidth();
+		handlerSet.requireAttribute(penWidth);
+		current.lineWidthRaw = penWidth.getValue();
+	}
+
+	public void setRop3() {
+		Rop3Attribute rop3 = handler.getRop3();
+		handlerSet.requireAttribute(rop3);
+		current.fontSize = rop3.getValue();
+	}
+
+	public void setTransparency() {
+		TxModeAttribute txMode = handler.getTxMode();
+		handlerSet.requireAttribute(txMode);
+		current.transparency = txMode.getValue();
+	}
+
+	public void setBoldValue() {
+		BoldValueAttribute boldValue = handler.getBoldValue();
+		handlerSet.requireAttribute(boldValue);
+		current.lineSpacing = boldValue.getValue();
+	}
+
+	public void setClipMode() {
+		ClipModeAttribute clipMode = handler.getClipMode();
+		handlerSet.requireAttribute(clipMode);
+
+	}
+
+	public void setPathToClip() {
+	}
+
+	public void readPathSoftMask() {
+		handler.getPathSoftMask();
+	}
+}

@@ -1,0 +1,138 @@
+package com.selverix.d2e.transform.component.pcl.driver.state;
+
+import com.selverix.d2e.transform.component.pcl.driver.DriverContext;
+import com.selverix.d2e.transform.component.pcl.driver.handler.AttributeHolder;
+import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
+import com.selverix.d2e.transform.component.pcl.driver.handler.XlHandler;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.BlockByteLengthAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.BlockHeightAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.ColorDepthAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.ColorMappingAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.CompressModeAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.DestinationSizeAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.PadBytesMultipleAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.SourceHeightAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.SourceWidthAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.StartLineAttribute;
+
+/**
+ * Holds image parameters read by beginImage and beginImageBlock.
+ */
+public class TextState extends PclState {
+
+	protected GraphicsState graphicsState;
+	protected XlHandler handlerSet;
+	protected AttributeHolder handler;
+	protected boolean colorMapped;
+	protected int bitsPerPixel;
+	protected int sourceWidth;
+	protected int sourceHeight;
+	protected int destWidth;
+	protected int destHeight;
+	protected int startLine;
+	protected int blockHeight;
+	protected long blockByteLength;
+	protected PclOption compression;
+	protected int padMultiple;
+
+	public TextState(DriverContext context) {
+		super(context);
+		// -1 means no image block has begun yet.
+		startLine = -1;
+		blockHeight = -1;
+		blockByteLength = -1L;
+	}
+
+	@Override
+	public void initialize() {
+		super.initialize();
+		graphicsState = super.context.getGraphicsState();
+		handlerSet = super.context.getHandler();
+		handler = handlerSet.getAttributes();
+	}
+
+	public void beginImage() {
+		ColorMappingAttribute colorMapping = handler.getColorMapping();
+		ColorDepthAttribute colorDepthCmd = handler.getColorDepth();
+		SourceWidthAttribute sourceWidth = handler.getSourceWidth();
+		SourceHeightAttribute sourceHeight = handler.getSourceHeight();
+		DestinationSizeAttribute destSize = handler.getDestinationSize();
+		handlerSet.requireAttribute(colorMapping);
+		handlerSet.requireAttribute(colorDepthCmd);
+		handlerSet.requireAttribute(sourceWidth);
+		handlerSet.requireAttribute(sourceHeight);
+		handlerSet.requireAttribute(destSize);
+		// Only mapping value 1 counts as colour-mapped.
+		colorMapped = colorMapping.getValue() == 1;
+		// Depth values 0, 1 and 2 give 1, 4 and 8 bits. Any other value falls back to 1 bit.
+		switch (colorDepthCmd.getValue()) {
+		case 0: // '\0'
+			bitsPerPixel = 1;
+			break;
+
+		case 1: // '\001'
+			bitsPerPixel = 4;
+			break;
+
+		case 2: // '\002'
+			bitsPerPixel = 8;
+			break;
+			
+		default:
+			bitsPerPixel = 1;
+		}
+		// The locals shadow the fields, so this is needed here.
+		this.sourceWidth = sourceWidth.getValue();
+		this.sourceHeight = sourceHeight.getValue();
+		destWidth = destSize.getWidth();
+		destHeight = destSize.getHeight();
+	}
+
+	public void beginImageBlock() {
+		CompressModeAttribute compressMode = handler.getCompressMode();
+		StartLineAttribute startLine = handler.getStartLine();
+		BlockHeightAttribute blockHeight = handler.getBlockHeight();
+		PadBytesMultipleAttribute padMultipleCmd = handler.getPadBytesMultiple();
+		BlockByteLengthAttribute blockByteLength = handler.getBlockByteLength();
+		handlerSet.requireAttribute(compressMode);
+		handlerSet.requireAttribute(startLine);
+		handlerSet.requireAttribute(blockHeight);
+		compression = compressMode.getValue();
+		this.startLine = startLine.getValue();
+		this.blockHeight = blockHeight.getValue();
+		// beginImage must run first because colorMapped and bitsPerPixel are read here. An
+		// explicit pad multiple wins. Otherwise it is 3 for unmapped data in colour space 2, 1 for
+		// 8-bit mapped data, and 4 in every other case.
+		if (padMultipleCmd.isPresent())
+			padMultiple = padMultipleCmd.getValue();
+		else if (!colorMapped & graphicsState.isBrushSet())
+			padMultiple = 3;
+		else if (bitsPerPixel == 8 && colorMapped)
+			padMultiple = 1;
+		else
+			padMultiple = 4;
+		// An absent length becomes 0, which differs from the -1 left by the constructor.
+		if (blockByteLength.isPresent())
+			this.blockByteLength = blockByteLength.getValue();
+		else
+			this.blockByteLength = 0L;
+	}
+
+	public void readImageData(byte rasterData[], int count) {
+	}
+
+	public void endImageBlock() {
+	}
+
+	public void endImage() {
+	}
+
+	public void readRasterData(byte rasterData[], int count) {
+	}
+
+	public void beginRaster() {
+	}
+
+	public void endRaster() {
+	}
+}

@@ -1,0 +1,742 @@
+package com.selverix.transform.component.pcl.driver.state.hpgl;
+
+import com.selverix.d2e.util.debug.Debug;
+import com.selverix.d2e.util.debug.DebugContext;
+import com.selverix.d2e.transform.component.pcl.driver.DriverContext;
+import com.selverix.d2e.transform.component.pcl.driver.state.DriverPageState;
+import com.selverix.d2e.transform.component.pcl.driver.state.ScaledState;
+
+import java.awt.Point;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+
+/**
+ * Plotter state kept by the driver: pen, speeds, line style and pattern, fill patterns, plot area,
+ * scaling window and positions. User coordinates reach plot-area units through transformPoint.
+ */
+public class HpglState extends ScaledState {
+  private static DebugContext dC = Debug.getDC("com.selverix.d2e.transform.component.pcl.driver.state.hpgl.g");
+  private static DebugContext moveToDC = Debug.getDC("com.selverix.d2e.transform.component.pcl.driver.state.hpgl.HpglState.MoveTo");
+  /**
+   * Plotter units per inch. Page pixels convert as pixels * 1016 / resolution.
+   */
+  public static final int HPGL_UNITS_PER_INCH = 1016;
+  public static final int MILLIPOINTS_PER_INCH = 72000;
+  private boolean filling = false;
+  private boolean outline = false;
+  private boolean penDown = false;
+  private Point2D.Float currentPoint = new Point2D.Float();
+  private TransformParams clip = null;
+  private LineStyle lineStyle = null;
+  private LinePattern linePattern = null;
+  /**
+   * Eight fill-pattern slots, each a packed byte[] written by storePattern. patternSizes holds the
+   * matching width and height.
+   */
+  private Object[] patterns = new Object[8];
+  private Point[] patternSizes = new Point[8];
+  private int patternId = -1;
+  private boolean mapped = false;
+  private Point2D.Float plotOrigin = new Point2D.Float(0.0F, 0.0F);
+  private Point2D.Float plotExtent = new Point2D.Float(100.0F, 100.0F);
+  boolean flippedY = false;
+  boolean flippedX = false;
+  boolean mirroredY = false;
+  boolean mirroredX = false;
+  Point2D.Float viewPoint = new Point2D.Float(0.0F, 0.0F);
+  private boolean penDownRequest = false;
+  private boolean penUp = true;
+  private PenSpeed penSpeedSecondary = new PenSpeed();
+  private PenSpeed penSpeedPrimary = new PenSpeed();
+  /**
+   * Starts as the very same object as penSpeedPrimary, and hasPenPosition relies on that identity.
+   */
+  private PenSpeed currentPenSpeed = this.penSpeedPrimary;
+  private int speedMode = 0;
+  private HpglParameter penWidth = null;
+  private int penNumber = 0;
+  private Rectangle2D.Float plotRect = null;
+  private int patternIndex = 3;
+  private boolean patternFlag = false;
+  private float scaleX = 1.0F;
+  private float scaleY = 1.0F;
+  
+  public void setFilling(boolean filling) {
+    this.filling = filling;
+  }
+  
+  public boolean isFilling() {
+    return this.filling;
+  }
+  
+  public void setOutline(boolean outline) {
+    this.outline = outline;
+  }
+  
+  public boolean isOutline() {
+    return this.outline;
+  }
+  
+  /**
+   * A negative argument counts as omitted. Both negative keeps only the kind, and a negative
+   * second keeps the first. A negative first with a non-negative second leaves the width
+   * unchanged.
+   */
+  public void setLineWidth(int kind, float first, float second) {
+    if (first < 0.0F && second < 0.0F) {
+      this.penWidth = new HpglParameter(kind);
+    } else if (first >= 0.0F && second < 0.0F) {
+      this.penWidth = new HpglParameter(kind, first);
+    } else if (first >= 0.0F && second >= 0.0F) {
+      this.penWidth = new HpglParameter(kind, first, second);
+    } 
+  }
+  
+  /**
+   * Stores a transformed new point; the caller's point is not modified.
+   */
+  public void setCurrentPoint(Point2D.Float point) {
+    this.currentPoint = transformPoint(point.x, point.y);
+  }
+  
+  public HpglParameter getPenWidth() {
+    return this.penWidth;
+  }
+  
+  public void setPenNumber(int penNumber) {
+    this.penNumber = penNumber;
+  }
+  
+  public int getPenNumber() {
+    return this.penNumber;
+  }
+  
+  /**
+   * PenSpeed does not override equals, so this is an identity test. It is false while the primary
+   * object is selected and true for any other object.
+   */
+  public boolean hasPenPosition() {
+    boolean result = true;
+    if (this.currentPenSpeed.equals(this.penSpeedPrimary))
+      result = false; 
+    return result;
+  }
+  
+  /**
+   * Mutable speed holder shared by reference, so setPenSpeed also changes the currently selected
+   * speed. Starts at 14.
+   */
+  public class PenSpeed {
+    public float value;
+    
+    @Override
+    public Object clone() {
+      HpglState.PenSpeed penSpeed = new HpglState.PenSpeed();
+      penSpeed.value = this.value;
+      return penSpeed;
+    }
+    
+    public PenSpeed() {
+      this.value = 14.0F;
+    }
+  }
+  
+  public HpglState(DriverContext driver) {
+    super(driver);
+  }
+  
+  @Override
+  public void init() {
+    super.init();
+  }
+  
+  /**
+   * Copies the coordinates; the caller's point is not kept.
+   */
+  public void init(Point2D.Float viewPoint) {
+    super.init();
+    this.viewPoint.setLocation(viewPoint);
+  }
+  
+  /**
+   * Restores pen, line, pattern and clip defaults without touching plot origin, extent or view
+   * point. The plot rectangle becomes the whole page in plotter units.
+   */
+  public void resetPlot() {
+    this.currentPoint.setLocation(0.0F, 0.0F);
+    this.patternIndex = 3;
+    this.patternFlag = false;
+    this.penWidth = new HpglParameter(1);
+    DriverPageState driverPageState = this.driver.getPageState();
+    // Example: 2400 pixels at 300 per inch gives 2400 * 1016 / 300 = 8128 units.
+    int width = Math.round(driverPageState.getWidth() * 1016.0F / driverPageState.getResolution());
+    int height = Math.round(driverPageState.getHeight() * 1016.0F / driverPageState.getResolution());
+    this.plotRect = new Rectangle2D.Float(0.0F, 0.0F, width, height);
+    this.lineStyle = new LineStyle();
+    this.linePattern = new LinePattern(1);
+    this.penUp = true;
+    this.filling = false;
+    this.outline = false;
+    // Each of the eight slots gets a 1x1 solid pattern, so every index 0 to 7 has data after a
+    // reset.
+    byte[] solid = { 1 };
+    for (int b = 0; b < 8; ) {
+      storePattern(b, 1, 1, solid);
+      b++;
+    } 
+    // With no clip, transformPoint leaves points unchanged, including flip and origin.
+    this.clip = null;
+    // Ratio of device size to logical size on each axis.
+    this.scaleX = driverPageState.getWidth() / driverPageState.getLogicalWidth();
+    this.scaleY = driverPageState.getHeight() / driverPageState.getLogicalHeight();
+    this.mapped = true;
+  }
+  
+  /**
+   * Runs resetPlot first. Then it returns the plot area to the full page, the view point to 0,0,
+   * the speed mode to 0, and both speeds to 14 in new objects.
+   */
+  public void resetPlotArea() {
+    resetPlot();
+    this.plotOrigin.setLocation(0.0F, 0.0F);
+    DriverPageState driverPageState = this.driver.getPageState();
+    int width = Math.round(driverPageState.getWidth() * 1016.0F / driverPageState.getResolution());
+    int height = Math.round(driverPageState.getHeight() * 1016.0F / driverPageState.getResolution());
+    this.plotExtent.setLocation(width, height);
+    this.viewPoint.setLocation(0.0F, 0.0F);
+    this.penDownRequest = false;
+    this.speedMode = 0;
+    this.penSpeedPrimary = new PenSpeed();
+    this.penSpeedSecondary = new PenSpeed();
+  }
+  
+  /**
+   * Order matters: the clone is saved after the area and fill flags are reset but before the view
+   * point is cleared. The stored copy therefore keeps the old view point.
+   */
+  public void resetPlotAll() {
+    this.currentPoint.setLocation(0.0F, 0.0F);
+    DriverPageState driverPageState = this.driver.getPageState();
+    int width = Math.round(driverPageState.getWidth() * 1016.0F / driverPageState.getResolution());
+    int height = Math.round(driverPageState.getHeight() * 1016.0F / driverPageState.getResolution());
+    this.plotRect = new Rectangle2D.Float(0.0F, 0.0F, width, height);
+    this.plotOrigin.setLocation(0.0F, 0.0F);
+    this.plotExtent.setLocation(width, height);
+    setFilling(false);
+    setOutline(false);
+    this.driver.getStateStore().save((HpglState)clone());
+    this.viewPoint.setLocation(0.0F, 0.0F);
+  }
+  
+  /**
+   * Transforms both arguments in place, so the caller sees the changed points.
+   */
+  public void setWindow(Point2D.Float p1, Point2D.Float p2) {
+    transformPoint(p1);
+    transformPoint(p2);
+    this.plotRect = new Rectangle2D.Float(p1.x, p1.y, p2.x, p2.y);
+  }
+  
+  public Point2D.Float getViewPoint() {
+    return this.viewPoint;
+  }
+  
+  public void setViewPoint(Point2D.Float point) {
+    this.viewPoint.setLocation(point);
+  }
+  
+  public void setMapped(boolean mapped) {
+    this.mapped = mapped;
+  }
+  
+  public boolean isMapped() {
+    return this.mapped;
+  }
+  
+  public boolean isPenDownRequest() {
+    return this.penDownRequest;
+  }
+  
+  public void setPenDown(boolean penDownRequest) {
+    this.penDownRequest = penDownRequest;
+  }
+  
+  /**
+   * Sets the view point only; currentPoint and the pen flags are unchanged.
+   */
+  public void moveTo(Point2D.Float point) {
+    DebugContext debugContext = moveToDC;
+    debugContext.entry();
+    this.viewPoint.setLocation(point);
+    if (debugContext.isEnabled(9))
+      debugContext.log(9, "MoveTo-->(" + this.viewPoint.x + "," + this.viewPoint.y + " )"); 
+  }
+  
+  public void setPenUp(boolean penUp) {
+    this.penUp = penUp;
+  }
+  
+  public boolean isPenUp() {
+    return this.penUp;
+  }
+  
+  /**
+   * Speed -1 restores the default, and 0 derives a value from the page resolution. In mode 0 the
+   * speed is divided by 0.025, e.g. 0.5 gives 20. Otherwise it is that percentage of the plot-area
+   * diagonal. A which outside -1 to 1 computes the value but stores nothing.
+   */
+  public void setPenSpeed(float speed, int which) {
+    // Example: a 3000 by 4000 plot area gives 25000000, a diagonal of 5000. Speed 2 outside mode 0
+    // then yields 100, and the default yields 5.
+    float diagonalSquared = (this.plotExtent.x - this.plotOrigin.x) * (this.plotExtent.x - this.plotOrigin.x) + (this.plotExtent.y - this.plotOrigin.y) * (this.plotExtent.y - this.plotOrigin.y);
+    float value = 0.0F;
+    if (speed == -1.0F) {
+      if (this.speedMode == 0) {
+        value = 14.0F;
+      } else {
+        value = (float)(Math.sqrt(diagonalSquared) * 0.1D / 100.0D);
+      } 
+    } else if (speed == 0.0F) {
+      value = 1016 / this.driver.getPageState().getResolution();
+    } else if (this.speedMode == 0) {
+      value = speed / 0.025F;
+    } else {
+      value = (float)(Math.sqrt(diagonalSquared) * speed / 100.0D);
+    } 
+    // -1 sets both speeds, 0 the primary, 1 the secondary
+    if (which == -1) {
+      this.penSpeedPrimary.value = value;
+      this.penSpeedSecondary.value = value;
+    } else if (which == 0) {
+      this.penSpeedPrimary.value = value;
+    } else if (which == 1) {
+      this.penSpeedSecondary.value = value;
+    } 
+  }
+  
+  public void setSpeedMode(int speedMode) {
+    this.speedMode = speedMode;
+  }
+  
+  /**
+   * Negative values keep the current selection; any value from 1 up picks the secondary speed.
+   */
+  public void selectPenSpeed(int which) {
+    if (which == 0) {
+      this.currentPenSpeed = this.penSpeedPrimary;
+    } else if (which >= 1) {
+      this.currentPenSpeed = this.penSpeedSecondary;
+    } 
+  }
+  
+  public PenSpeed getPenSpeed() {
+    return this.currentPenSpeed;
+  }
+  
+  /**
+   * Type 1 keeps all seven values, including the percentage offsets, and leaves the mirror flags
+   * as they were. Types other than 0, 1 and 2 change nothing.
+   */
+  public void setClipWindow(int type, float xMin, float yMin, float xMax, float yMax, float xOffset, float yOffset) {
+    if (type == 1) {
+      this.clip = new TransformParams(type, xMin, yMin, xMax, yMax, xOffset, yOffset);
+    } else if (type == 2) {
+      // negative factors mirror the axis
+      if (xMax < 0.0F) {
+        this.mirroredX = true;
+        xMax *= -1.0F;
+      } else {
+        this.mirroredX = false;
+      } 
+      if (yMax < 0.0F) {
+        this.mirroredY = true;
+        yMax *= -1.0F;
+      } else {
+        this.mirroredY = false;
+      } 
+      this.clip = new TransformParams(type, xMin, yMin, xMax, yMax);
+    } else if (type == 0) {
+      // reversed corners mirror the axis
+      if (xMin > xMax) {
+        this.mirroredX = true;
+        float swap = xMin;
+        xMin = xMax;
+        xMax = swap;
+      } else {
+        this.mirroredX = false;
+      } 
+      if (yMin > yMax) {
+        this.mirroredY = true;
+        float swap = yMin;
+        yMin = yMax;
+        yMax = swap;
+      } else {
+        this.mirroredY = false;
+      } 
+      // Min is now at most max on both axes.
+      this.clip = new TransformParams(type, xMin, yMin, xMax, yMax);
+    } 
+  }
+  
+  public void clearClip() {
+    this.clip = null;
+  }
+  
+  public TransformParams getClip() {
+    return this.clip;
+  }
+  
+  public void setLineStyle(LineStyle lineStyle) {
+    this.lineStyle = lineStyle;
+  }
+  
+  /**
+   * Orders the corners so origin is at most extent on each axis. A swap is recorded in the flipped
+   * flags, which transformPoint applies.
+   */
+  public void setPlotArea(Point p1, Point p2) {
+    this.plotOrigin.setLocation(p1);
+    this.plotExtent.setLocation(p2);
+    if (this.plotOrigin.x > this.plotExtent.x) {
+      float swap = this.plotOrigin.x;
+      this.plotOrigin.x = this.plotExtent.x;
+      this.plotExtent.x = swap;
+      this.flippedX = true;
+    } else {
+      this.flippedX = false;
+    } 
+    if (this.plotOrigin.y > this.plotExtent.y) {
+      float swap = this.plotOrigin.y;
+      this.plotOrigin.y = this.plotExtent.y;
+      this.plotExtent.y = swap;
+      this.flippedY = true;
+    } else {
+      this.flippedY = false;
+    } 
+    // keep a degenerate area at least one unit wide
+    if (p1.x == p2.x) {
+      // A non-zero width also keeps the divisions by plot size in inverseTransformPoint finite.
+      this.plotOrigin.x = p1.x;
+      this.plotExtent.x = (p1.x + 1);
+    } 
+    if (p1.y == p2.y) {
+      this.plotOrigin.y = p1.y;
+      this.plotExtent.y = (p1.y + 1);
+    } 
+  }
+  
+  /**
+   * Scales a unit count by the selected speed per 1016 units, e.g. speed 14 and 2032 units give
+   * 28. A null selection falls back to the secondary speed and stays selected.
+   */
+  @Override
+  public float measure(int units) {
+    if (this.currentPenSpeed == null)
+      this.currentPenSpeed = this.penSpeedSecondary; 
+    return this.currentPenSpeed.value / 1016.0F * units;
+  }
+  
+  public boolean isFlippedX() {
+    return this.flippedX;
+  }
+  
+  public boolean isFlippedY() {
+    return this.flippedY;
+  }
+  
+  public void setLinePattern(LinePattern linePattern) {
+    this.linePattern = linePattern;
+  }
+  
+  public boolean isPenDown() {
+    return this.penDown;
+  }
+  
+  public Point2D.Float getOrigin() {
+    return this.plotOrigin;
+  }
+  
+  public Point2D.Float getExtent() {
+    return this.plotExtent;
+  }
+  
+  /**
+   * Maps a user point to plot units in place. Window scaling by clip type comes first, then flip
+   * or mirror within the plot area, then the plot origin. Without a clip the point is left
+   * unchanged.
+   */
+  public void transformPoint(Point2D.Float point) {
+    if (this.clip == null)
+      return; 
+    if (this.clip.getType() == 2) {
+      point.x = (point.x - this.clip.getX()) * this.clip.getScaleX();
+      point.y = (point.y - this.clip.getY()) * this.clip.getScaleY();
+    } else if (this.clip.getType() == 0) {
+      float plotWidth = this.plotExtent.x - this.plotOrigin.x;
+      float plotHeight = this.plotExtent.y - this.plotOrigin.y;
+      float windowWidth = this.clip.getWidth() - this.clip.getX();
+      float windowHeight = this.clip.getHeight() - this.clip.getY();
+      // Example: a window from 0 to 100 onto a 1000-unit plot width maps x 25 to 250.
+      point.x = (point.x - this.clip.getX()) * plotWidth / windowWidth;
+      point.y = (point.y - this.clip.getY()) * plotHeight / windowHeight;
+    } else if (this.clip.getType() == 1) {
+      // keeps the window's aspect ratio, placed by percentage offsets
+      float plotWidth = this.plotExtent.x - this.plotOrigin.x;
+      float plotHeight = this.plotExtent.y - this.plotOrigin.y;
+      float windowWidth = this.clip.getWidth() - this.clip.getX();
+      float windowHeight = this.clip.getHeight() - this.clip.getY();
+      float aspect = windowHeight / windowWidth;
+      float fitHeight = plotWidth * aspect;
+      float fitWidth = plotWidth;
+      if (fitHeight > plotHeight) {
+        fitHeight = plotHeight;
+        fitWidth = plotWidth * aspect;
+      } 
+      // Example: 200 spare units with an offset of 50 shift the picture by 100.
+      float offsetX = this.clip.getX2() * (plotWidth - fitWidth) / 100.0F;
+      float offsetY = this.clip.getY2() * (plotHeight - fitHeight) / 100.0F;
+      point.x = (point.x - this.clip.getX()) * fitWidth / windowWidth + offsetX;
+      point.y = (point.y - this.clip.getY()) * fitHeight / windowHeight + offsetY;
+    } 
+    // Flip is measured against the plot width before the origin is added: width 1000 turns x 250
+    // into 750.
+    if (this.flippedX || this.mirroredX)
+      point.x = this.plotExtent.x - this.plotOrigin.x - point.x; 
+    if (this.flippedY || this.mirroredY)
+      point.y = this.plotExtent.y - this.plotOrigin.y - point.y; 
+    point.x += this.plotOrigin.x;
+    point.y += this.plotOrigin.y;
+  }
+  
+  /**
+   * Returns a new point and leaves the argument alone. Undoes transformPoint in reverse order:
+   * origin, then flip, then window mapping.
+   */
+  public Point2D.Float inverseTransformPoint(Point2D.Float point) {
+    Point2D.Float result = (Point2D.Float)point.clone();
+    result.x -= this.plotOrigin.x;
+    result.y -= this.plotOrigin.y;
+    if (this.flippedX || this.mirroredX)
+      result.x = this.plotExtent.x - this.plotOrigin.x - result.x; 
+    if (this.flippedY || this.mirroredY)
+      result.y = this.plotExtent.y - this.plotOrigin.y - result.y; 
+    if (this.clip == null)
+      return result; 
+    if (this.clip.getType() == 2) {
+      result.x = result.x / this.clip.getScaleX() + this.clip.getX();
+      result.y = result.y / this.clip.getScaleY() + this.clip.getY();
+    } else if (this.clip.getType() == 0) {
+      float plotWidth = this.plotExtent.x - this.plotOrigin.x;
+      float plotHeight = this.plotExtent.y - this.plotOrigin.y;
+      float windowWidth = this.clip.getWidth() - this.clip.getX();
+      float windowHeight = this.clip.getHeight() - this.clip.getY();
+      result.x = result.x * windowWidth / plotWidth + this.clip.getX();
+      result.y = result.y * windowHeight / plotHeight + this.clip.getY();
+    } else if (this.clip.getType() == 1) {
+      float plotWidth = this.plotExtent.x - this.plotOrigin.x;
+      float plotHeight = this.plotExtent.y - this.plotOrigin.y;
+      float windowWidth = this.clip.getWidth() - this.clip.getX();
+      float windowHeight = this.clip.getHeight() - this.clip.getY();
+      float aspect = windowHeight / windowWidth;
+      float fitHeight = plotWidth * aspect;
+      float fitWidth = plotWidth;
+      if (fitHeight > plotHeight) {
+        fitHeight = plotHeight;
+        fitWidth = plotWidth * aspect;
+      } 
+      float offsetX = this.clip.getX2() * (plotWidth - fitWidth) / 100.0F;
+      float offsetY = this.clip.getY2() * (plotHeight - fitHeight) / 100.0F;
+      result.x = (result.x - offsetX) * windowWidth / fitWidth + this.clip.getX();
+      result.y = (result.y - offsetY) * windowHeight / fitHeight + this.clip.getY();
+    } 
+    return result;
+  }
+  
+  /**
+   * Works on a new point, so the inputs never change.
+   */
+  public Point2D.Float transformPoint(float x, float y) {
+    Point2D.Float point = new Point2D.Float(x, y);
+    transformPoint(point);
+    return point;
+  }
+  
+  /**
+   * Deep copy, so a saved state is not changed by later edits to this one. Fields not assigned
+   * here keep their constructor defaults in the copy.
+   */
+  @Override
+  public Object clone() {
+    HpglState hpglState = new HpglState(super.driver);
+    hpglState.penDown = this.penDown;
+    if (this.lineStyle != null)
+      hpglState.lineStyle = (LineStyle)this.lineStyle.clone(); 
+    if (this.linePattern != null)
+      hpglState.linePattern = (LinePattern)this.linePattern.clone(); 
+    hpglState.mapped = this.mapped;
+    hpglState.filling = this.filling;
+    hpglState.outline = this.outline;
+    hpglState.plotOrigin = new Point2D.Float(this.plotOrigin.x, this.plotOrigin.y);
+    hpglState.plotExtent = new Point2D.Float(this.plotExtent.x, this.plotExtent.y);
+    hpglState.flippedX = this.flippedX;
+    hpglState.flippedY = this.flippedY;
+    hpglState.mirroredX = this.mirroredX;
+    hpglState.mirroredY = this.mirroredY;
+    hpglState.viewPoint = new Point2D.Float(this.viewPoint.x, this.viewPoint.y);
+    hpglState.penDownRequest = this.penDownRequest;
+    hpglState.penUp = this.penUp;
+    hpglState.penSpeedSecondary = (PenSpeed)this.penSpeedSecondary.clone();
+    hpglState.penSpeedPrimary = (PenSpeed)this.penSpeedPrimary.clone();
+    if (this.currentPenSpeed != null)
+      hpglState.currentPenSpeed = (PenSpeed)this.currentPenSpeed.clone(); 
+    hpglState.speedMode = this.speedMode;
+    if (this.penWidth != null)
+      hpglState.penWidth = (HpglParameter)this.penWidth.clone(); 
+    hpglState.penNumber = this.penNumber;
+    if (this.plotRect != null)
+      hpglState.plotRect = (Rectangle2D.Float)this.plotRect.clone(); 
+    if (this.clip != null)
+      hpglState.clip = (TransformParams)this.clip.clone(); 
+    hpglState.patternId = this.patternId;
+    int b1;
+    if (this.patternSizes != null) {
+      hpglState.patternSizes = new Point[this.patternSizes.length];
+      for (b1 = 0; b1 < this.patternSizes.length; b1++) {
+        if (this.patternSizes[b1] != null) {
+          int width = this.patternSizes[b1].x;
+          int height = this.patternSizes[b1].y;
+          hpglState.patternSizes[b1] = new Point(width, height);
+        } 
+      } 
+    } 
+    if (this.patterns != null) {
+      hpglState.patterns = new Object[this.patterns.length];
+      for (int b = 0; b < this.patterns.length; ) {
+        if (this.patterns[b] != null) {
+          // Each non-null slot is cast to byte[]; any other type throws ClassCastException.
+          int length = ((byte[])this.patterns[b]).length;
+          hpglState.patterns[b] = new byte[length];
+          System.arraycopy(this.patterns[b], 0, hpglState.patterns[b], 0, length);
+        } 
+        b++;
+      } 
+    } 
+    return hpglState;
+  }
+  
+  /**
+   * Compares only pen number, pen-down request, mapping, speeds, pen width, line pattern, line
+   * style and plot rectangle. Position, plot area, clip and fill flags are ignored. The current
+   * speed counts only when both are non-null, and speeds compare as exact floats.
+   */
+  public boolean equalsState(HpglState other) {
+    boolean equal = true;
+    if (this.penNumber != other.penNumber || this.penDownRequest != other.penDownRequest || this.mapped != other.mapped || this.penSpeedSecondary.value != other.penSpeedSecondary.value || this.penSpeedPrimary.value != other.penSpeedPrimary.value || (this.currentPenSpeed != null && other.currentPenSpeed != null && this.currentPenSpeed.value != other.currentPenSpeed.value)) {
+      equal = false;
+    } else if ((this.penWidth != null && other.penWidth == null) || (this.penWidth == null && other.penWidth != null) || (this.penWidth != null && other.penWidth != null && !this.penWidth.matches(other.penWidth))) {
+      equal = false;
+    } else if ((this.linePattern != null && other.linePattern == null) || (this.linePattern == null && other.linePattern != null) || (other.linePattern != null && this.linePattern != null && !this.linePattern.equalsPattern(other.linePattern))) {
+      equal = false;
+    } else if ((this.lineStyle != null && other.lineStyle == null) || (this.lineStyle == null && other.lineStyle != null) || (this.lineStyle != null && other.lineStyle != null && !this.lineStyle.equalsStyle(other.lineStyle))) {
+      equal = false;
+    } else if ((this.plotRect != null && other.plotRect == null) || (this.plotRect == null && other.plotRect != null) || (other.plotRect != null && this.plotRect != null && !this.plotRect.equals(other.plotRect))) {
+      equal = false;
+    } 
+    return equal;
+  }
+  
+  public LineStyle getCap() {
+    return this.lineStyle;
+  }
+  
+  public LinePattern getLinePattern() {
+    return this.linePattern;
+  }
+  
+  // packs one byte per pixel into bit rows, eight pixels per byte
+  public void storePattern(int index, int width, int height, byte[] pixels) {
+    if (width * height > pixels.length || width * height < pixels.length);
+    boolean partial = false;
+    byte bits = 0;
+    // Each row is padded to whole bytes. Width 10 needs 2 bytes per row, the last one partly
+    // filled, so a 10x3 pattern packs to 6 bytes.
+    int rowBytes = width / 8;
+    if (rowBytes << 3 < width) {
+      rowBytes++;
+      partial = true;
+    } 
+    byte[] packed = new byte[rowBytes * height];
+    int pos = 0;
+    if (partial)
+      rowBytes--; 
+    for (int row = 0; row < height; ) {
+      bits = 0;
+      int col;
+      for (col = 0; col < rowBytes << 3; ) {
+        // Earlier pixels shift left, so the first pixel of each byte ends in its high bit. Pixels
+        // should be 0 or 1.
+        bits = (byte)((byte)(bits << 1 & 0xFF) + pixels[width * row + col]);
+        // A byte is emitted after every eighth pixel of the row.
+        if (col > 0 && (col + 1) % 8 == 0) {
+          packed[pos] = bits;
+          pos++;
+          bits = 0;
+        } 
+        col++;
+      } 
+      if (partial)
+        for (int rest = col; rest < width; ) {
+          bits = (byte)((byte)(bits & 0x1E) + pixels[width * row + rest]);
+          rest++;
+        }  
+      if (partial) {
+        packed[pos] = (byte)(bits << width - (rowBytes + 1 << 3));
+        pos++;
+      } 
+      row++;
+    } 
+    // An index outside 0 to 7 still packs the data but stores nothing.
+    if (index >= 0 && index < 8) {
+      this.patterns[index] = packed;
+      this.patternSizes[index] = new Point(width, height);
+    } 
+  }
+  
+  /**
+   * Returns the stored array itself, not a copy. i must be 0 to 7.
+   */
+  public byte[] getPatternData(int i) {
+    return (byte[])this.patterns[i];
+  }
+  
+  /**
+   * i must be 0 to 7.
+   */
+  public Point getPatternSize(int i) {
+    return this.patternSizes[i];
+  }
+  
+  public void setPatternIndex(int x) {
+    this.patternIndex = x;
+  }
+  
+  public int getPatternIndex() {
+    return this.patternIndex;
+  }
+  
+  public void setPatternFlag(boolean flag) {
+    this.patternFlag = flag;
+  }
+  
+  public boolean isPatternFlag() {
+    return this.patternFlag;
+  }
+  
+  public float getScaleX() {
+    return this.scaleX;
+  }
+  
+  public float getScaleY() {
+    return this.scaleY;
+  }
+}
