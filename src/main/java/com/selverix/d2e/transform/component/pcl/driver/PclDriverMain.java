@@ -45,10 +45,10 @@ public class PclDriverMain extends MainHelper {
 		super( "SelverixMRE", argDefs, 0 );
 	}
 	
-	public void setInputPath( String path ) {
+	public void setInput( String path ) {
 		inputPath = path;
 	}
-	public void setDumpFilePattern( String pattern ) {
+	public void setDumpFile( String pattern ) {
 		dumpFilePattern = pattern;
 	}
 	public void setLogFile( String path ) {

@@ -101,7 +101,7 @@ public class HpglPathBuilder extends AbstractHelper {
                }
 
                // A radius-based arc moves the start point to its end point.
-               this.startPoint.setLocation(command.getEndPoint());
+               this.startPoint.setLocation(command.getCurrentPoint());
             }
 
             if (this.path == null) {

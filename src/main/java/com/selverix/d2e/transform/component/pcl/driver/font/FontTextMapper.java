@@ -19,6 +19,6 @@ public class FontTextMapper {
    }
 
    public char mapByte(byte value) {
-      return this.encoding.toChar(value);
+      return this.encoding.mapChar(value);
    }
 }

@@ -47,17 +47,17 @@ public class CommandTable {
      */
     private static final class UnknownHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.unknownCommand();
+            hpgl.warnUnknownCommand();
         }
     }
 
     /**
      * Registered as "CO". Like every handler below, it is final and stateless, and forwards to the
-     * method of the same name on the HpglHandler it is given.
+     * HpglHandler method that does the command's job.
      */
     private static final class CommentHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.comment();
+            hpgl.handleStringCommand();
         }
     }
 
@@ -75,31 +75,31 @@ public class CommandTable {
 
     private static final class InputP1P2Handler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.inputP1P2();
+            hpgl.setPlotOrigin();
         }
     }
 
     private static final class InputRelativeP1P2Handler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.inputRelativeP1P2();
+            hpgl.setPlotWindow();
         }
     }
 
     private static final class InputWindowHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.inputWindow();
+            hpgl.setPlotRectangle();
         }
     }
 
     private static final class RotateCoordSysHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.rotateCoordSys();
+            hpgl.skipCommandO();
         }
     }
 
     private static final class ScaleHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.scale();
+            hpgl.drawWedge();
         }
     }
 
@@ -109,103 +109,103 @@ public class CommandTable {
          * from the HpglHandler method reach dispatch. The others cannot throw checked exceptions.
          */
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.arcAbsolute();
+            hpgl.drawArcPenDown();
         }
     }
 
     private static final class ArcRelativeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.arcRelative();
+            hpgl.drawArcPenUp();
         }
     }
 
     private static final class AbsoluteArc3PointHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.absoluteArc3Point();
+            hpgl.skipCommandS();
         }
     }
 
     private static final class BezierAbsoluteHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.bezierAbsolute();
+            hpgl.drawBezierPenDown();
         }
     }
 
     private static final class BezierRelativeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.bezierRelative();
+            hpgl.drawBezierPenUp();
         }
     }
 
     private static final class CircleHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.circle();
+            hpgl.drawCircle();
         }
     }
 
     private static final class PlotAbsoluteHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.plotAbsolute();
+            hpgl.drawLinesAbsolute();
         }
     }
 
     private static final class PenDownHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.penDown();
+            hpgl.drawPolygon();
         }
     }
 
     private static final class PolylineEncodedHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.polylineEncoded();
+            hpgl.readPolyline();
         }
     }
 
     private static final class PlotRelativeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.plotRelative();
+            hpgl.drawLinesRelative();
         }
     }
 
     private static final class PenUpHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.penUp();
+            hpgl.drawLinesRelativeFill();
         }
     }
 
     private static final class RelativeArc3PointHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.relativeArc3Point();
+            hpgl.skipCommandAa();
         }
     }
 
     private static final class EdgeRectAbsoluteHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.edgeRectAbsolute();
+            hpgl.plotAbsoluteArc();
         }
     }
 
     private static final class EdgeRectRelativeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.edgeRectRelative();
+            hpgl.plotRelativeArc();
         }
     }
 
     private static final class EdgeWedgeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.edgeWedge();
+            hpgl.drawCubicCurve();
         }
     }
 
     private static final class EdgePolygonHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.edgePolygon();
+            hpgl.startPolygon();
         }
     }
 
     private static final class FillPolygonHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.fillPolygon();
+            hpgl.endPolygon();
         }
     }
 
@@ -217,254 +217,254 @@ public class CommandTable {
 
     private static final class FillRectAbsoluteHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.fillRectAbsolute();
+            hpgl.plotAbsoluteCircle();
         }
     }
 
     private static final class FillRectRelativeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.fillRectRelative();
+            hpgl.plotRelativeCircle();
         }
     }
 
     private static final class FillWedgeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.fillWedge();
+            hpgl.drawCubicCurveFill();
         }
     }
 
     private static final class AnchorCornerHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.anchorCorner();
+            hpgl.setLineOrigin();
         }
     }
 
     private static final class FillTypeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.fillType();
+            hpgl.setPenAttributes();
         }
     }
 
     private static final class LineAttributeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.lineAttribute();
+            hpgl.setLineTypePattern();
         }
     }
 
     private static final class LineTypeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.lineType();
+            hpgl.setLineTypeLength();
         }
     }
 
     private static final class PenWidthHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.penWidth();
+            hpgl.setLabelSize();
         }
     }
 
     private static final class RasterFillDefHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.rasterFillDef();
+            hpgl.setFillPattern();
         }
     }
 
     private static final class SymbolModeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.symbolMode();
+            hpgl.skipCommandAq();
         }
     }
 
     private static final class SelectPenHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.selectPen();
+            hpgl.setPenWidthUnit();
         }
     }
 
     private static final class ScreenedVectorsHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.screenedVectors();
+            hpgl.setLineStyle();
         }
     }
 
     private static final class TransparencyModeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.transparencyMode();
+            hpgl.setLineAntialias();
         }
     }
 
     private static final class UserLineTypeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.userLineType();
+            hpgl.skipCommandAu();
         }
     }
 
     private static final class PenWidthUnitHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.penWidthUnit();
+            hpgl.setPolygonMode();
         }
     }
 
     private static final class AlternateFontDefHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.alternateFontDef();
+            hpgl.skipCommandAw();
         }
     }
 
 
     private static final class CharFillModeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.charFillMode();
+            hpgl.skipCommandAx();
         }
     }
 
     private static final class CharPlotHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.charPlot();
+            hpgl.skipCommandAy();
         }
     }
 
     private static final class AbsoluteLabelDirHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.absoluteLabelDir();
+            hpgl.skipCommandAz();
         }
     }
 
     private static final class RelativeLabelDirHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.relativeLabelDir();
+            hpgl.skipCommandUnderscore();
         }
     }
 
     private static final class DefineLabelTermHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.defineLabelTerm();
+            hpgl.setLabelTerminator();
         }
     }
 
     private static final class DefineVarTextPathHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.defineVarTextPath();
+            hpgl.skipCommandA1();
         }
     }
 
     private static final class ExtraSpaceHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.extraSpace();
+            hpgl.skipCommandA2();
         }
     }
 
     private static final class PriFontIdHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.priFontId();
+            hpgl.skipCommandA3();
         }
     }
 
     private static final class SecFontIdHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.secFontId();
+            hpgl.skipCommandA4();
         }
     }
 
     private static final class LabelHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.label();
+            hpgl.skipToTerminator();
         }
     }
 
     private static final class LabelOriginHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.labelOrigin();
+            hpgl.skipCommandA6();
         }
     }
 
     private static final class LabelModeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.labelMode();
+            hpgl.skipCommandA7();
         }
     }
 
     private static final class SelectAltFontHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.selectAltFont();
+            hpgl.skipCommandA8();
         }
     }
 
     private static final class ScalableBitmapFontsHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.scalableBitmapFonts();
+            hpgl.skipCommandA9();
         }
     }
 
     private static final class StandardFontDefHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.standardFontDef();
+            hpgl.skipCommandBa();
         }
     }
 
     private static final class AbsoluteCharSizeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.absoluteCharSize();
+            hpgl.skipCommandBb();
         }
     }
 
     private static final class CharSlantHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.charSlant();
+            hpgl.skipCommandBc();
         }
     }
 
     private static final class RelativeCharSizeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.relativeCharSize();
+            hpgl.skipCommandBd();
         }
     }
 
     private static final class SelectStandardFontHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.selectStandardFont();
+            hpgl.skipCommandBe();
         }
     }
 
     private static final class TransparentDataHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.transparentData();
+            hpgl.skipCommandBf();
         }
     }
 
     private static final class MergeControlHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.mergeControl();
+            hpgl.skipCommandBg();
         }
     }
 
     private static final class PixelPlacementHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.pixelPlacement();
+            hpgl.skipCommandBh();
         }
     }
 
     private static final class NumberOfPensHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.numberOfPens();
+            hpgl.skipCommandBi();
         }
     }
 
     private static final class PenColorHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.penColor();
+            hpgl.skipCommandBj();
         }
     }
 
     private static final class RQUnknownHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.rqUnknown();
+            hpgl.skipCommandBk();
         }
     }
 
     private static final class AlternateCharSetHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.alternateCharSet();
+            hpgl.skipCommandBl();
         }
     }
 
@@ -577,7 +577,7 @@ public class CommandTable {
         try {
             // commandIndex() may be negative or above 675. Either one throws
             // ArrayIndexOutOfBoundsException, which sends the command to the unknown handler.
-            handler = handlers[hpgl.commandIndex()];
+            handler = handlers[hpgl.getCommand()];
         } catch (ArrayIndexOutOfBoundsException e) {
             // The shared unknown handler stands in for any index outside the table, so the caller
             // sees an unknown command instead of an exception.
@@ -599,7 +599,7 @@ public class CommandTable {
         try {
             // An out-of-range index falls back here just as it does in dispatch, so both methods
             // always agree on which handler a command maps to.
-            handler = handlers[hpgl.commandIndex()];
+            handler = handlers[hpgl.getCommand()];
         } catch (ArrayIndexOutOfBoundsException e) {
             // Returns the shared unknown handler, so callers can compare against it or read its
             // "Unknown" description.

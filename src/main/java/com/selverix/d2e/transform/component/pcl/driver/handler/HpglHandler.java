@@ -180,13 +180,13 @@ public class HpglHandler extends BaseHandler
       pageState.unread(ch);
   }
 
-  public void penUp()
+  public void defaultValues()
   {
     pageState.skipBlanks();
     hpglState.resetPlot();
   }
 
-  public void penDown()
+  public void initialize()
   {
     pageState.skipBlanks();
     hpglState.resetPlotArea();
@@ -926,7 +926,7 @@ public class HpglHandler extends BaseHandler
     super.driver.getHpglBuilder().addPolygon(hpglState, false);
   }
 
-  public void selectPen() throws Exception
+  public void polygonMode() throws Exception
   {
     int id = getIntOrDefault(0);
     if (id == 0)

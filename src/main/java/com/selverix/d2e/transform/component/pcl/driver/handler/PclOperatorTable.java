@@ -44,13 +44,13 @@ public class PclOperatorTable {
         @Override final void execute(XlHandler handler) { handler.onNop6(); }
     }
     private static class NotUsed extends Operator {
-        @Override final void execute(XlHandler handler) { handler.onNop9(); }
+        @Override final void execute(XlHandler handler) { handler.onNop10(); }
     }
     private static class UnknownOperator extends Operator {
-        @Override final void execute(XlHandler handler) { handler.onNop8(); }
+        @Override final void execute(XlHandler handler) { handler.onNop11(); }
     }
     private static class UnknownDatatype extends Operator {
-        @Override final void execute(XlHandler handler) { handler.onNop7(); }
+        @Override final void execute(XlHandler handler) { handler.beginScanAttr2(); }
     }
     private static class AsciiBind extends Operator {
         @Override final void execute(XlHandler handler) { handler.onReserved1(); }
@@ -113,13 +113,13 @@ public class PclOperatorTable {
          * Entries from here on dereference handler.imageState. That field must be non-null
          * whenever such a tag executes, or the call ends in a NullPointerException.
          */
-        @Override final void execute(XlHandler handler) { handler.imageState.setCharAttributes(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.updateCharSource(); }
     }
     private static class SetDefaultGS extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setDefaultGs(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.resetState(); }
     }
     private static class SetColorTreatment extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setColorTreatment(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.markState(); }
     }
     private static class BeginStream extends Operator {
         @Override final void execute(XlHandler handler) { handler.beginStream(); }
@@ -137,16 +137,16 @@ public class PclOperatorTable {
         @Override final void execute(XlHandler handler) { handler.onNop5(); }
     }
     private static class PopGS extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.popGs(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.popState(); }
     }
     private static class PushGS extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.pushGs(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.pushState(); }
     }
     private static class SetClipReplace extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setClipReplace(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.checkClipRegion(); }
     }
     private static class SetBrushSource extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setBrushSource(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.loadBrushSource(); }
     }
     private static class SetCharAngle extends Operator {
         @Override final void execute(XlHandler handler) { handler.imageState.setCharAngle(); }
@@ -155,16 +155,16 @@ public class PclOperatorTable {
         @Override final void execute(XlHandler handler) { handler.imageState.setCharScale(); }
     }
     private static class SetCharShear extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setCharShear(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.adjustCharTransform(); }
     }
     private static class SetClipIntersect extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setClipIntersect(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.intersectClip(); }
     }
     private static class SetClipRectangle extends Operator {
         @Override final void execute(XlHandler handler) { handler.imageState.setClipRectangle(); }
     }
     private static class SetClipToPage extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setClipToPage(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.replaceClip(); }
     }
     private static class SetColorSpace extends Operator {
         @Override final void execute(XlHandler handler) { handler.imageState.setColorSpace(); }
@@ -173,10 +173,10 @@ public class PclOperatorTable {
         @Override final void execute(XlHandler handler) { handler.imageState.setCursor(); }
     }
     private static class SetCursorRel extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setCursorRel(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.moveCursor(); }
     }
     private static class SetHalftoneMethod extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setHalftoneMethod(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.updateHalftone(); }
     }
     private static class SetFillMode extends Operator {
         @Override final void execute(XlHandler handler) { handler.imageState.setFillMode(); }
@@ -194,37 +194,37 @@ public class PclOperatorTable {
         @Override final void execute(XlHandler handler) { handler.imageState.setLineJoin(); }
     }
     private static class SetMiterLimit extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setMiterLimit(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.setMiterLength(); }
     }
     private static class SetPageDefaultCTM extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setPageDefaultCtm(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.resetPageTransform(); }
     }
     private static class SetPageOrigin extends Operator {
         @Override final void execute(XlHandler handler) { handler.imageState.setPageOrigin(); }
     }
     private static class SetPageRotation extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setPageRotation(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.setPageAngle(); }
     }
     private static class SetPageScale extends Operator {
         @Override final void execute(XlHandler handler) { handler.imageState.setPageScale(); }
     }
     private static class SetPatternTxMode extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setPatternTxMode(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.setWritingMode(); }
     }
     private static class SetPenSource extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setPenSource(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.loadPenSource(); }
     }
     private static class SetPenWidth extends Operator {
         @Override final void execute(XlHandler handler) { handler.imageState.setPenWidth(); }
     }
     private static class SetROP extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setRop(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.setRop3(); }
     }
     private static class SetSourceTxMode extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setSourceTxMode(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.setTransparency(); }
     }
     private static class SetCharBoldValue extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setCharBoldValue(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.setBoldValue(); }
     }
     private static class SetClipMode extends Operator {
         @Override final void execute(XlHandler handler) { handler.imageState.setClipMode(); }
@@ -233,71 +233,71 @@ public class PclOperatorTable {
         @Override final void execute(XlHandler handler) { handler.imageState.setPathToClip(); }
     }
     private static class SetCharSubMode extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setCharSubMode(); }
+        @Override final void execute(XlHandler handler) { handler.imageState.readPathSoftMask(); }
     }
     private static class CloseSubPath extends Operator {
         /**
          * Path and shape entries go through handler.resolution rather than the handler itself,
          * with the same requirement that the field is set before they execute.
          */
-        @Override final void execute(XlHandler handler) { handler.resolution.closeSubPath(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.closeSubpath(); }
     }
     private static class NewPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.newPath(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.applySnapshot(); }
     }
     private static class PaintPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.paintPath(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.logPath(); }
     }
     private static class ArcPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.arcPath(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.addMoveTo(); }
     }
     private static class BezierPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.bezierPath(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.addCurveTo(); }
     }
     private static class BezierRelPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.bezierRelPath(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.addCurveWithControl(); }
     }
     private static class Chord extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.chord(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.closePathAndLog(); }
     }
     private static class ChordPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.chordPath(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.addClosePath(); }
     }
     private static class Ellipse extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.ellipse(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.addArcAndLog(); }
     }
     private static class EllipsePath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.ellipsePath(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.addArc(); }
     }
     private static class LinePath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.linePath(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.addRect(); }
     }
     private static class LineRelPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.lineRelPath(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.addRectWithControl(); }
     }
     private static class Pie extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.pie(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.addPolyAndLog(); }
     }
     private static class PiePath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.piePath(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.addPoly(); }
     }
     private static class Rectangle2 extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.rectangle(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.addLineAndLog(); }
     }
     private static class RectanglePath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.rectanglePath(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.addLine(); }
     }
     private static class RoundRectangle extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.roundRectangle(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.addLineAndLogAgain(); }
     }
     private static class RoundRectanglePath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.roundRectanglePath(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.addEllipse(); }
     }
     private static class Text extends Operator {
         @Override final void execute(XlHandler handler) { handler.flushRender(); }
     }
     private static class TextPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.textPath(); }
+        @Override final void execute(XlHandler handler) { handler.resolution.fillPath(); }
     }
     private static class BeginImage extends Operator {
         @Override final void execute(XlHandler handler) { handler.beginPathState(); }

@@ -18,7 +18,7 @@ public class RectangleState extends HpglCommand {
     }
 
     @Override
-    public final int getType() {
+    public final int type() {
         return 4;
     }
 
@@ -32,7 +32,7 @@ public class RectangleState extends HpglCommand {
     }
 
     @Override
-    public void computeCorners() throws Exception {
+    public void update() throws Exception {
         //////////////////////////////////////////////////////
         //                                                  //
         //  3------2                                        //
@@ -59,14 +59,14 @@ public class RectangleState extends HpglCommand {
     }
 
     /**
-     * Returns the internal array; its entries stay null until computeCorners has run.
+     * Returns the internal array; its entries stay null until update has run.
      */
     public Point2D.Float[] getCorners() {
         return (corners);
     }
 
     @Override
-    public HpglState getContext() {
+    public HpglState getState() {
         return (context);
     }
 
@@ -76,7 +76,7 @@ public class RectangleState extends HpglCommand {
     }
 
     @Override
-    public Point2D.Float getStart() {
+    public Point2D.Float getCurrentPoint() {
         return (corners[0]);
     }
 
