@@ -3,7 +3,6 @@ package com.selverix.d2e.transform.component.pcl.driver;
 import com.selverix.d2e.transform.component.pcl.driver.builder.AbstractBuilder;
 import com.selverix.d2e.transform.component.pcl.driver.builder.FontBuilder;
 import com.selverix.d2e.transform.component.pcl.driver.builder.HpglPathBuilder;
-import com.selverix.d2e.transform.component.pcl.driver.builder.NullBuilder;
 import com.selverix.d2e.transform.component.pcl.driver.builder.PenPositionBuilder;
 import com.selverix.d2e.transform.component.pcl.driver.builder.PositionBuilder;
 import com.selverix.d2e.transform.component.pcl.driver.builder.TextBuilder;
@@ -114,6 +113,8 @@ public class DriverContext extends ProcessingTask {
 
 	AbstractBuilder drawBuilder;
 
+	PageWriter pageWriter;
+
 	PositionBuilder textBuilder;
 
 	PenPositionBuilder fileBuilder;
@@ -125,6 +126,8 @@ public class DriverContext extends ProcessingTask {
 	FontBuilder attrBuilder;
 
 	private boolean finished;
+
+	private boolean restoreFlag;
 	
 	public boolean stopped = false;
 	
@@ -151,7 +154,7 @@ public class DriverContext extends ProcessingTask {
 		        pathState = new PathState(this),
 		        textState = new TextState(this),
 		        fontManager = new FontCache(this),
-		        drawBuilder = new NullBuilder(this),
+		        drawBuilder = pageWriter = new PageWriter(this),
 		        textBuilder = new PositionBuilder(this),
 		        fileBuilder = new PenPositionBuilder(this),
 		        imageBuilder = new TextBuilder(this),
@@ -178,10 +181,21 @@ public class DriverContext extends ProcessingTask {
 
 		// Resets to defaultHandler, which may have been replaced through setDefaultHandler.
 		currentHandler = defaultHandler;
+
+		// Pages are counted per input, as the warnings' "Input File Page" says.
+		passCount = 1;
 	}
 
 	public AbstractBuilder getDrawBuilder() {
 		return drawBuilder;
+	}
+
+	/**
+	 * The draw builder seen as the writer of the current page, which knows whether the page has
+	 * content yet.
+	 */
+	public PageWriter getPageWriter() {
+		return pageWriter;
 	}
 
 	public PositionBuilder getTextBuilder() {
@@ -337,11 +351,33 @@ public class DriverContext extends ProcessingTask {
 	}
 	
 	public boolean isStopped() {
-		return stopped;
+		// A finished pass also stops the handlers, so that they hand control back to advance().
+		return stopped || finished;
 	}
 	
 	public void setStopped(boolean stopped) {
 		this.stopped = stopped;
+	}
+
+	/**
+	 * The page state reports the end of its page (true, a form feed on a page with content), or
+	 * withdraws a report not acted on yet (false, after a macro). The page is completed and the
+	 * pass ends; a page that ends after its pass has already ended is completed by advance().
+	 */
+	public void setPageFlag(boolean complete) throws Exception {
+		if (complete && !finished) {
+			pageState.completePage();
+			setFinished(true);
+		} else {
+			pageState.setPageComplete(complete);
+		}
+	}
+
+	/**
+	 * A macro run clears it once the parser it replaced is back; nothing reads it.
+	 */
+	public void setRestoreFlag(boolean restoreFlag) {
+		this.restoreFlag = restoreFlag;
 	}
 
 	public final boolean advance() throws Exception {
@@ -425,6 +461,37 @@ public class DriverContext extends ProcessingTask {
 	
 	public boolean supportsDuplexMode() {
 		return true;
+	}
+
+	/**
+	 * Spaces are always printed as text; this driver never suppresses them.
+	 */
+	public boolean isSpaceSuppressed() {
+		return false;
+	}
+
+	/**
+	 * Keeps the HP-GL/2 state that HpglState.resetPlotAll saves.
+	 */
+	public static class StateStore {
+		private HpglState saved;
+
+		public void save(HpglState state) {
+			saved = state;
+		}
+	}
+
+	private final StateStore stateStore = new StateStore();
+
+	public StateStore getStateStore() {
+		return stateStore;
+	}
+
+	/**
+	 * Shared mode swaps the XL page size for landscape instead of rotating; this driver rotates.
+	 */
+	public boolean isShared() {
+		return false;
 	}
 
 	public int getPassCount() {

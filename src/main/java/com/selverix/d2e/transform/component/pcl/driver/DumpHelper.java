@@ -1,5 +1,7 @@
 package com.selverix.d2e.transform.component.pcl.driver;
 
+import com.selverix.d2e.transform.component.pcl.driver.PclInputStream.PclStreamMark;
+
 import java.io.OutputStream;
 import java.io.PrintStream;
 
@@ -23,6 +25,10 @@ public class DumpHelper extends AbstractHelper {
 	}
 	
 	public void open() {
+		// The previous input's mark is released, or it would go on collecting every later byte.
+		if (buffer != null) {
+			buffer.release();
+		}
 		stream = driver.getOutputStream();
 		// Without an output stream, no printer or mark exists and isEnabled is false; writeComment
 		// must then not be called.
@@ -38,14 +44,21 @@ public class DumpHelper extends AbstractHelper {
 	
 	public void writeComment(String s) {
 		// Writes out the bytes marked since the last comment before the comment text itself.
+		flush();
+		printer.print(" <-- ");
+		printer.print(s);
+		printer.println(" -->");
+	}
+
+	/**
+	 * Writes out the bytes marked since the last comment.
+	 */
+	public void flush() {
 		int n = buffer.finish();
 		if (n != 0) {
 			byte[] data = buffer.getData();			
 			printer.write(data, 0, n);
 		}
-		printer.print(" <-- ");
-		printer.print(s);
-		printer.println(" -->");
 	}
 
 }

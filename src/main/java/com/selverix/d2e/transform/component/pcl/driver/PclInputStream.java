@@ -107,7 +107,7 @@ public class PclInputStream extends AbstractHelper {
 	public int peekAt(int ahead) {
 		fill(ahead + 1);
 		if ( ahead >= available ) {
-			if ( endOfInput ) driver.setEndOfInput(true);
+			if ( endOfInput ) driver.setStopped(true);
 			return -1;
 		}
 
@@ -137,6 +137,7 @@ public class PclInputStream extends AbstractHelper {
 			// The copy starts one byte early so that the last consumed byte lands at index 0 for
 			// unread().
 			System.arraycopy(buffer, readIndex-1, buffer, 0, available+1);
+			streamOffset += readIndex-1;
 			readIndex = 1;
 		}
 
@@ -305,6 +306,7 @@ public class PclInputStream extends AbstractHelper {
 			// In this branch count covers only the bytes from readRaw, and is -1 if the stream is
 			// exhausted.
 			count = readRaw(dst, offset, len);
+			if ( count > 0 ) streamOffset += count;
 		}
 		return count;
 	}
@@ -312,14 +314,15 @@ public class PclInputStream extends AbstractHelper {
 
 	/**
 	 * Reads a two-letter mnemonic, case-insensitive, as 26*first+second with A=0. For example "PD"
-	 * gives 15*26+3 = 393; the range is 0..675. Returns -2 if the next byte is ESC and -3 for
-	 * anything else. Neither of those consumes anything beyond the skipped whitespace.
+	 * gives 15*26+3 = 393; the range is 0..675. Returns -1 when fewer than two bytes are left, -2 if
+	 * the next byte is ESC and -3 for anything else. None of those consumes anything beyond the
+	 * skipped whitespace.
 	 */
 	public int readOperator() {
 		skipWhitespace();
 
 		fill(2);
-		if ( available < 0 ) return -1;
+		if ( available < 2 ) { driver.setStopped(true); return -1; }
 
 		int v1 = byteAt(0);
 		int v2 = byteAt(1);
@@ -446,6 +449,7 @@ public class PclInputStream extends AbstractHelper {
 			readIndex += count; available -= count;
 		} else {
 			flushMarks();
+			streamOffset += readIndex-1 + available;
 			readIndex = 1; count = count - available; available = 0;
 			if ( count > 0 ) { skipBytes(count); }
 		}
@@ -627,6 +631,7 @@ public class PclInputStream extends AbstractHelper {
 				int n = (int) input.skip(skip);
 				if ( n <= 0 ) break;
 				skip -= n;
+				streamOffset += n;
 			}
 		} catch ( IOException io ) {
 			throw new GenericRuntimeException("Exception occurred skipping "+skip+" byte from PCL input",io);
@@ -713,6 +718,44 @@ public class PclInputStream extends AbstractHelper {
 		
 	private final void removeMark(PclStreamMark mark) {
 		marks.remove(mark);
+	}
+
+	/**
+	 * Offset in the input of the next byte to read, counted from the start of the input.
+	 */
+	public long getOffset() {
+		return streamOffset + readIndex-1;
+	}
+
+	/**
+	 * Puts the sequence back in front of the unread bytes, so that the next read returns it. A
+	 * sequence just consumed goes back in its own place, so marks record it only once.
+	 */
+	public void pushBack(byte[] sequence) {
+		int n = sequence.length;
+		if ( readIndex <= n ) { // no room left of readIndex: the unread bytes move right
+			if ( readIndex + available + n > buffer.length ) {
+				byte[] grown = new byte[ readIndex + available + n ];
+				System.arraycopy(buffer, 0, grown, 0, readIndex + available);
+				buffer = grown;
+			}
+			System.arraycopy(buffer, readIndex, buffer, readIndex + n, available);
+			readIndex += n;
+			streamOffset -= n;
+		}
+		readIndex -= n;
+		available += n;
+		System.arraycopy(sequence, 0, buffer, readIndex, n);
+	}
+
+	/**
+	 * Called by the handler that meets the end of input: the dump gets the bytes read after its
+	 * last comment.
+	 */
+	public void markEnd() {
+		// A macro's stream is never initialised, so the dump helper is taken from the driver.
+		DumpHelper dump = driver.getDumpHelper();
+		if ( dump.isEnabled() ) dump.flush();
 	}
 
 	/**

@@ -52,7 +52,7 @@ public class HpglPathBuilder extends AbstractHelper {
       // setLocation copies the coordinates, so later view-point changes do not move these points.
       this.currentPoint = new Point2D.Float();
       this.currentPoint.setLocation(state.getViewPoint());
-      if (state.needsStartPoint()) {
+      if (state.isPenDownFlag()) {
          this.startPoint = new Point2D.Float();
          this.startPoint.setLocation(state.getViewPoint());
       } else {
@@ -61,7 +61,7 @@ public class HpglPathBuilder extends AbstractHelper {
 
    }
 
-   public void onPathFlag(HpglState state, boolean flag) {
+   public void addPolygon(HpglState state, boolean flag) {
    }
 
    public void onDrawState(ScaledState state) {
@@ -88,7 +88,7 @@ public class HpglPathBuilder extends AbstractHelper {
             if (state.isOutline() && command.type() == 0) {
                this.startPoint = ((PenMoveAction)command).getTarget();
                state.setOutline(false);
-            } else if (this.startPoint == null && state.needsStartPoint() && command.type() == 0) {
+            } else if (this.startPoint == null && state.isPenDownFlag() && command.type() == 0) {
                this.startPoint = new Point2D.Float();
                this.startPoint.setLocation(state.getViewPoint());
             }

@@ -18,6 +18,13 @@ public class PositionBuilder extends AbstractHelper {
    public void onBytes(PageState state, byte[] data) {
    }
 
+   /**
+    * The page margins changed: the position is taken from the page state again.
+    */
+   public void invalidate() {
+      this.updatePosition(super.driver.getPageState());
+   }
+
    private void updatePosition(PageState state) {
       // Margins are rounded to whole units, half up: 12.5 becomes 13.
       int x = Math.round(state.getLeftMargin());

@@ -36,8 +36,12 @@ public class FontCache extends AbstractHelper {
       return font;
    }
 
+   /**
+    * Keeps the font under its name and returns it as the font to go on with.
+    */
    public PclFont cacheFont(PclFont font) {
-      return null;
+      this.fonts.put(font.getName(), font);
+      return font;
    }
 
    public PclFont getFont(String name) {
@@ -63,10 +67,20 @@ public class FontCache extends AbstractHelper {
    }
 
    public boolean hasFont(String name) {
-      return false;
+      return this.fonts.containsKey(name);
    }
 
-   public int getCharAdvance(PrintState state, char ch) {
-      return 0;
+   /**
+    * Width of ch in 1/72000 inch: the advance of the glyph in the state's font, else the state's
+    * pitch.
+    */
+   public int measureChar(PrintState state, char ch) {
+      PclFont font = this.getFont(Integer.toString(state.getFontId()));
+      byte[] glyph = font != null ? (byte[])font.getValue(ch) : null;
+      // A bitmap character descriptor (format 4) holds its delta X at 14, in quarter dots at 300 dpi.
+      if (glyph != null && glyph.length >= 16 && glyph[0] == 4) {
+         return (glyph[14] << 8 | glyph[15] & 255) * 60;
+      }
+      return (int)(72000.0F / state.getPitch());
    }
 }

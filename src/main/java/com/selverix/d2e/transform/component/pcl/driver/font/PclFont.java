@@ -7,12 +7,13 @@ import com.selverix.d2e.util.debug.Debug;
 import com.selverix.d2e.util.debug.DebugContext;
 
 import java.util.Arrays;
+import java.util.HashMap;
 
 /**
  * Base class for PCL font definitions.
  */
 
-public class PclFont {
+public class PclFont implements Cloneable {
 
     private static final DebugContext debugContext = Debug.getDC("com.selverix.d2e.transform.component.pcl.driver.font.j");
 
@@ -58,6 +59,11 @@ public class PclFont {
     protected boolean scalable = false;
 
     private byte[] data = null;
+
+    /**
+     * Glyph data by character code.
+     */
+    private HashMap glyphs = new HashMap();
 
     /**
      * The name defaults to the key.
@@ -127,19 +133,53 @@ public class PclFont {
     public void loadData(DataRecord record) {
         // Keeps the whole record buffer from offset 0, replacing any earlier data.
         data = record.getByteArray(0, record.getBufferLength());
+        if (data.length >= 64 && record.getMvsUInt2(0) >= 64) {
+            // A PCL font header (descriptor size first). The fields hold what the page state takes
+            // over at font selection: scaleX the point size, scaleY the pitch in characters per
+            // inch, orientation the spacing (0 fixed), spacing the style; sizes are in quarter dots
+            // at 300 dpi.
+            int format = record.getUByte(2);
+            type = format == 15 || format == 16 ? trueType : format == 10 || format == 11 ? intellifont : bitmap;
+            orientation = record.getUByte(13);
+            description = symbolSetName(record.getMvsUInt2(14));
+            int pitch = record.getMvsUInt2(16);
+            scaleY = pitch > 0 ? 1200f / pitch : 0f;
+            scaleX = record.getMvsUInt2(18) * 0.06f;
+            spacing = record.getUByte(4) << 8 | record.getUByte(23);
+            weight = (byte) record.getUByte(24);
+            maxCharCode = record.getMvsUInt2(38);
+        } else if (data.length >= 8) {
+            // A PCL XL font header, parsed with its segments.
+            SoftFont softFont = new SoftFont();
+            softFont.parseSegments(record);
+            type = softFont.getType() == SoftFont.trueType ? trueType : softFont.getType() == SoftFont.bitmap ? bitmap : null;
+            description = symbolSetName(softFont.mapping);
+        }
+    }
+
+    /**
+     * For example, 277 gives "8U".
+     */
+    private static String symbolSetName(int id) {
+        return Integer.toString(id >> 5) + (char) ((id & 0x1F) + 64);
     }
 
     public byte[] getData() {
         return data;
     }
 
+    /**
+     * Stores length bytes of the range (at most the whole range) as the glyph of code offset.
+     */
     public void readRange(int offset, int length, ByteArrayRange range) {
-        // base implementation does nothing.
+        glyphs.put(offset, Arrays.copyOfRange(range.m_data, range.m_offset, range.m_offset + Math.min(length, range.m_length)));
     }
 
+    /**
+     * Returns the glyph data (byte[]) of code offset, or null when it is not defined.
+     */
     public Object getValue(int offset) {
-        // base implementation does nothing.
-        return null;
+        return glyphs.get(offset);
     }
 
     public int getOffset() {
@@ -147,8 +187,11 @@ public class PclFont {
         return 0;
     }
 
+    /**
+     * Removes the glyph of code mode.
+     */
     public void setMode(int mode) {
-        // base implementation does nothing.
+        glyphs.remove(mode);
     }
 
     public boolean isReady() {
@@ -183,10 +226,12 @@ public class PclFont {
 
     /**
      * Object.clone makes a shallow copy, so the data array and the Dimensions object are shared
-     * with the copy.
+     * with the copy; the copy gets its own glyph table.
      */
     public Object clone() throws CloneNotSupportedException {
-        return (PclFont) super.clone();
+        PclFont copy = (PclFont) super.clone();
+        copy.glyphs = new HashMap(glyphs);
+        return copy;
     }
 
     /**

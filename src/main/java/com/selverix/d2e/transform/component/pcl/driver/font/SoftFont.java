@@ -61,7 +61,7 @@ public class SoftFont
     	// attribute must not be null. type and resolution stay unset until parseSegments runs, so
     	// draw does nothing before that.
     	this.name = name;
-    	this.number = attribute.getNumber();
+    	this.number = attribute.getValue();
     }
 
     /**

@@ -200,7 +200,7 @@ public class ArrayOperand extends Attribute
 	@Override
 	public void readUnsignedValues( XlHandler aDriver )
 	{
-		type = SINT32;
+		type = SINT16;
 		readHeader( aDriver );
 		int aEnd = count + offset;
 		for (int i = offset; i < aEnd; i++)
@@ -212,7 +212,7 @@ public class ArrayOperand extends Attribute
 	@Override
 	public void readShortValues( XlHandler aDriver )
 	{
-		type = SINT16;
+		type = SINT32;
 		readHeader( aDriver );
 		int aEnd = count + offset;
 		for (int i = offset; i < aEnd; i++)

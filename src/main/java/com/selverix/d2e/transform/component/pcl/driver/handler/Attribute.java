@@ -30,6 +30,7 @@ public abstract class Attribute implements Cloneable
 	public abstract void readFloatValues( XlHandler xl);
 	
 	public DataType getType() { return type;}
+	public boolean isDefined() { return type != null;}
 	
 	public static class DataType implements Cloneable
 	{

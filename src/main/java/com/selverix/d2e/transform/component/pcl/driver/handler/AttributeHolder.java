@@ -273,9 +273,9 @@ public class AttributeHolder
          }             
          
          // Logged after parsing so the line reflects what parse left in the object.
-         if( log.isDebugEnabled())
+         if( log.isDumpEnabled())
          {
-            log.logLine( xa.toString());
+            log.dump( xa.toString());
          }
       } 
    }

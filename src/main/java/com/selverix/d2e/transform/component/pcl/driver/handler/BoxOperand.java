@@ -70,7 +70,7 @@ public class BoxOperand extends Attribute
 	@Override
 	public void readUnsignedValues( XlHandler aDriver )
 	{
-		type = SINT32;
+		type = SINT16;
 		first = aDriver.readAnyInt();
 		second = aDriver.readAnyInt();
 		third = aDriver.readAnyInt();
@@ -80,7 +80,7 @@ public class BoxOperand extends Attribute
 	@Override
 	public void readShortValues( XlHandler aDriver )
 	{
-		type = SINT16;
+		type = SINT32;
 		first = aDriver.readIntAttr();
 		second = aDriver.readIntAttr();
 		third = aDriver.readIntAttr();

@@ -68,18 +68,18 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
       // Consume escape sequences until another byte hands control to the next handler
       while (this.running && !super.driver.isStopped()) {
-         int ch = this.pageState.currentByte();
+         int ch = this.pageState.peek();
          DriverPageState state = super.driver.getPageState();
-         if (ch != ESC_CHAR || state.isEscapeAllowed()) {
+         if (ch != ESC_CHAR || state.hasPendingRepeat()) {
             if (ch != -1) {
                if (!this.inMacro) {
-                  if (this.graphicsState.isRasterMode()) {
+                  if (this.graphicsState.isPendingFlag()) {
                      this.flushRaster();
                   }
 
-                  super.driver.setHandler(super.driver.getEHandler());
+                  super.driver.setCurrentHandler(super.driver.getTextDataHandler());
                } else {
-                  while (this.pageState.currentByte() != ESC_CHAR) {
+                  while (this.pageState.peek() != ESC_CHAR) {
                      this.pageState.advance(1);
                   }
                }
@@ -95,7 +95,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    private final void parseCommand() throws Exception {
-      int ch = this.pageState.currentByte();
+      int ch = this.pageState.peek();
 
       // Characters 33..47 introduce parameterized commands, 48..126 end a two-character command
       while (ch >= 33 && ch <= 47) {
@@ -115,7 +115,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    private final int parseParameter() throws Exception {
-      int ch = this.pageState.byteAt(0);
+      int ch = this.pageState.peekAt(0);
       if (ch >= 96 && ch <= 126) {
          this.groupChar = ch;
          this.pageState.advance(1);
@@ -128,8 +128,8 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       // Lower-case parameter characters combine further commands, upper-case ones end the sequence
       while (done) {
          this.skipSpaces();
-         this.pageState.readValue(this.valueBuffer);
-         ch = this.pageState.byteAt(0);
+         this.pageState.readNumber(this.valueBuffer);
+         ch = this.pageState.peekAt(0);
          if (ch >= 64 && ch <= 94) {
             this.parameterChar = ch;
             this.pageState.advance(1);
@@ -178,7 +178,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
          if (!this.inMacro
             || handler.name.equalsIgnoreCase("MacroControl") && this.valueBuffer.getInt() == 1) {
-            if (!this.graphicsState.isRasterMode()) {
+            if (!this.graphicsState.isPendingFlag()) {
                handler.execute(this);
             } else if (!handler.name.equals("StartRasterGraphics")
                && !handler.name.equals("StartRasterGraphics")
@@ -252,64 +252,64 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    private final void skipSpaces() {
-      for (int ch = this.pageState.byteAt(0); ch == 32; ch = this.pageState.byteAt(0)) {
+      for (int ch = this.pageState.peekAt(0); ch == 32; ch = this.pageState.peekAt(0)) {
          this.pageState.advance(1);
       }
    }
 
    protected void adjustCursorForRaster() throws Exception {
-      super.driver.setHandler((BaseHandler) super.driver.getCurrentEscapeHandler());
+      super.driver.setCurrentHandler(super.driver.getDefaultHandler());
       this.running = false;
       if (this.getValueBuffer().getInt() == 1) {
-         float pixelSize = super.driver.getLState().getScale().x;
-         float pixelSize2 = super.driver.getLState().getScale().y;
+         float pixelSize = super.driver.getHpglState().getViewPoint().x;
+         float pixelSize2 = super.driver.getHpglState().getViewPoint().y;
          DriverPageState state = super.driver.getPageState();
-         float sizeX = state.getUnitScale() * pixelSize / 1016.0F;
-         float sizeY = state.getUnitScale() * pixelSize2 / 1016.0F;
-         Point2D.Float rasterOffset = state.getCursorPointAt(state.getUnitScale());
+         float sizeX = state.getResolution() * pixelSize / 1016.0F;
+         float sizeY = state.getResolution() * pixelSize2 / 1016.0F;
+         Point2D.Float rasterOffset = state.getPagePosition();
          float rasterOrigX = rasterOffset.x + sizeX;
          float rasterOrigYBot = rasterOffset.y + state.getAscent() - sizeY;
          state.setCursorX(0.0F, 0);
          state.setCursorY(0.0F, 0);
-         rasterOffset = state.getCursorPointAt(state.getUnitScale());
+         rasterOffset = state.getPagePosition();
          state.setCursorX(rasterOrigX - rasterOffset.x, 0);
          state.setCursorY(rasterOrigYBot - rasterOffset.y, 0);
       }
    }
 
    protected void restoreTypeface() {
-      super.driver.setHandler(super.driver.getGHandler());
+      super.driver.setCurrentHandler(super.driver.getStreamHandler());
       this.running = false;
-      super.driver.getFHandler().applyScale((ScaledState)super.driver.getLState());
+      super.driver.getPathBuilder().onDrawState((ScaledState)super.driver.getHpglState());
    }
 
    protected void restoreState() throws Exception {
       this.running = false;
-      super.driver.setHandler(super.driver.getXHandler());
-      this.graphicsState.resetToDefaults();
+      super.driver.setCurrentHandler(super.driver.getPjlHandler());
+      this.graphicsState.resetAll();
    }
 
    protected void moveHorizontal() throws Exception {
       int sign = this.getAltValue();
       float deltaOffx = 0.0F;
       float spaceWidth;
-      if (!this.graphicsState.getFontSpec().usesBasePitch()) {
-         if (this.graphicsState.getFontHeight() == -1.0F) {
+      if (!this.graphicsState.getFontSpec().isPortrait()) {
+         if (this.graphicsState.getPitch() == -1.0F) {
             spaceWidth = (int)(super.driver
                   .getFontManager()
                   .measureChar(this.graphicsState.getFontSpec(), ' ')
-               * this.graphicsState.getUnitScale()
+               * this.graphicsState.getResolution()
                / 72000.0F);
          } else {
-            spaceWidth = this.graphicsState.getBasePitch();
+            spaceWidth = this.graphicsState.getPitchDots();
          }
       } else {
-         spaceWidth = this.graphicsState.getBasePitch();
+         spaceWidth = this.graphicsState.getPitchDots();
       }
 
       deltaOffx = this.getFloatValue() * spaceWidth;
       if (sign == 0) {
-         deltaOffx += -this.graphicsState.getPitchOffset();
+         deltaOffx += -this.graphicsState.getCursorOffset().x;
       }
 
       this.graphicsState.setCursorX(deltaOffx, sign);
@@ -318,17 +318,17 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    protected void setCharRotation() throws Exception {
       int rotVal = this.getIntValue();
       this.graphicsState.setPenMode(rotVal);
-      this.graphicsState.commitPending();
+      this.graphicsState.formFeed();
       this.running = false;
    }
 
    protected void moveVertical() throws Exception {
       int sign = this.getAltValue();
-      float offsetY = (float)this.getIntValue() * this.graphicsState.getUnitScale() / 720.0F;
+      float offsetY = (float)this.getIntValue() * this.graphicsState.getResolution() / 720.0F;
       this.graphicsState.setCursorX(offsetY, sign);
-      if (this.graphicsState.hasPendingShift()) {
-         this.graphicsState.applyPendingShift();
-         this.graphicsState.clearPendingShift();
+      if (this.graphicsState.isPendingMove()) {
+         this.graphicsState.flushPendingMove();
+         this.graphicsState.resumePendingMove();
       }
    }
 
@@ -341,22 +341,22 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       } else {
          fixedXpos = 0.0F;
          float xMultiplier;
-         if (!this.graphicsState.getFontSpec().usesBasePitch()) {
-            if (this.graphicsState.getFontHeight() == -1.0F) {
+         if (!this.graphicsState.getFontSpec().isPortrait()) {
+            if (this.graphicsState.getPitch() == -1.0F) {
                xMultiplier = super.driver.getFontManager().measureChar(this.graphicsState.getFontSpec(), ' ')
-                  * this.graphicsState.getUnitScale()
+                  * this.graphicsState.getResolution()
                   / 72000.0F;
             } else {
-               xMultiplier = this.graphicsState.getBasePitch();
+               xMultiplier = this.graphicsState.getPitchDots();
             }
          } else {
-            xMultiplier = this.graphicsState.getBasePitch();
+            xMultiplier = this.graphicsState.getPitchDots();
          }
 
          fixedXpos = coord * xMultiplier;
       }
 
-      this.graphicsState.setCursorXValue(fixedXpos);
+      this.graphicsState.setMarginTop(fixedXpos);
    }
 
    protected void setCursorY() {
@@ -368,22 +368,22 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       } else {
          fixedYpos = 0.0F;
          float yMultiplier;
-         if (!this.graphicsState.getFontSpec().usesBasePitch()) {
-            if (this.graphicsState.getFontHeight() == -1.0F) {
+         if (!this.graphicsState.getFontSpec().isPortrait()) {
+            if (this.graphicsState.getPitch() == -1.0F) {
                yMultiplier = super.driver.getFontManager().measureChar(this.graphicsState.getFontSpec(), ' ')
-                  * this.graphicsState.getUnitScale()
+                  * this.graphicsState.getResolution()
                   / 72000.0F;
             } else {
-               yMultiplier = this.graphicsState.getBasePitch();
+               yMultiplier = this.graphicsState.getPitchDots();
             }
          } else {
-            yMultiplier = this.graphicsState.getBasePitch();
+            yMultiplier = this.graphicsState.getPitchDots();
          }
 
          fixedYpos = coord * yMultiplier;
       }
 
-      this.graphicsState.setCursorYValue(fixedYpos);
+      this.graphicsState.setLineHeight(fixedYpos);
    }
 
    protected void setLeftMargin() {
@@ -396,11 +396,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          spaceHeight += 0.75F;
       }
 
-      this.graphicsState.setCursorY(spaceHeight * this.graphicsState.getLineFactor(), this.getAltValue());
+      this.graphicsState.setCursorY(spaceHeight * this.graphicsState.getLineSpacing(), this.getAltValue());
    }
 
    protected void moveVerticalLine() throws Exception {
-      float fixedSign = this.getIntValue() * this.graphicsState.getUnitScale() / 720.0F;
+      float fixedSign = this.getIntValue() * this.graphicsState.getResolution() / 720.0F;
       this.graphicsState.setCursorY(fixedSign, this.getAltValue());
    }
 
@@ -416,19 +416,19 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void finishPage() throws Exception {
-      this.graphicsState.applyPendingShift();
+      this.graphicsState.flushPendingMove();
    }
 
    protected void endLine() {
-      this.graphicsState.setLineEndMode(this.getIntValue());
+      this.graphicsState.setPendingMove(this.getIntValue());
    }
 
    protected void setPageSide() {
       int fixedDuVal = this.getIntValue();
       if (fixedDuVal == 0) {
-         this.graphicsState.setFrontMediaSide();
+         this.graphicsState.pushPosition();
       } else if (fixedDuVal == 1) {
-         this.graphicsState.setBackMediaSide();
+         this.graphicsState.popPosition();
       }
    }
 
@@ -437,46 +437,46 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       if (mode == 0) {
          this.inMacro = true;
          this.graphicsState
-            .handleControlChar(this.pageState.readByte(128));
+            .storeMacro(this.pageState.createMark(128));
       } else if (mode == 1) {
          this.inMacro = false;
-         this.graphicsState.endMacro();
+         this.graphicsState.prepareMacro();
       } else {
          EscapeSequenceHandler esHandler;
          EscapeSequenceHandler esMacroHandler;
          if (mode == 2) {
-            esHandler = super.driver.getCurrentEscapeHandler();
+            esHandler = super.driver.getDefaultHandler();
 
             esMacroHandler = super.driver.cloneHandler(esHandler);
-            super.driver.setEscapeHandler(esMacroHandler);
-            super.driver.setHandler(esMacroHandler);
-            this.graphicsState.saveMacroState();
-            super.driver.setEscapeHandler(esHandler);
-            super.driver.setHandler(esHandler);
+            super.driver.setDefaultHandler(esMacroHandler);
+            super.driver.setCurrentHandler(esMacroHandler);
+            this.graphicsState.callMacro();
+            super.driver.setDefaultHandler(esHandler);
+            super.driver.setCurrentHandler(esHandler);
          } else if (mode == 3) {
-            esHandler = super.driver.getCurrentEscapeHandler();
+            esHandler = super.driver.getDefaultHandler();
             esMacroHandler = super.driver.cloneHandler(esHandler);
-            super.driver.setEscapeHandler(esMacroHandler);
-            super.driver.setHandler(esMacroHandler);
-            this.graphicsState.restoreMacroState();
-            super.driver.setEscapeHandler(esHandler);
-            super.driver.setHandler(esHandler);
+            super.driver.setDefaultHandler(esMacroHandler);
+            super.driver.setCurrentHandler(esMacroHandler);
+            this.graphicsState.runMacroCopy();
+            super.driver.setDefaultHandler(esHandler);
+            super.driver.setCurrentHandler(esHandler);
          } else if (mode == 4) {
-            this.graphicsState.pushPageState();
+            this.graphicsState.saveMacroId();
          } else if (mode == 5) {
-            this.graphicsState.popPageState();
+            this.graphicsState.clearSavedMacroIds();
          } else if (mode == 6) {
-            this.graphicsState.enableMacroReplay();
+            this.graphicsState.clearMacros();
          } else if (mode == 7) {
-            this.graphicsState.enableMacroReplay();
+            this.graphicsState.clearMacros();
          } else if (mode == 8) {
-            this.graphicsState.disableMacroReplay();
+            this.graphicsState.advanceRows();
          }
       }
    }
 
    protected void setRasterMode() {
-      this.graphicsState.setRasterModeIndex(this.getIntValue());
+      this.graphicsState.setMacroId(this.getIntValue());
    }
 
    protected void setSymbolSet() {
@@ -484,7 +484,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void setLineSpacing() {
-      this.graphicsState.setLineSpacingValue(this.getFloatValue());
+      this.graphicsState.setPitch(this.getFloatValue());
    }
 
    protected void setLinesPerPage() {
@@ -506,29 +506,29 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void setFontPitch() throws Exception {
-      this.graphicsState.setFontPitchMode(this.getIntValue());
+      this.graphicsState.applyPageSize(this.getIntValue());
       this.running = false;
       this.suspended = true;
    }
 
    protected void setFontHeight() throws Exception {
-      this.graphicsState.setFontHeightValue(this.getFloatValue());
+      this.graphicsState.setLineSpacing(this.getFloatValue());
    }
 
    protected void setFontSpacing() throws Exception {
       int spacing = this.getIntValue();
       if (spacing > 0 && spacing <= 48) {
          float h = 48.0F / (float)spacing;
-         this.graphicsState.setFontHeightValue(h);
+         this.graphicsState.setLineSpacing(h);
       }
    }
 
    protected void setFontWeight() {
-      this.graphicsState.setFontWeightValue((float)this.getIntValue());
+      this.graphicsState.setMarginLeft((float)this.getIntValue());
    }
 
    protected void setFontStyle() {
-      this.graphicsState.setPointSize(this.getIntValue());
+      this.graphicsState.setLineOffset(this.getIntValue());
    }
 
    protected void ignoreReservedC() {
@@ -536,12 +536,12 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
    protected void resetGraphics() throws Exception {
       this.graphicsState.setMacroSlot(this.getIntValue());
-      this.graphicsState.commitPending();
+      this.graphicsState.formFeed();
       this.running = false;
    }
 
    protected void endGraphics() throws Exception {
-      this.graphicsState.commitPending();
+      this.graphicsState.formFeed();
       this.running = false;
    }
 
@@ -553,17 +553,17 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void setTransparency() throws Exception {
-      if (!this.graphicsState.isTransparencyLocked()) {
+      if (!this.graphicsState.isPendingReset()) {
          this.graphicsState.setOrientationAndReflow(this.getIntValue());
       }
    }
 
    protected void endRasterPlane() throws Exception {
       int mode = this.getIntValue();
-      this.graphicsState.setFontSizeCache(mode);
+      this.graphicsState.setUsableFromOffset(mode);
 
       try {
-         this.graphicsState.commitPending();
+         this.graphicsState.formFeed();
       } catch (Exception ignored) {
       }
    }
@@ -597,11 +597,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void setFillType() {
-      this.graphicsState.selectPrimaryFont(this.getIntValue());
+      this.graphicsState.loadPrimaryFont(this.getIntValue());
    }
 
    protected void setFillPattern() {
-      this.graphicsState.selectSecondaryFont(this.getIntValue());
+      this.graphicsState.loadSecondaryFont(this.getIntValue());
    }
 
    protected void setTextString() {
@@ -638,7 +638,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    protected void setDataBlock() {
       int size = this.getIntValue();
       byte[] data = this.readData(size);
-      this.graphicsState.setDataBlock(data);
+      this.graphicsState.loadSymbolSet(data);
    }
 
    protected void setUnitX() {
@@ -666,19 +666,19 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void setPenWidth() {
-      this.graphicsState.setLineSpacingIndex(this.getIntValue());
+      this.graphicsState.setMarginLeftValue(this.getIntValue());
    }
 
    protected void setPenColor() {
-      this.graphicsState.setFontHeightIndex(this.getIntValue());
+      this.graphicsState.setMarginLeftIndex(this.getIntValue());
    }
 
    protected void setPatternGray() {
-      this.graphicsState.setPatternGrayLevel(this.getIntValue());
+      this.graphicsState.setPrimaryFontId(this.getIntValue());
    }
 
    protected void setPatternShade() {
-      this.graphicsState.setPatternShadeLevel(this.getIntValue());
+      this.graphicsState.setSecondaryFontId(this.getIntValue());
    }
 
    protected void setCursorBlock() {
@@ -693,32 +693,32 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       int size = this.valueBuffer.getInt();
       byte[] data = this.readData(size);
       ByteArrayRange range = new ByteArrayRange(data, 0, data.length);
-      super.driver.getPHandler().loadRange(range);
+      super.driver.getAttrBuilder().addGlyph(range);
    }
 
    protected void setCompression() {
       int compression = this.getIntValue();
       switch (compression) {
          case 0:
-            this.graphicsState.setCompressionType((CompressionType)null);
+            this.graphicsState.setCompression((CompressionType)null);
             break;
          case 1:
-            this.graphicsState.setCompressionType(ImageCompressor.RL_COMPRESSION);
+            this.graphicsState.setCompression(ImageCompressor.RL_COMPRESSION);
             break;
          case 2:
-            this.graphicsState.setCompressionType(ImageCompressor.PACKBITS_COMPRESSION);
+            this.graphicsState.setCompression(ImageCompressor.PACKBITS_COMPRESSION);
             break;
          case 3:
-            this.graphicsState.setCompressionType(ImageCompressor.DELTAROW_COMPRESSION);
+            this.graphicsState.setCompression(ImageCompressor.DELTAROW_COMPRESSION);
       }
    }
 
    protected void emitBlankRasterRows() {
       int count = this.getIntValue();
-      if (this.graphicsState.isRasterMode()) {
+      if (this.graphicsState.isPendingFlag()) {
          // One empty row is emitted now, the rest are left to the page state
-         super.driver.getStreamHandler().emitState(this.graphicsState, new byte[0]);
-         this.graphicsState.setBlankRowCount(count - 1);
+         super.driver.getTextBuilder().onBytes(this.graphicsState, new byte[0]);
+         this.graphicsState.setPendingCount(count - 1);
       }
    }
 
@@ -731,54 +731,54 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       int size = this.getIntValue();
       byte[] data = this.readData(size);
       if (size == 0) {
-         super.driver.getStreamHandler().emitState(this.graphicsState);
+         super.driver.getTextBuilder().onState(this.graphicsState);
       } else {
-         super.driver.getStreamHandler().emitState(this.graphicsState, data);
+         super.driver.getTextBuilder().onBytes(this.graphicsState, data);
       }
    }
 
    protected void moveArcX() {
-      super.driver.getDefaultHandler().moveX(this.getFloatValue());
+      super.driver.getFileBuilder().setX(this.getFloatValue());
    }
 
    protected void moveArcY() {
-      super.driver.getDefaultHandler().moveY(this.getFloatValue());
+      super.driver.getFileBuilder().setY(this.getFloatValue());
    }
 
    protected void setFontName() {
-      this.graphicsState.setTypefaceName(this.getValueBuffer().toString());
+      this.graphicsState.setUserLabel(this.getValueBuffer().toString());
    }
 
    protected void writeRasterData() {
-      super.driver.getPHandler().appendStringAt(this.graphicsState.getCurrentString(), 0);
+      super.driver.getAttrBuilder().createFont(this.graphicsState.getUserLabel(), 0);
       int size = this.valueBuffer.getInt();
       byte[] data = this.readData(size);
       ByteArrayRange range = new ByteArrayRange(data, 0, data.length);
-      super.driver.getPHandler().appendRange(range);
+      super.driver.getAttrBuilder().loadFontData(range);
    }
 
    protected void setRasterCount() {
       int count = this.getIntValue();
-      String alternateString = this.graphicsState.getCurrentString();
-      super.driver.getPHandler().setString(alternateString);
-      super.driver.getPHandler().appendCount(count, -1);
+      String alternateString = this.graphicsState.getUserLabel();
+      super.driver.getAttrBuilder().selectFont(alternateString);
+      super.driver.getAttrBuilder().setSymbolParams(count, -1);
    }
 
    protected void setFontStyleMode() {
       int mode = this.getIntValue();
       switch (mode) {
          case 3:
-            super.driver.getPHandler().setString(this.graphicsState.getCurrentString());
-            super.driver.getPHandler().finishString();
+            super.driver.getAttrBuilder().selectFont(this.graphicsState.getUserLabel());
+            super.driver.getAttrBuilder().removeGlyph();
             break;
          case 4:
-            super.driver.getPHandler().appendString(this.graphicsState.getCurrentString(), false);
+            super.driver.getAttrBuilder().setFontFlag(this.graphicsState.getUserLabel(), false);
             break;
          case 5:
-            super.driver.getPHandler().appendString(this.graphicsState.getCurrentString(), true);
+            super.driver.getAttrBuilder().setFontFlag(this.graphicsState.getUserLabel(), true);
             break;
          case 6:
-            super.driver.getPHandler().appendString(this.graphicsState.getCurrentString(), false);
+            super.driver.getAttrBuilder().setFontFlag(this.graphicsState.getUserLabel(), false);
       }
    }
 
@@ -787,21 +787,21 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void moveDiagonal() {
-      double dist = this.getFloatValue() * this.graphicsState.getUnitScale() / 720.0;
-      super.driver.getDefaultHandler().moveX(dist);
+      double dist = this.getFloatValue() * this.graphicsState.getResolution() / 720.0;
+      super.driver.getFileBuilder().setX(dist);
    }
 
    protected void setMarginTop() {
-      this.graphicsState.setTopMargin(this.getFloatValue());
+      this.graphicsState.setFixedLeft(this.getFloatValue());
    }
 
    protected void setMarginBottom() {
-      this.graphicsState.setBottomMargin(this.getFloatValue());
+      this.graphicsState.setFixedTop(this.getFloatValue());
    }
 
    protected void setPaperSource() throws Exception {
       this.graphicsState.setAccentMode(this.getIntValue());
-      super.driver.getHelpers().applyState(this.graphicsState, super.driver.getDefaultHandler());
+      super.driver.getDrawBuilder().onPenPosition(this.graphicsState, super.driver.getFileBuilder());
    }
 
    protected void ignoreReservedK() {
@@ -815,32 +815,27 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void resetPattern() {
-      this.graphicsState.resetPlotState();
+      this.graphicsState.syncCursorPoint();
    }
 
    protected void moveDiagonalBack() {
-      double dist = this.getFloatValue() * this.graphicsState.getUnitScale() / 720.0;
-      super.driver.getDefaultHandler().moveY(dist);
+      double dist = this.getFloatValue() * this.graphicsState.getResolution() / 720.0;
+      super.driver.getFileBuilder().setY(dist);
    }
 
    protected void setTextWidth() {
-      int low = this.graphicsState.getStoredLength();
+      int low = this.graphicsState.getSymbolCount();
       int high = this.getIntValue();
       byte[] data = this.readData(high);
-      this.graphicsState.setStoredData(low, data);
+      this.graphicsState.storeFontData(low, data);
    }
 
    protected void setMarginLeft() {
-      this.graphicsState.setLeftValue(this.getFloatValue());
-      this.graphicsState.setRightValue(this.getFloatValue());
+      this.graphicsState.setLeftMargin(this.getFloatValue());
    }
 
    protected void setMarginBoth() {
-      float fval = this.getFloatValue();
-      float fixedVal = fval / 720.0F * this.graphicsState.getPointSize();
-      this.graphicsState.setPrimaryLength(fixedVal);
-      this.graphicsState.setTopValue(this.getFloatValue());
-      this.graphicsState.setBottomValue(this.getFloatValue());
+      this.graphicsState.setTopMargin(this.getFloatValue());
    }
 
    protected void setTextIndent() {
@@ -908,28 +903,28 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    protected void setRasterSize() throws Exception {
       int y = this.getAltValue();
       int x = this.getIntValue();
-      this.graphicsState.setRasterSize(x, y);
+      this.graphicsState.setOriginX(x, y);
    }
 
    protected void setRasterRect() throws Exception {
-      this.graphicsState.setRasterRect(this.getIntValue(), this.getAltValue());
+      this.graphicsState.setOriginY(this.getIntValue(), this.getAltValue());
    }
 
    protected void setVerticalPosition() {
       this.graphicsState.setLineTerminator(this.getIntValue());
-      this.graphicsState.updateVerticalPosition();
+      this.graphicsState.setPendingFlag();
    }
 
    protected void flushRaster() throws Exception {
-      super.driver.getHelpers().applyState(this.graphicsState, super.driver.getStreamHandler());
-      super.driver.getStreamHandler().flush();
-      super.driver.getStreamHandler().endStream();
-      this.graphicsState.clearRasterState();
+      super.driver.getDrawBuilder().onPosition(this.graphicsState, super.driver.getTextBuilder());
+      super.driver.getTextBuilder().finish();
+      super.driver.getTextBuilder().reset();
+      this.graphicsState.clearPendingFlag();
    }
 
    protected void flushAndClear() throws Exception {
       this.flushRaster();
-      this.graphicsState.setCompressionType((CompressionType)null);
+      this.graphicsState.setCompression((CompressionType)null);
    }
 
    protected void setPlaneDepth() {
@@ -946,17 +941,18 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
    protected void setColorSpace() {
       PclGraphicsState gstate = this.graphicsState.getPclGraphicsState();
-      switch (this.getIntValue()) {
+      // The sign is kept apart from the value, so it tells -3 (CMY) from 3 (RGB)
+      switch (this.getAltValue() < 0 ? -this.getIntValue() : this.getIntValue()) {
          case -3:
-            gstate.selectState(PclGraphicsState.CMY8);
+            gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.CMY8.clone());
+            break;
          case 3:
-            gstate.selectState(PclGraphicsState.RGB8);
+            gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.RGB8.clone());
             break;
          default:
+            gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.MONO_DEFAULT.clone());
             break;
       }
-
-      gstate.selectState(PclGraphicsState.MONO_DEFAULT);
    }
 
    protected void ignoreReservedQ() {
@@ -975,7 +971,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void setCursorOffset() {
-      this.graphicsState.setLeftValue(this.getFloatValue());
+      this.graphicsState.setLeftMarginOverride(this.getFloatValue());
    }
 
    protected void ignoreReservedV() {
@@ -988,23 +984,23 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void setPlaneCount() {
-      this.graphicsState.setUnits(this.getIntValue());
+      this.graphicsState.setPointSize(this.getIntValue());
    }
 
    protected void setPlaneX() {
-      this.graphicsState.setTopValue(this.getFloatValue());
+      this.graphicsState.setTopMarginOverride(this.getFloatValue());
    }
 
    protected void setPlaneY() {
-      this.graphicsState.setPlaneYValue(this.getFloatValue());
+      this.graphicsState.setFontRed(this.getFloatValue());
    }
 
    protected void setPlaneZ() {
-      this.graphicsState.setPlaneZValue(this.getFloatValue());
+      this.graphicsState.setFontGreen(this.getFloatValue());
    }
 
    protected void setPlaneW() {
-      this.graphicsState.setPlaneWValue(this.getFloatValue());
+      this.graphicsState.setFontBlue(this.getFloatValue());
    }
 
    protected void setPlaneIndex() {
@@ -1023,7 +1019,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void reapplyGraphicsState() {
-      this.graphicsState.setPrimaryPitch(this.graphicsState.getFontForSelector(this.getIntValue()));
+      this.graphicsState.setCurrentFontSpec(this.graphicsState.getFontForSelector(this.getIntValue()));
    }
 
    protected void setPaletteColor() {
@@ -1081,7 +1077,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          this.dump("ClearHorizontalMargins");
       }
 
-      this.graphicsState.clearHorizontalMargins();
+      this.graphicsState.resetMargins();
    }
 
    protected void halfLineFeed() throws Exception {
@@ -1097,7 +1093,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          this.dump("PrinterReset");
       }
 
-      this.graphicsState.resetToDefaults();
+      this.graphicsState.resetAll();
       this.running = false;
    }
 

@@ -60,7 +60,7 @@ public class HpglHandler extends BaseHandler
   {
     super.init();
     hpglState = super.driver.getHpglState();
-    builder = super.driver.getHpglBuilder();
+    builder = super.driver.getPathBuilder();
   }
 
   /**
@@ -88,16 +88,16 @@ public class HpglHandler extends BaseHandler
     while (running)
     {
       // collect the integer command
-      command = pageState.nextCommand();
+      command = pageState.readOperator();
       if (command == -3)
       {
-        pageState.readChar();
+        pageState.nextByte();
         continue;
       }
       else if (command == -2)
       {
         // leave HP-GL/2 and return to the default handler
-        super.driver.getFontManager().applyDrawState(hpglState, builder);
+        super.driver.getDrawBuilder().onPath(hpglState, builder);
         super.driver.setCurrentHandler((BaseHandler) super.driver.getDefaultHandler());
         break;
       }
@@ -166,29 +166,29 @@ public class HpglHandler extends BaseHandler
       + Character.toString( (char) ( (command % 26) + 65) ));
 
     // appendToken numeric params
-    while (pageState.readNumber(token))
+    while (pageState.readNumberOperand(token))
       appendToken(token);
   }
 
   public void handleStringCommand()
   {
-    pageState.skipBlanks();
-    int ch = pageState.readChar();
+    pageState.skipWhitespace();
+    int ch = pageState.nextByte();
     if (ch == 34)
-      pageState.readUntil(QUOTE_BYTES);
+      pageState.skipPast(QUOTE_BYTES);
     else
       pageState.unread(ch);
   }
 
   public void defaultValues()
   {
-    pageState.skipBlanks();
+    pageState.skipWhitespace();
     hpglState.resetPlot();
   }
 
   public void initialize()
   {
-    pageState.skipBlanks();
+    pageState.skipWhitespace();
     hpglState.resetPlotArea();
   }
 
@@ -233,7 +233,7 @@ public class HpglHandler extends BaseHandler
       DriverPageState state = super.driver.getPageState();
       float width = state.getPageWidth() * 1016f / state.getResolution();
       float height = state.getPageHeight() * 1016f / state.getResolution();
-      upRight = hpglState.transformPoint(new Point2D.Float(width, height));
+      upRight = hpglState.transformPoint(width, height);
     }
     else
     {
@@ -324,12 +324,12 @@ public class HpglHandler extends BaseHandler
     ArcCommand cmd = new ArcCommand(state, center, theta, delta);
 
     // add the command
-    HpglPathBuilder builder = super.driver.getHpglBuilder();
+    HpglPathBuilder builder = super.driver.getPathBuilder();
     builder.addCommand(cmd);
 
     // adjust current state
-    hpglState.setPenPosition(state.getPenPosition());
-    hpglState.setSubpolygonClosed(state.isSubpolygonClosed());
+    hpglState.setPenPosition(state.getViewPoint());
+    hpglState.setOutline(state.isOutline());
   }
 
   public void drawArcPenUp() throws Exception
@@ -355,12 +355,12 @@ public class HpglHandler extends BaseHandler
     ArcCommand cmd = new ArcCommand(state, center, theta, delta);
 
     // add the command
-    HpglPathBuilder builder = super.driver.getHpglBuilder();
+    HpglPathBuilder builder = super.driver.getPathBuilder();
     builder.addCommand(cmd);
 
     // adjust current state
-    hpglState.setPenPosition(state.getPenPosition());
-    hpglState.setSubpolygonClosed(state.isSubpolygonClosed());
+    hpglState.setPenPosition(state.getViewPoint());
+    hpglState.setOutline(state.isOutline());
   }
 
   public void skipCommandS()
@@ -383,12 +383,12 @@ public class HpglHandler extends BaseHandler
 
     // add the comand
     BezierCommand cmd = new BezierCommand(state, points);
-    HpglPathBuilder builder = super.driver.getHpglBuilder();
+    HpglPathBuilder builder = super.driver.getPathBuilder();
     builder.addCommand(cmd);
 
     // adjust current state
-    hpglState.setPenPosition(state.getPenPosition());
-    hpglState.setSubpolygonClosed(state.isSubpolygonClosed());
+    hpglState.setPenPosition(state.getViewPoint());
+    hpglState.setOutline(state.isOutline());
   }
 
   public void drawBezierPenUp() throws Exception
@@ -406,12 +406,12 @@ public class HpglHandler extends BaseHandler
 
     // add the comand
     BezierCommand cmd = new BezierCommand(state, points);
-    HpglPathBuilder builder = super.driver.getHpglBuilder();
+    HpglPathBuilder builder = super.driver.getPathBuilder();
     builder.addCommand(cmd);
 
     // adjust current state
-    hpglState.setPenPosition(state.getPenPosition());
-    hpglState.setSubpolygonClosed(state.isSubpolygonClosed());
+    hpglState.setPenPosition(state.getViewPoint());
+    hpglState.setOutline(state.isOutline());
   }
 
   public void drawCircle() throws Exception
@@ -431,7 +431,7 @@ public class HpglHandler extends BaseHandler
 
     // add the command
     ArcCommand cmd = new ArcCommand(state, radius, angleIncr);
-    HpglPathBuilder builder = super.driver.getHpglBuilder();
+    HpglPathBuilder builder = super.driver.getPathBuilder();
     builder.addCommand(cmd);
   }
 
@@ -451,7 +451,7 @@ public class HpglHandler extends BaseHandler
     Point2D.Float[] points = readPointArray();
 
     hpglState.setPenDownFlag(true);
-    plotPoints(points, hpglState.isAbsolute());
+    plotPoints(points, hpglState.isPenUp());
   }
 
   /*
@@ -460,14 +460,14 @@ public class HpglHandler extends BaseHandler
    */
   public void readPolyline() throws Exception
   {
-    int c = pageState.readChar();
+    int c = pageState.nextByte();
     if (c == -1 || c == 59)
     {
       return;
     }
 
     boolean inControl = true;
-    boolean savedPenUp = hpglState.isAbsolute();
+    boolean savedPenUp = hpglState.isPenUp();
     boolean savedPenDown = hpglState.isPenDownFlag();
     boolean alternateEncoding = false;
     float lastBitLength = 0;
@@ -482,7 +482,7 @@ public class HpglHandler extends BaseHandler
       {
         case 60: //<
           hpglState.setPenDownFlag(false);
-          c = pageState.readChar();
+          c = pageState.nextByte();
           if (c == 58 || c == 60 || c == 62 || c == 61 || c == 55)
           {
             // state change, handled at the top of loop
@@ -512,10 +512,10 @@ public class HpglHandler extends BaseHandler
 
           // plot the point
           PenMoveAction action = new PenMoveAction((HpglState) hpglState.clone(), plotPoint);
-          super.driver.getHpglBuilder().addCommand(action);
+          super.driver.getPathBuilder().addCommand(action);
 
           // actually move the pen
-          hpglState.setPenPosition(action.getEndPosition());
+          hpglState.setPenPosition(action.getTarget());
           break;
         case 62: // >
           hpglState.setAbsolute(false);
@@ -531,7 +531,7 @@ public class HpglHandler extends BaseHandler
           break;
         case 61: // =
           hpglState.setAbsolute(true);
-          c = pageState.readChar();
+          c = pageState.nextByte();
           if (c == 58 || c == 60 || c == 62 || c == 61 || c == 55)
           {
             // state change, handled elsewhere
@@ -547,7 +547,7 @@ public class HpglHandler extends BaseHandler
           alternateEncoding = true;
           hpglState.setAbsolute(false);
           hpglState.setPenDownFlag(true);
-          c = pageState.readChar();
+          c = pageState.nextByte();
           if (c == -1 || c == 59)
           {
             // terminator -> stop
@@ -563,7 +563,7 @@ public class HpglHandler extends BaseHandler
             // terminator -> stop
             inControl = false;
           }
-          if (!hpglState.isInPolygon())
+          if (!hpglState.isFilling())
             hpglState.setPenNumber(pen);
           hpglState.setAbsolute(false);
           hpglState.setPenDownFlag(true);
@@ -588,10 +588,10 @@ public class HpglHandler extends BaseHandler
 
           // plot the point
           action = new PenMoveAction((HpglState) hpglState.clone(), plotPoint);
-          super.driver.getHpglBuilder().addCommand(action);
+          super.driver.getPathBuilder().addCommand(action);
 
           // actually move the pen
-          hpglState.setPenPosition(action.getEndPosition());
+          hpglState.setPenPosition(action.getTarget());
           hpglState.setAbsolute(false);
           hpglState.setPenDownFlag(true);
       }
@@ -613,7 +613,7 @@ public class HpglHandler extends BaseHandler
     if (altCode)
     {
       // encoding selected by the 7 flag: 5 bits per character
-      for (; c < 95 || c > 126; c = pageState.readChar())
+      for (; c != -1 && (c < 95 || c > 126); c = pageState.nextByte())
       {
         if (c >= 63 && c <= 94)
         {
@@ -622,12 +622,12 @@ public class HpglHandler extends BaseHandler
         }
       }
       retVal[0] += (c - 95) * bitValue;
-      next = pageState.readChar();
+      next = pageState.nextByte();
     }
     else
     {
       // default encoding: 6 bits per character
-      for (; c < 191 || c > 254; c = pageState.readChar())
+      for (; c != -1 && (c < 191 || c > 254); c = pageState.nextByte())
       {
         if (c >= 63 && c <= 126)
         {
@@ -636,7 +636,7 @@ public class HpglHandler extends BaseHandler
         }
       }
       retVal[0] += (c - 191) * bitValue;
-      next = pageState.readChar();
+      next = pageState.nextByte();
     }
 
     // the low bit carries the sign
@@ -761,21 +761,21 @@ public class HpglHandler extends BaseHandler
       for (int i = 0; i < points.length; i++)
       {
         // pen up while the subpolygon flag is set, else the current pen
-        if (state.isSubpolygonClosed())
+        if (state.isOutline())
           state.setPenDownFlag(false);
         else
           state.setPenDownFlag(hpglState.isPenDownFlag());
         action = new PenMoveAction((HpglState) state.clone(), points[i]);
-        super.driver.getHpglBuilder().addCommand(action);
+        super.driver.getPathBuilder().addCommand(action);
 
         // update the state
-        state.setPenPosition(action.getEndPosition());
-        state.setSubpolygonClosed(action.getState().isSubpolygonClosed());
+        state.setPenPosition(action.getTarget());
+        state.setOutline(action.getState().isOutline());
       }
 
       // adjust current state
-      hpglState.setPenPosition(action.getEndPosition());
-      hpglState.setSubpolygonClosed(state.isSubpolygonClosed());
+      hpglState.setPenPosition(action.getTarget());
+      hpglState.setOutline(state.isOutline());
     }
   }
 
@@ -786,7 +786,7 @@ public class HpglHandler extends BaseHandler
 
     // pen up
     hpglState.setPenDownFlag(false);
-    plotPoints(points, hpglState.isAbsolute());
+    plotPoints(points, hpglState.isPenUp());
   }
 
   public void skipCommandAa()
@@ -811,7 +811,7 @@ public class HpglHandler extends BaseHandler
 
     // add the command
     RectangleState cmd = new RectangleState(hstate, dims, false);
-    super.driver.getHpglBuilder().addCommand(cmd);
+    super.driver.getPathBuilder().addCommand(cmd);
   }
 
   public void plotRelativeArc() throws Exception
@@ -831,7 +831,7 @@ public class HpglHandler extends BaseHandler
 
     // add the command
     RectangleState cmd = new RectangleState(hstate, dims, false);
-    super.driver.getHpglBuilder().addCommand(cmd);
+    super.driver.getPathBuilder().addCommand(cmd);
   }
 
   public void drawCubicCurve() throws Exception
@@ -868,19 +868,20 @@ public class HpglHandler extends BaseHandler
 
     // add the command
     ArcAction cmd = new ArcAction(state, theta, sweep, arcDelta, delta, false);
-    super.driver.getHpglBuilder().addCommand(cmd);
+    super.driver.getPathBuilder().addCommand(cmd);
   }
 
   public void startPolygon()
   {
-    super.driver.getHpglBuilder().addPolygon(hpglState, true);
+    super.driver.getPathBuilder().addPolygon(hpglState, true);
   }
 
   private final Integer readInteger()
   {
-    pageState.skipBlanks();
-    if (pageState.readNumber(token))
+    pageState.skipWhitespace();
+    if (pageState.readNumberOperand(token))
     {
+      appendToken(token);
       return new Integer(token.getInt());
     }
 
@@ -898,9 +899,10 @@ public class HpglHandler extends BaseHandler
 
   private final Float readFloat()
   {
-    pageState.skipBlanks();
-    if (pageState.readNumber(token))
+    pageState.skipWhitespace();
+    if (pageState.readNumberOperand(token))
     {
+      appendToken(token);
       return new Float(token.getFloat());
     }
 
@@ -923,7 +925,7 @@ public class HpglHandler extends BaseHandler
     hpglState.setFillMode(mode);
 
     // add the command, and update state
-    super.driver.getHpglBuilder().addPolygon(hpglState, false);
+    super.driver.getPathBuilder().addPolygon(hpglState, false);
   }
 
   public void polygonMode() throws Exception
@@ -931,27 +933,27 @@ public class HpglHandler extends BaseHandler
     int id = getIntOrDefault(0);
     if (id == 0)
     {
-      hpglState.setInPolygon(true);
-      hpglState.setSubpolygonClosed(false);
+      hpglState.setFilling(true);
+      hpglState.setOutline(false);
       HpglState state = (HpglState) hpglState.clone();
-      super.driver.getHpglBuilder().addCommand(state);
+      super.driver.getPathBuilder().beginPath(state);
     }
     else if (id == 1)
     {
-      if (!hpglState.isInPolygon())
+      if (!hpglState.isFilling())
       {
       }
 
       EdgeCommand command = new EdgeCommand( (HpglState) hpglState.clone());
-      super.driver.getHpglBuilder().addCommand(command);
-      hpglState.setSubpolygonClosed(true);
+      super.driver.getPathBuilder().addCommand(command);
+      hpglState.setOutline(true);
     }
     else if (id == 2)
     {
       EdgeCommand command = new EdgeCommand( (HpglState) hpglState.clone());
-      super.driver.getHpglBuilder().addCommand(command);
-      hpglState.setInPolygon(false);
-      hpglState.setSubpolygonClosed(false);
+      super.driver.getPathBuilder().addCommand(command);
+      hpglState.setFilling(false);
+      hpglState.setOutline(false);
     }
   }
 
@@ -972,7 +974,7 @@ public class HpglHandler extends BaseHandler
 
     // add the command
     RectangleState cmd = new RectangleState(hstate, center, true);
-    super.driver.getHpglBuilder().addCommand(cmd);
+    super.driver.getPathBuilder().addCommand(cmd);
   }
 
   public void plotRelativeCircle() throws Exception
@@ -992,7 +994,7 @@ public class HpglHandler extends BaseHandler
 
     // add the command
     RectangleState cmd = new RectangleState(hstate, center, true);
-    super.driver.getHpglBuilder().addCommand(cmd);
+    super.driver.getPathBuilder().addCommand(cmd);
   }
 
   public void drawCubicCurveFill() throws Exception
@@ -1030,7 +1032,7 @@ public class HpglHandler extends BaseHandler
 
     // add the command
     ArcAction cmd = new ArcAction(state, theta, sweep, arcDelta, delta, true);
-    super.driver.getHpglBuilder().addCommand(cmd);
+    super.driver.getPathBuilder().addCommand(cmd);
   }
 
   public void setLineOrigin()
@@ -1076,7 +1078,7 @@ public class HpglHandler extends BaseHandler
   public void setLineTypeLength()
   {
     int pattern = getIntOrDefault(1);
-    float length = getFloatOrDefault( (float) hpglState.getScalingPoint1().distance(hpglState.getScalingPoint2()));
+    float length = getFloatOrDefault( (float) hpglState.getOrigin().distance(hpglState.getExtent()));
     int scale = getIntOrDefault(0);
     LinePattern line = new LinePattern(pattern, length, scale);
     hpglState.setLinePattern(line);
@@ -1101,7 +1103,7 @@ public class HpglHandler extends BaseHandler
       // set default pattern in all fills
       for (int i = 0; i < 8; i++)
       {
-        hpglState.setFillPattern(i, 1, 1, defLinePattern);
+        hpglState.storePattern(i, 1, 1, defLinePattern);
       }
     }
     else
@@ -1114,7 +1116,7 @@ public class HpglHandler extends BaseHandler
       Point p = getPointOrDefault(1, 1);
       if (p.x < 1 || p.x > 255 || p.y < 1 || p.y > 255)
       {
-        hpglState.setFillPattern(index, 1, 1, defLinePattern);
+        hpglState.storePattern(index, 1, 1, defLinePattern);
         return;
       }
 
@@ -1132,7 +1134,7 @@ public class HpglHandler extends BaseHandler
       }
 
       // store it
-      hpglState.setFillPattern(index - 1, p.x, p.y, pattern);
+      hpglState.storePattern(index - 1, p.x, p.y, pattern);
     }
   }
 
@@ -1241,19 +1243,21 @@ public class HpglHandler extends BaseHandler
 
   public void setLabelTerminator()
   {
-    // get terminator character;
-    hpglState.setLabelTerminator(pageState.readChar());
+    // get terminator character; DT; restores ETX
+    int terminator = pageState.nextByte();
+    hpglState.setLabelTerminator(terminator);
 
     // get the optional ,0 ...
-    pageState.skipBlanks();
-    int optional = pageState.peekChar();
+    pageState.skipWhitespace();
+    int optional = pageState.peek();
     if (optional == 44) // comma
     {
-      pageState.skip(1);
+      pageState.advance(1);
     }
     // for 0, the flag is set
-    if (pageState.readNumber(token))
+    if (pageState.readNumberOperand(token))
     {
+      appendToken(token);
       int value = token.getInt();
       hpglState.setTerminatorVisible(value == 0);
     }
@@ -1288,7 +1292,7 @@ public class HpglHandler extends BaseHandler
   public void skipToTerminator()
   {
     int c;
-    while ( (c = pageState.readChar()) != -1 && c != hpglState.getPatternIndex())
+    while ( (c = pageState.nextByte()) != -1 && c != hpglState.getPatternIndex())
     {
     }
   }

@@ -65,7 +65,7 @@ public class PairOperand extends Attribute
 	@Override
 	public void readUnsignedValues( XlHandler aDriver )
 	{
-		type = SINT32;
+		type = SINT16;
 		firstInt = aDriver.readAnyInt();
 		secondInt = aDriver.readAnyInt();
 	}	
@@ -73,7 +73,7 @@ public class PairOperand extends Attribute
 	@Override
 	public void readShortValues( XlHandler aDriver )
 	{
-		type = SINT16;
+		type = SINT32;
 		firstInt = aDriver.readIntAttr();
 		secondInt = aDriver.readIntAttr();
 	}

@@ -665,26 +665,26 @@ public class PclCommandTable {
 	private static class UndocumentedSLHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setPatternId();
+	    	context.ignoreReservedAc();
 	    }
 	}
 
 	private static class TextParsingMethodHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setFillRule();
+	    	context.setPatternId();
 	    }
 	}
 	private static class UnitOfMeasureHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) throws Exception {
-	    	context.setFillType();
+	    	context.setFillRule();
 	    }
 	}
 	private static class  PrimaryFontIdHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.selectPrimaryFontId();
+	    	context.setFillType();
 	    }
 	}
 	private static class SecondaryFontIdHandler extends CommandHandler {
@@ -804,19 +804,19 @@ public class PclCommandTable {
 	private static class RasterDataByPlaneHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.ignoreReservedJ();
+	    	context.setRasterPlane();
 	    }
 	}
 	private static class RasterDataByRowHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setRasterPlane();
+	    	context.setRasterRow();
 	    }
 	}
 	private static class YOffsetHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setRasterRow();
+	    	context.emitBlankRasterRows();
 	    }
 	}
 	private static class HorizontalRectangleSizeDotsHandler extends CommandHandler {

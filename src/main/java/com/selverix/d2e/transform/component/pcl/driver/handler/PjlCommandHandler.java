@@ -93,8 +93,7 @@ public class PjlCommandHandler extends BaseHandler
     {
       // Everything parsed from the previous line is cleared below, so nothing carries over from
       // one command to the next.
-      pageState.mark();
-      if (!pageState.skipIfMatch(PJL_PREFIX))
+      if (!pageState.matchAndSkip(PJL_PREFIX))
       {
         running = false;
         break;
@@ -171,22 +170,29 @@ public class PjlCommandHandler extends BaseHandler
     }    // while
 
     // without a universal exit sequence, switch to the language chosen by ENTER
-    if (!pageState.skipIfMatch(UEL_SEQUENCE))
+    if (!pageState.matchAndSkip(UEL_SEQUENCE))
     {
       // If no ENTER LANGUAGE was seen, language is still the value from open().
       if (language == LANG_PCL)
       {
-        driver.setHandler((BaseHandler) driver.getPclHandler());
+        driver.setCurrentHandler(driver.getDefaultHandler());
       }
       else if (language == LANG_PCLXL)
       {
-        driver.setHandler(driver.getPclXlHandler());
+        driver.setCurrentHandler(driver.getXlHandler());
       }
       else
       {
-        // For an unknown language the sequence is put back so that the next reader of the stream
-        // still finds it.
-        pageState.pushBack(UEL_SEQUENCE);
+        // For an unknown language its data is skipped up to the next UEL, and the sequence is put
+        // back so that the next reader of the stream still finds it. Without one the input ends.
+        if (pageState.skipPast(UEL_SEQUENCE))
+        {
+          pageState.pushBack(UEL_SEQUENCE);
+        }
+        else
+        {
+          driver.setStopped(true);
+        }
       }
     }
   }
@@ -219,16 +225,15 @@ public class PjlCommandHandler extends BaseHandler
   public int readLine()
   {
     int i = 0;
-    pageState.mark();
 
-    while (!pageState.matches(PJL_PREFIX))
+    while (!pageState.startsWith(PJL_PREFIX))
     {
       int ch = pageState.peek();
       if (ch == -1 || ch == 0x1b)
       {
         break;
       }
-      pageState.skip(1);
+      pageState.advance(1);
       if (ch == NEWLINE_CHAR)
       {
         break;

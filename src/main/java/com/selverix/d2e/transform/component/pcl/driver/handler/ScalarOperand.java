@@ -70,14 +70,14 @@ public class ScalarOperand extends Attribute
 	@Override
 	public void readUnsignedValues( XlHandler aDriver )
 	{
-		type = SINT32;
+		type = SINT16;
 		setInt( aDriver.readAnyInt() );
 	}
 
 	@Override
 	public void readShortValues( XlHandler aDriver )
 	{
-		type = SINT16;
+		type = SINT32;
 		setInt( aDriver.readIntAttr() );
 	}
 	

@@ -31,20 +31,20 @@ public class TextDataHandler extends BaseHandler
   public void process() throws Exception
   {
     DriverPageState ps = driver.getPageState();
-    AbstractBuilder builder = driver.getBuilder();
-    TextBuilder textBuilder = driver.getTextBuilder();
+    AbstractBuilder builder = driver.getDrawBuilder();
+    TextBuilder textBuilder = driver.getImageBuilder();
     pageState = driver.getParser();
 
-    int ch = pageState.read();
+    int ch = pageState.nextByte();
     // mode is computed but never read.
-    int mode = (ps.isDoubleByte() || ps.getFont().isMultiByte()) ? 1 : 0;
+    int mode = (ps.getFontSpec().isDoubleByte() || ps.getFontSpec().getFont().isMultiByte()) ? 1 : 0;
     // While the page state is transparent, the byte is taken as text. It is neither a control code
     // nor the escape that ends the loop.
-    boolean overflow = ps.isTransparent();
+    boolean overflow = ps.hasPendingRepeat();
 
     if (overflow)
     {
-      ps.consumeTransparent();
+      ps.decrementRepeat();
     }
 
     while (overflow || ch != 27)
@@ -74,15 +74,15 @@ public class TextDataHandler extends BaseHandler
       {
         int code = ch;
         // two-byte text: combine with the following byte unless it starts an escape
-        if (ps.isDoubleByte())
+        if (ps.getFontSpec().isDoubleByte())
         {
-          int ch2 = pageState.read();
+          int ch2 = pageState.nextByte();
           if (ch2 != -1)
           {
-            overflow = ps.isTransparent();
+            overflow = ps.hasPendingRepeat();
             if (overflow)
             {
-              ps.consumeTransparent();
+              ps.decrementRepeat();
             }
             // An escape in the second byte is pushed back, and the first byte is used alone. At
             // end of stream the first byte is also used alone.
@@ -107,11 +107,11 @@ public class TextDataHandler extends BaseHandler
       // check.
       if (!driver.isStopped())
       {
-        ch = pageState.read();
-        overflow = ps.isTransparent();
+        ch = pageState.nextByte();
+        overflow = ps.hasPendingRepeat();
         if (overflow)
         {
-          ps.consumeTransparent();
+          ps.decrementRepeat();
         }
       }
     }
@@ -131,7 +131,7 @@ public class TextDataHandler extends BaseHandler
     {
       pageState.unread(ch);
     }
-    driver.setHandler((BaseHandler) driver.getPclHandler());
+    driver.setCurrentHandler(driver.getDefaultHandler());
   }
 
   public void handleControlCode(DriverPageState ps, byte code) throws Exception
@@ -141,30 +141,30 @@ public class TextDataHandler extends BaseHandler
     switch (code)
     {
       case 8:
-        ps.backspace((char)lastChar);
+        ps.printChar((char)lastChar);
         break;
       case 12:
-        ps.lineControl((byte)12);
+        ps.handleControlChar((byte)12);
         break;
       case 13:
-        ps.lineControl((byte)13);
+        ps.handleControlChar((byte)13);
         break;
       case 14:
-        ps.shiftOut();
+        ps.useSecondaryFont();
         break;
       case 15:
-        ps.shiftIn();
+        ps.usePrimaryFont();
         break;
       case 9:
-        ps.horizontalTab();
+        ps.advanceHorizontal();
         break;
       case 10:
-        ps.lineControl((byte)10);
+        ps.handleControlChar((byte)10);
         break;
       case 32:
         if (!driver.isSpaceSuppressed())
         {
-          driver.getBuilder().onLabel(ps, driver.getTextBuilder(), " ");
+          driver.getDrawBuilder().onLabel(ps, driver.getImageBuilder(), " ");
         }
         break;
       default:

@@ -11,7 +11,7 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.FontNam
 import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.MeasureAttribute;
 import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.UnitsPerMeasureAttribute;
 import com.selverix.d2e.transform.component.pcl.driver.state.GraphicsState;
-import com.selverix.d2e.transform.component.pcl.driver.state.PageState;
+import com.selverix.d2e.transform.component.pcl.driver.state.XlPageState;
 import com.selverix.d2e.transform.component.pcl.driver.state.PathState;
 import com.selverix.d2e.transform.component.pcl.driver.state.TextRun;
 import com.selverix.d2e.transform.component.pcl.driver.state.TextState;
@@ -308,6 +308,12 @@ public class XlHandler extends BaseHandler
         return ret;
       }
 
+    public final PairOperand getActiveText()
+      {
+        checkGroup(activeText);
+        return activeText;
+      }
+
     private BoxOperand imageCommands = new BoxOperand();
 
     public final BoxOperand setImageCommands(final BoxOperand imageCommands)
@@ -400,7 +406,7 @@ public class XlHandler extends BaseHandler
      */
     private boolean started = false;
     /**
-     * Set when the stream header starts with '('.
+     * Set when the stream header starts with ')': binary data comes low byte first.
      */
     private boolean binaryData;
     /**
@@ -423,7 +429,7 @@ public class XlHandler extends BaseHandler
     public void init()
       {
         super.init();
-        deviceState = super.driver.getPageState();
+        deviceState = super.driver.getXlPageState();
         resolution = super.driver.getPathState();
         pathState = super.driver.getTextState();
         imageState = super.driver.getGraphicsState();
@@ -437,8 +443,8 @@ public class XlHandler extends BaseHandler
         if (!started)
           {
             started = true;
-            int ch = pageState.read();
-            if (ch == '(')
+            int ch = pageState.nextByte();
+            if (ch == ')')
               {
                 binaryData = true;
               }
@@ -455,13 +461,13 @@ public class XlHandler extends BaseHandler
                     break;
                   }
 
-                ch = pageState.read();
+                ch = pageState.nextByte();
               }
           }
 
         for (; running;)
           {
-            final int ch = pageState.read();
+            final int ch = pageState.nextByte();
             if (ch == -1)
               {
                 break;
@@ -501,12 +507,12 @@ public class XlHandler extends BaseHandler
 
     public int readByte()
       {
-        return pageState.read();
+        return pageState.nextByte();
       }
 
     public float readReal()
       {
-        return pageState.readReal();
+        return binaryData ? pageState.readFloat() : Float.intBitsToFloat(pageState.readInt32BE());
       }
 
     public final long toUnsigned(final int n)
@@ -534,12 +540,12 @@ public class XlHandler extends BaseHandler
 
     public long readLongLittle()
       {
-        return pageState.readLongLittle();
+        return pageState.readUInt32LE();
       }
 
     public long readLongBig()
       {
-        return pageState.readLongBig();
+        return pageState.readUInt32BE();
       }
 
     public int readIntAttr()
@@ -558,12 +564,12 @@ public class XlHandler extends BaseHandler
 
     public int readInt32()
       {
-        return pageState.readInt32();
+        return pageState.readInt32LE();
       }
 
     public int readInt16()
       {
-        return pageState.readInt16();
+        return pageState.readInt32BE();
       }
 
     public int readUIntAttr()
@@ -582,12 +588,12 @@ public class XlHandler extends BaseHandler
 
     public int readUInt32()
       {
-        return pageState.readUInt32();
+        return pageState.readUInt16LE();
       }
 
     public int readUInt16()
       {
-        return pageState.readUInt16();
+        return pageState.readUInt16BE();
       }
 
     public int readAnyInt()
@@ -606,12 +612,12 @@ public class XlHandler extends BaseHandler
 
     public int readInt16Little()
       {
-        return pageState.readUInt32();
+        return pageState.readInt16LE();
       }
 
     public int readByteValue()
       {
-        return pageState.readByteValue();
+        return pageState.readInt16BE();
       }
 
     public void onReserved1()
@@ -635,7 +641,7 @@ public class XlHandler extends BaseHandler
           }
         else
           {
-            dumper.log("Attribute is EOF");
+            dumper.dump("Attribute is EOF");
           }
       }
 
@@ -668,10 +674,12 @@ public class XlHandler extends BaseHandler
         MeasureAttribute u2 = attributes.getMeasure();
         requireAttribute(u2);
 
-        final PclOption unit = u2.getOption();
+        final PclOption unit = u2.getEnumValue();
 
-        point.x = toInch2(u.getValue(), unit);
-        point.y = toInch2(u.getValue(), unit);
+        // Units per measure: per millimetre times 25.4, per tenth of a millimetre times 254, per inch
+        final float perInch = unit == PclOption.millimeter ? 25.4f : unit == PclOption.tenthsOfAMillimeter ? 254f : 1f;
+        point.x = (int) (u.getFirstFloat() * perInch + 0.5);
+        point.y = (int) (u.getSecondFloat() * perInch + 0.5);
 
         final PageSettings settings = super.driver.getSettings();
         if (settings.getEnabled())
@@ -687,15 +695,17 @@ public class XlHandler extends BaseHandler
 
     public void popHandler()
       {
-        super.driver.setHandler((BaseHandler) super.driver.getParentHandler());
+        super.driver.setCurrentHandler(super.driver.getPjlHandler());
         running = false;
         started = false;
       }
 
     public void finishPage() throws Exception
       {
+        deviceState.setDefaults();
+        deviceState.readAttributes();
         deviceState.finish();
-        super.driver.getPageOutput().writePage(deviceState);
+        super.driver.getDrawBuilder().onStart(deviceState);
         imageState.reset();
       }
 
@@ -709,7 +719,7 @@ public class XlHandler extends BaseHandler
       {
       }
 
-    private PageState deviceState;
+    private XlPageState deviceState;
     TextState pathState;
     TextRun renderState;
     GraphicsState imageState;
@@ -718,7 +728,7 @@ public class XlHandler extends BaseHandler
       {
         final DataOrgAttribute data = attributes.getDataOrg();
         requireAttribute(data);
-        if (data.getOption() == PclOption.binaryHighByteFirst)
+        if (data.getEnumValue() == PclOption.binaryHighByteFirst)
           {
             ended = true;
           }
@@ -738,9 +748,9 @@ public class XlHandler extends BaseHandler
         final FontFormatAttribute fontFormat = attributes.getFontFormat();
         requireAttribute(fontName);
         requireAttribute(fontFormat);
-        final String name = fontName.getValue().decode(super.cachedFactory);
+        final String name = fontName.getValues().asStringWith(super.cachedFactory);
         final int size = fontFormat.getValue();
-        super.driver.getFontManager().beginFontHeader(name, size);
+        super.driver.getAttrBuilder().createFont(name, size);
         dataBuffer.setCommand(EmbeddedDataType.READ_FONT_HEADER);
       }
 
@@ -753,7 +763,7 @@ public class XlHandler extends BaseHandler
     public void flushState()
       {
         dataBuffer.clearCommand();
-        super.driver.getFontManager().setFontHeader(dataBuffer.getRange());
+        super.driver.getAttrBuilder().loadFontData(dataBuffer.getRange());
       }
 
     public void beginCharBlock()
@@ -761,7 +771,7 @@ public class XlHandler extends BaseHandler
         dataBuffer.setCommand(EmbeddedDataType.READ_CHAR);
         scanDepth = 0;
         final FontNameAttribute fontName = attributes.getFontName();
-        super.driver.getFontManager().beginChars(fontName.getValue().decode(super.cachedFactory));
+        super.driver.getAttrBuilder().selectFont(fontName.getValues().asStringWith(super.cachedFactory));
       }
 
     private int scanDepth = 0;
@@ -772,20 +782,20 @@ public class XlHandler extends BaseHandler
         if (scanDepth > 0)
           {
             dataBuffer.clearCommand();
-            super.driver.getFontManager().addChar(dataBuffer.getRange());
+            super.driver.getAttrBuilder().addGlyph(dataBuffer.getRange());
             dataBuffer.setCommand(EmbeddedDataType.READ_CHAR);
           }
         scanDepth++;
         final CharDataSizeAttribute charDataSize = attributes.getCharDataSize();
         final CharCodeAttribute charCode = attributes.getCharCode();
-        super.driver.getFontManager().beginChar(charCode.getValue(), charDataSize.getValue());
+        super.driver.getAttrBuilder().setSymbolParams(charCode.getValue(), charDataSize.getValue());
         dataBuffer.setComplete(true);
       }
 
     public void endCharBlock()
       {
         dataBuffer.clearCommand();
-        super.driver.getFontManager().addChar(dataBuffer.getRange());
+        super.driver.getAttrBuilder().addGlyph(dataBuffer.getRange());
       }
 
     public void onNop3()
@@ -822,25 +832,26 @@ public class XlHandler extends BaseHandler
 
     public void beginPathState()
       {
-        pathState.loadTextState();
+        pathState.beginImage();
         dataBuffer.setCommand(EmbeddedDataType.READ_IMAGE);
       }
 
     public void endPathState()
       {
-        pathState.loadTextExtras();
+        pathState.beginImageBlock();
         dataBuffer.setComplete(true);
       }
 
     public void finishPath()
       {
-        pathState.endText();
+        pathState.endImage();
         dataBuffer.clearCommand();
       }
 
     public void beginLoad()
       {
-        dataBuffer.setCommand(EmbeddedDataType.READ_IMAGE);
+        pathState.beginRaster();
+        dataBuffer.setCommand(EmbeddedDataType.READ_RASTER_PATTERN);
       }
 
     public void markReady()
@@ -850,6 +861,7 @@ public class XlHandler extends BaseHandler
 
     public void resetDrawing()
       {
+        pathState.endRaster();
         dataBuffer.clearCommand();
       }
 
@@ -872,37 +884,37 @@ public class XlHandler extends BaseHandler
 
     public void runPathStep1()
       {
-        pathCommands.readByteValue(this);
+        pathCommands.readByteValues(this);
         storePath(pathCommands);
       }
 
     public void runPathStep2()
       {
-        pathCommands.readIntValue(this);
+        pathCommands.readIntValues(this);
         storePath(pathCommands);
       }
 
     public void runPathStep3()
       {
-        pathCommands.readFixedValue(this);
+        pathCommands.readFixedValues(this);
         storePath(pathCommands);
       }
 
     public void runPathStep4()
       {
-        pathCommands.readUnsignedValue(this);
+        pathCommands.readUnsignedValues(this);
         storePath(pathCommands);
       }
 
     public void runPathStep5()
       {
-        pathCommands.readShortValue(this);
+        pathCommands.readShortValues(this);
         storePath(pathCommands);
       }
 
     public void runPathStep6()
       {
-        pathCommands.readFloatValue(this);
+        pathCommands.readFloatValues(this);
         storePath(pathCommands);
       }
 
@@ -1044,13 +1056,13 @@ public class XlHandler extends BaseHandler
         // Data without a pending, complete command is skipped
         if (!dataBuffer.hasCommand())
           {
-            pageState.skip(command);
+            pageState.advance(command);
             return;
           }
 
         if (!dataBuffer.isComplete())
           {
-            pageState.skip(command);
+            pageState.advance(command);
             return;
           }
 
@@ -1061,7 +1073,10 @@ public class XlHandler extends BaseHandler
         switch (dataBuffer.getCommand().getOrdinal())
           {
             case (EmbeddedDataType.READ_IMAGE_ORDINAL):
-              pathState.writeBytes(bytes, length);
+              pathState.readImageData(bytes, length);
+              break;
+            case (EmbeddedDataType.READ_RASTER_PATTERN_ORDINAL):
+              pathState.readRasterData(bytes, length);
               break;
             case (EmbeddedDataType.BEZIER_PATH_ORDINAL):
             case (EmbeddedDataType.BEZIER_REL_PATH_ORDINAL):

@@ -39,7 +39,7 @@ public abstract class BezierOp extends PathOperator {
         op.offset = offset2;
 
         if (points2 != null) {
-            System.arraycopy(this.points, this.offset, points2, offset2, numPoints);
+            System.arraycopy(this.points, this.offset, points2, offset2, numPoints << 1);
         }
     }
 

@@ -3,6 +3,7 @@ package com.selverix.d2e.transform.component.pcl.driver.state;
 import com.selverix.d2e.transform.component.pcl.driver.DriverContext;
 import com.selverix.d2e.transform.component.pcl.driver.FontSpecTable;
 import com.selverix.d2e.transform.component.pcl.driver.PageSettings;
+import com.selverix.d2e.transform.component.pcl.driver.PclGraphicsState;
 import com.selverix.d2e.transform.component.pcl.driver.PclDriverMessages;
 import com.selverix.d2e.transform.component.pcl.driver.PclInputStream;
 import com.selverix.d2e.transform.component.pcl.driver.font.FontEncoding;
@@ -236,6 +237,8 @@ public class DriverPageState extends PageState {
   private float fontBlue=0;
   private float fixedLeft = -1;
   private float fixedTop = -1;
+  private float rasterHeight;
+  private float rasterWidth;
   /**
    * Class constructor.
    *
@@ -354,6 +357,15 @@ public class DriverPageState extends PageState {
    */
   public void setCompression(CompressionType compression) {
      super.compression= compression;
+  }
+  /**
+   * Sets the raster height in rows (primary) or width in pixels (secondary).
+   */
+  public void setPrimaryLength(final float length) {
+    rasterHeight = length;
+  }
+  public void setSecondaryLength(final float length) {
+    rasterWidth = length;
   }
   /**
    * <p>Sets a new resolution for the page and scales any
@@ -637,7 +649,7 @@ public class DriverPageState extends PageState {
     suspended = false;
     topMargin = 0;
         leftMargin = 0;
-    driver.getLayout().invalidate();
+    driver.getTextBuilder().invalidate();
 
     // Saved macro ids are cleared only after the form feed, so that form feed still replays them
     // for the page being closed.
@@ -1179,7 +1191,7 @@ public class DriverPageState extends PageState {
         // Example: 66 lines at 50-dot spacing and media scale 1 gives 3300 dots. A locked page
         // length keeps the box height, but the usable size still changes.
         final int margins = Math.round(length * lineSpacing * scale);    
-        if (!driver.getEscapeHandler().isPageLengthLocked())
+        if (!driver.getDefaultHandler().isSuspended())
             pageBox.height =  margins;    
         if (orientation != 0 && orientation != 2)
           usableLength =  margins;
@@ -1233,7 +1245,7 @@ public class DriverPageState extends PageState {
    * @param ch the character to be printed.
    */
   public void printChar(final char ch) {
-    float offset = pitch;
+    float offset = getPitchDots();
     // The (byte) cast keeps only the low 8 bits of ch.
     final char toPrint =
             printState.getFont().mapChar((byte) ch);
@@ -1251,8 +1263,8 @@ public class DriverPageState extends PageState {
    * the line height.
    */
   public void advanceHorizontal() {
-    if (pitch != 0) {
-      setOriginX(pitch * 8, 1);
+    if (getPitchDots() != 0) {
+      setOriginX(getPitchDots() * 8, 1);
       if (origin.x > lineHeight) {
         setOriginX(lineHeight, 0);
       }
@@ -1270,6 +1282,12 @@ public class DriverPageState extends PageState {
   public void useSecondaryFont() {
     printState = secondaryFont;
 
+  }
+  /**
+   * Returns the attributes of the font in use, primary or secondary.
+   */
+  public PrintState getFontSpec() {
+    return printState;
   }
   /**
    * Returns the cursor to the top margin, flushing and resuming a pending move.
@@ -1296,7 +1314,9 @@ public class DriverPageState extends PageState {
 
     compression = null;
 
-    if (driver.getPageWriter() != null) {
+    // A copy made by clone() runs this from its constructor; only the driver's own page state
+    // ends a page.
+    if (driver.getPageWriter() != null && driver.getPageState() == this) {
       if (driver.getPageWriter().hasContent()) {
 
         // A form feed reached while saved macros are being replayed does not replay again. It
@@ -1454,7 +1474,7 @@ public class DriverPageState extends PageState {
 
         topMargin = 0;
         leftMargin = 0;
-        driver.getLayout().invalidate();
+        driver.getTextBuilder().invalidate();
 
         clearSavedMacroIds();
       }
@@ -1543,7 +1563,7 @@ public class DriverPageState extends PageState {
     syncCursorPoint();
     setOriginY(lineSpacing * 0.75f, 0);
 
-    driver.getLayout().reset();
+    driver.getTextBuilder().reset();
   }
   public final void markPendingSave() {
     pendingSave = true;
@@ -1738,7 +1758,7 @@ public class DriverPageState extends PageState {
   public final void setLeftMargin(final float pos) {
 
     leftMargin = (pos * resolution) / 720.0f;
-    driver.getLayout().invalidate();
+    driver.getTextBuilder().invalidate();
   }
   /**
    * Sets the top margin from a value in 1/720 inch.
@@ -1748,7 +1768,7 @@ public class DriverPageState extends PageState {
   public final void setTopMargin(final float pos) {
 
     topMargin = (pos * resolution) / 720.0f;
-    driver.getLayout().invalidate();
+    driver.getTextBuilder().invalidate();
   }
   /**
    * Returns the left margin, defaulting to the usable length.
@@ -1783,7 +1803,7 @@ public class DriverPageState extends PageState {
    */
   public void syncCursorPoint() {
     cursorPoint = getPagePosition();
-    driver.getLayout().invalidate();
+    driver.getTextBuilder().invalidate();
 
   }
   public Point2D.Float getScaledCursorOffset(final int resolution) {
@@ -1791,6 +1811,13 @@ public class DriverPageState extends PageState {
     // This uses the point cached at the last syncCursorPoint, not the live position.
     return new Point2D.Float((float) cursorPoint.x * resolution / this.resolution,
          (float) cursorPoint.y * resolution / this.resolution);
+  }
+  /**
+   * Returns the distance from the top of a line to its baseline: three quarters of the line
+   * spacing, where formFeed puts the first baseline.
+   */
+  public float getAscent() {
+    return lineSpacing * 0.75f;
   }
   public void resetMargins() {
     setMarginTop(-1.0f);
@@ -1844,7 +1871,7 @@ public class DriverPageState extends PageState {
    */
   public void storeMacro(final PclInputStream.PclStreamMark mark) {
     macroStreams.put(macroId + "", mark);
-    final String form = driver.getParser().getFormName();
+    final String form = driver.getParser().getLocationName2();
     if (form != null)
       macroForms.put(macroId + "", form);
   }
@@ -1968,17 +1995,17 @@ public class DriverPageState extends PageState {
       // Report a macro whose form differs from the current form.
       final String form = (String)this.macroForms.get(this.macroId + "");
       if (form != null)
-        if (!form.equals(parser.getFormName())) {
+        if (!form.equals(parser.getLocationName2())) {
           PclDriverMessages.issueExternalFormUsed(logger, form, id);
           this.macroForms.remove(this.macroId + "");
         }
 
       // loop until no more commands.
-      while (driver.isInputDone() == false) {
+      while (driver.isStopped() == false) {
 
-        if (driver.isStopRequested() == true)
+        if (driver.isStopped() == true)
           break;
-        driver.getCurrentHandler().handleNext();
+        driver.getCurrentHandler().process();
       }
 
       // Remember the macro too.
@@ -1996,7 +2023,7 @@ public class DriverPageState extends PageState {
       // Reset the parser back to what we found it in.
       driver.setParser(parser);
 
-      driver.getEscapeHandler().flushPending();
+      driver.getDefaultHandler().refreshStream();
 
       inMacroCall = false;
 
@@ -2026,14 +2053,14 @@ public class DriverPageState extends PageState {
   public void replayHandlers()
           throws Exception {
 
-    final EscapeSequenceHandler current = driver.getEscapeHandler();
+    final EscapeSequenceHandler current = driver.getDefaultHandler();
     final EscapeSequenceHandler lineSpacingEscapeHandler =
-            driver.deriveEscapeHandler(current);
+            driver.cloneHandler(current);
 
     boolean isNeedDefLpiHandler = false;
     // The derived escape handler is active for the whole replay. The current handler is switched
     // as well only when it was the escape handler, and both are restored at the end.
-    driver.setEscapeHandler(lineSpacingEscapeHandler);
+    driver.setDefaultHandler(lineSpacingEscapeHandler);
 
     if (driver.getCurrentHandler() == current) {
 
@@ -2090,7 +2117,7 @@ public class DriverPageState extends PageState {
     if (macroAllowed)
       inMacroReplay = false;
 
-    driver.setEscapeHandler(current);
+    driver.setDefaultHandler(current);
     if (isNeedDefLpiHandler == true)
       driver.setCurrentHandler(
              (BaseHandler) current);
@@ -2276,10 +2303,10 @@ public class DriverPageState extends PageState {
           // this state, and is put back afterwards. The accent mode stays 0 after the draw.
           origin.setLocation(pendingMovePoint);
 
-          driver.getRule().setLength(delta);
-          driver.getRule().setWidth(3.0);
+          driver.getFileBuilder().setX(delta);
+          driver.getFileBuilder().setY(3.0);
           setAccentMode(0);
-          driver.getPageWriter().draw(this, driver.getRule());
+          driver.getDrawBuilder().onPenPosition(this, driver.getFileBuilder());
 
           origin.setLocation(saved);
           pendingMovePoint = null;
@@ -2329,7 +2356,11 @@ public class DriverPageState extends PageState {
    * Flushes the output from the driver.
    */
   public void flushOutput() {
-    driver.getOutput().flush();
+    try {
+      driver.getOutputStream().flush();
+    } catch (final java.io.IOException ex) {
+      // nothing more can be written then.
+    }
   }
   /**
    * Sets the user label.
@@ -2352,11 +2383,11 @@ public class DriverPageState extends PageState {
    */
   public void loadPrimaryFont(final int id) {
 
-    final PclFont pclFont = driver.getFontManager().findFont(Integer.toString(id));
-    // The id is stored even when no font is found.
-    primaryFont.setFontId(id);
+    final PclFont pclFont = driver.getFontManager().getFont(Integer.toString(id));
 
+    // An unknown id leaves the current font.
     if (pclFont != null) {
+      primaryFont.setFontId(id);
       // A zero horizontal scale keeps the current pitch.
       if (pclFont.getScaleX() != 0) {
         setPrimaryPitch(pclFont.getScaleX());
@@ -2383,11 +2414,10 @@ public class DriverPageState extends PageState {
    */
   public void loadSecondaryFont(final int id) {
 
-    final PclFont pclFont = driver.getFontManager().findFont(Integer.toString(id));
-    secondaryFont.setFontId(id);
+    final PclFont pclFont = driver.getFontManager().getFont(Integer.toString(id));
 
     if (pclFont != null) {
-
+      secondaryFont.setFontId(id);
       if (pclFont.getScaleX() != 0) {
         setSecondaryPitch(pclFont.getScaleX());
       }
@@ -2405,8 +2435,6 @@ public class DriverPageState extends PageState {
       }
       secondaryFont.setFontId(pclFont.isDoubleByte());
     }
-
-    secondaryFont.setFontId(id);
   }
   /**
    * Sets the Paragraph mode for use with ASCII Carriage Control.
@@ -2738,6 +2766,12 @@ public class DriverPageState extends PageState {
     }
   }
   /**
+   * Returns the palettes.
+   */
+  public PclGraphicsState getPclGraphicsState() {
+    return path;
+  }
+  /**
    * Selects a palette colour as the current colour.  The index wraps
    * around the palette size; negative indexes are ignored.
    *
@@ -2746,12 +2780,12 @@ public class DriverPageState extends PageState {
   public void setPaletteColor(final int index) {
 
     Color colour = null;
-    final int maxIndex = path.getPalette().getColors().length;
+    final int maxIndex = path.getCurrentState().getColors().length;
     if (index >= 0) {
       // Example: index 10 with 8 colours selects entry 2. The palette must hold at least one
       // colour, because a remainder by zero throws ArithmeticException.
       final int index2 = index % maxIndex;
-      colour = path.getPalette().getColor(index2);
+      colour = path.getCurrentState().getColor(index2);
     if (colour != null) {
       setColor(colour);
     }
@@ -2787,11 +2821,11 @@ public class DriverPageState extends PageState {
   public void definePaletteEntry(final int index) {
     
       if (index >= 0) {
-        if (index <= ((2 << path.getPalette().getBitsPerIndex()) - 1)) {
+        if (index <= ((2 << path.getCurrentState().getComponentCount()) - 1)) {
         // The components are truncated to int, and java.awt.Color throws IllegalArgumentException
         // outside 0 to 255. The components are reset even when the index is rejected.
         final Color rgb = new Color((int) fontRed, (int) fontGreen, (int) fontBlue);
-        path.getPalette().setColor(index, rgb);
+        path.getCurrentState().setColor(index, rgb);
     }
     }
 

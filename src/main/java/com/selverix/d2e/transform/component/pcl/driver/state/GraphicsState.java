@@ -225,11 +225,11 @@ public class GraphicsState extends ScaledState {
 			nullSource = false;
 			RgbColorAttribute rgbColor = handler.getRgbColor();
 			if (rgbColor.isPresent()) {
-				ArrayOperand rgbData = rgbColor.getValue();
+				ArrayOperand rgbData = rgbColor.getValues();
 				if (rgbData.getCount() != 3)
 					return;
 				rgbSource = true;
-				if (rgbData.isFloat()) {
+				if (rgbData.isReal()) {
 					// A float is scaled by 255 and truncated, so 0.5 gives 127 and 1.0 gives 255.
 					// The mask keeps the low 8 bits, so values outside the range wrap instead of
 					// clamping.
@@ -245,10 +245,10 @@ public class GraphicsState extends ScaledState {
 				GrayLevelAttribute grayLevel = handler.getGrayLevel();
 				if (grayLevel.isPresent()) {
 					graySource = true;
-					if (grayLevel.isFloat())
-						red = 0xff & (int) (grayLevel.getFloatValue() * 255F);
+					if (grayLevel.isReal())
+						red = 0xff & (int) (grayLevel.getFloat() * 255F);
 					else
-						red = 0xff & grayLevel.getIntValue();
+						red = 0xff & grayLevel.getInt();
 					// The gray is copied to all three channels so callers can read any channel.
 					green = blue = red = 0xff & red;
 				} else {
@@ -262,12 +262,12 @@ public class GraphicsState extends ScaledState {
 						if (primaryArray.isPresent()) {
 							// The depth must be present, although only the array is read.
 							handlerSet.requireAttribute(primaryDepth);
-							ArrayOperand primaryData = primaryArray.getValue();
+							ArrayOperand primaryData = primaryArray.getValues();
 							int compCnt = primaryData.getCount();
 							// Only one or three components are accepted. Any other count leaves
 							// every flag false. A single component is treated as gray.
 							if (compCnt == 3 || compCnt == 1) {
-								if (primaryData.isFloat()) {
+								if (primaryData.isReal()) {
 									red = 0xff & (int) (primaryData.getFloat(0) * 255F);
 									if (compCnt == 3) {
 										green = 0xff & (int) (primaryData.getFloat(1) * 255F);
@@ -290,7 +290,7 @@ public class GraphicsState extends ScaledState {
 						} else {
 							PatternSelectIdAttribute patternId = handler.getPatternSelectId();
 							handler.getPatternOrigin();
-							handler.getPatternScope();
+							handler.getPatternPersistence();
 							if (patternId.isPresent())
 								nullSource = true;
 							else
@@ -371,10 +371,10 @@ public class GraphicsState extends ScaledState {
 	@Override
 	public void initialize() {
 		super.initialize();
-		handlerSet = super.context.getHandler();
+		handlerSet = super.context.getXlHandler();
 		handler = handlerSet.getAttributes();
-		resolution = handlerSet.getResolution();
-		pageState = super.context.getPageState();
+		resolution = handlerSet.getPoint();
+		pageState = super.context.getXlPageState();
 	}
 
 	/**
@@ -433,20 +433,20 @@ public class GraphicsState extends ScaledState {
 	public final void applyRotation(Point point) {
 		switch (current.rotation) {
 		case 1: // '\001'
-			Point dim1 = pageState.getPageSize();
+			Point dim1 = pageState.getPointForDpi(72000);
 			int xy1 = point.y;
 			point.y = dim1.y - point.x + 1;
 			point.x = xy1;
 			break;
 
 		case 2: // '\002'
-			Point dim2 = pageState.getPageSize();
+			Point dim2 = pageState.getPointForDpi(72000);
 			point.x = dim2.x - point.x + 1;
 			point.y = dim2.y - point.y + 1;
 			break;
 
 		case 3: // '\003'
-			Point dim3 = pageState.getPageSize();
+			Point dim3 = pageState.getPointForDpi(72000);
 			int y1 = dim3.x - point.y + 1;
 			point.y = point.x;
 			point.x = y1;
@@ -461,59 +461,59 @@ public class GraphicsState extends ScaledState {
 	 * These Rect versions apply the same steps to both corners.
 	 */
 	public final void applyOrigin(Rect rect) {
-		rect.x1 += current.origin.x;
-		rect.y1 += current.origin.y;
-		rect.x2 += current.origin.x;
-		rect.y2 += current.origin.y;
+		rect.left += current.origin.x;
+		rect.top += current.origin.y;
+		rect.right += current.origin.x;
+		rect.bottom += current.origin.y;
 	}
 
 	public final void applyResolution(Rect rect) {
-		rect.x1 = (rect.x1 * 72000) / resolution.x;
-		rect.y1 = (rect.y1 * 72000) / resolution.y;
-		rect.x2 = (rect.x2 * 72000) / resolution.x;
-		rect.y2 = (rect.y2 * 72000) / resolution.y;
+		rect.left = (rect.left * 72000) / resolution.x;
+		rect.top = (rect.top * 72000) / resolution.y;
+		rect.right = (rect.right * 72000) / resolution.x;
+		rect.bottom = (rect.bottom * 72000) / resolution.y;
 	}
 
 	public final void applyPageScale(Rect rect) {
 		if (current.scaled) {
-			rect.x1 = (int) ((double) ((float) rect.x1 * current.pageScaleX) + 0.5D);
-			rect.y1 = (int) ((double) ((float) rect.y1 * current.pageScaleY) + 0.5D);
-			rect.x2 = (int) ((double) ((float) rect.x2 * current.pageScaleX) + 0.5D);
-			rect.y2 = (int) ((double) ((float) rect.y2 * current.pageScaleY) + 0.5D);
+			rect.left = (int) ((double) ((float) rect.left * current.pageScaleX) + 0.5D);
+			rect.top = (int) ((double) ((float) rect.top * current.pageScaleY) + 0.5D);
+			rect.right = (int) ((double) ((float) rect.right * current.pageScaleX) + 0.5D);
+			rect.bottom = (int) ((double) ((float) rect.bottom * current.pageScaleY) + 0.5D);
 		}
 	}
 
 	/**
-	 * Corners are not reordered, so after a rotation x1 may be greater than x2.
+	 * Corners are not reordered, so after a rotation left may be greater than right.
 	 */
 	public final void applyRotation(Rect rect) {
 		switch (current.rotation) {
 		case 1: // '\001'
-			Point dim1 = pageState.getPageSize();
-			int xy1 = rect.y1;
-			rect.y1 = dim1.y - rect.x1 + 1;
-			rect.x1 = xy1;
-			xy1 = rect.y2;
-			rect.y2 = dim1.y - rect.x2 + 1;
-			rect.x2 = xy1;
+			Point dim1 = pageState.getPointForDpi(72000);
+			int xy1 = rect.top;
+			rect.top = dim1.y - rect.left + 1;
+			rect.left = xy1;
+			xy1 = rect.bottom;
+			rect.bottom = dim1.y - rect.right + 1;
+			rect.right = xy1;
 			break;
 
 		case 2: // '\002'
-			Point dim2 = pageState.getPageSize();
-			rect.x1 = dim2.x - rect.x1 + 1;
-			rect.y1 = dim2.y - rect.y1 + 1;
-			rect.x2 = dim2.x - rect.x2 + 1;
-			rect.y2 = dim2.y - rect.y2 + 1;
+			Point dim2 = pageState.getPointForDpi(72000);
+			rect.left = dim2.x - rect.left + 1;
+			rect.top = dim2.y - rect.top + 1;
+			rect.right = dim2.x - rect.right + 1;
+			rect.bottom = dim2.y - rect.bottom + 1;
 			break;
 
 		case 3: // '\003'
-			Point dim3 = pageState.getPageSize();
-			int xy2 = dim3.x - rect.y1 + 1;
-			rect.y1 = rect.x1;
-			rect.x1 = xy2;
-			xy2 = dim3.x - rect.y2 + 1;
-			rect.y2 = rect.x2;
-			rect.x2 = xy2;
+			Point dim3 = pageState.getPointForDpi(72000);
+			int xy2 = dim3.x - rect.top + 1;
+			rect.top = rect.left;
+			rect.left = xy2;
+			xy2 = dim3.x - rect.bottom + 1;
+			rect.bottom = rect.right;
+			rect.right = xy2;
 			break;
 
 		default:
@@ -597,7 +597,7 @@ public class GraphicsState extends ScaledState {
 
 	@Override
 	public float scaleByLineWidth(int value) {
-		return current.lineWidthRaw / super.context.getPageState().getUnitScale() * value;
+		return current.lineWidthRaw / super.context.getPageState().getResolution() * value;
 	}
 
 	public int getScaledLineWidth() {
@@ -708,7 +708,7 @@ public class GraphicsState extends ScaledState {
 	public void updateCharSource() {
 		WritingModeAttribute writingMode = handler.getWritingMode();
 		if (writingMode.isPresent())
-			current.charSource = writingMode.getValue();
+			current.charSource = writingMode.getEnumValue();
 	}
 
 	public void resetState() {
@@ -748,14 +748,14 @@ public class GraphicsState extends ScaledState {
 	public void setCharAngle() {
 		CharAngleAttribute charAngle = handler.getCharAngle();
 		handlerSet.requireAttribute(charAngle);
-		current.pageOrientation = charAngle.getValue();
+		current.pageOrientation = charAngle.getInt();
 	}
 
 	public void setCharScale() {
 		CharScaleAttribute charScale = handler.getCharScale();
 		handlerSet.requireAttribute(charScale);
-		current.scaleX = charScale.getScaleX();
-		current.scaleY = charScale.getScaleY();
+		current.scaleX = charScale.getFirstFloat();
+		current.scaleY = charScale.getSecondFloat();
 	}
 
 	public void adjustCharTransform() {
@@ -823,14 +823,14 @@ public class GraphicsState extends ScaledState {
 		handlerSet.requireAttribute(fontName);
 		handlerSet.requireAttribute(symbolSet);
 		handlerSet.requireAttribute(charSize);
-		ArrayOperand fontOp = fontName.getValue();
-		current.fontName = fontOp.asStringWith(super.encoding);
+		ArrayOperand fontOp = fontName.getValues();
+		current.fontName = fontOp.asStringWith(super.cachedFactory);
 		if (fontOp.removeSpaces())
-			current.fontPath = fontOp.asStringWith(super.encoding);
+			current.fontPath = fontOp.asStringWith(super.cachedFactory);
 		else
 			current.fontPath = current.fontName;
 		current.charCount = symbolSet.getValue();
-		current.charSpacing = charSize.getValue();
+		current.charSpacing = charSize.getFloat();
 	}
 
 	public void setLineDash() {
@@ -839,13 +839,13 @@ public class GraphicsState extends ScaledState {
 	public void setLineCap() {
 		LineCapStyleAttribute lineCapStyle = handler.getLineCapStyle();
 		handlerSet.requireAttribute(lineCapStyle);
-		current.lineStyle = lineCapStyle.getValue();
+		current.lineStyle = lineCapStyle.getEnumValue();
 	}
 
 	public void setLineJoin() {
 		LineJoinStyleAttribute lineJoinStyle = handler.getLineJoinStyle();
 		handlerSet.requireAttribute(lineJoinStyle);
-		current.lineStyle = lineJoinStyle.getValue();
+		current.lineStyle = lineJoinStyle.getEnumValue();
 	}
 
 	public void setMiterLength() {
@@ -908,8 +908,8 @@ public class GraphicsState extends ScaledState {
 	public void setPageScale() {
 		PageScaleAttribute pageScale = handler.getPageScale();
 		if (pageScale.isPresent()) {
-			float scaleX = pageScale.getScaleX();
-			float scaleY = pageScale.getScaleY();
+			float scaleX = pageScale.getFirstFloat();
+			float scaleY = pageScale.getSecondFloat();
 			// Scales compound. A settings scale of 0.5 followed by a page scale of 2 gives 1.0.
 			if (current.scaled) {
 				current.pageScaleX *= scaleX;
@@ -924,19 +924,19 @@ public class GraphicsState extends ScaledState {
 			UnitsPerMeasureAttribute scaleUnits = handler.getUnitsPerMeasure();
 			handlerSet.requireAttribute(scaleUnit);
 			handlerSet.requireAttribute(scaleUnits);
-			PclOption unitType = scaleUnit.getValue();
+			PclOption unitType = scaleUnit.getEnumValue();
 			if (unitType.equals(PclOption.inch) || unitType.equals(PclOption.millimeter)
 					|| unitType.equals(PclOption.tenthsOfAMillimeter))
 				;
-			float scaleX = scaleUnits.getX();
-			float scaleY = scaleUnits.getY();
+			float scaleX = scaleUnits.getFirstFloat();
+			float scaleY = scaleUnits.getSecondFloat();
 		}
 	}
 
 	public void setWritingMode() {
 		TxModeAttribute txMode = handler.getTxMode();
 		handlerSet.requireAttribute(txMode);
-		current.writingMode = txMode.getValue();
+		current.writingMode = txMode.getEnumValue();
 	}
 
 	public void loadPenSource() {
@@ -958,7 +958,7 @@ public class GraphicsState extends ScaledState {
 	public void setTransparency() {
 		TxModeAttribute txMode = handler.getTxMode();
 		handlerSet.requireAttribute(txMode);
-		current.transparency = txMode.getValue();
+		current.transparency = txMode.getEnumValue();
 	}
 
 	public void setBoldValue() {
@@ -977,6 +977,6 @@ public class GraphicsState extends ScaledState {
 	}
 
 	public void readPathSoftMask() {
-		handler.getPathSoftMask();
+		handler.getCharSubModeArray();
 	}
 }

@@ -26,7 +26,7 @@ public abstract class LineOp extends PathOperator {
         in.points = points2;
         in.offset = offset2;
 
-        System.arraycopy(this.points, this.offset, points2, offset2, numPoints);
+        System.arraycopy(this.points, this.offset, points2, offset2, numPoints << 1);
     }
 
     @Override

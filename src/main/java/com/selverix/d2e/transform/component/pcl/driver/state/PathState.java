@@ -88,7 +88,7 @@ public class PathState extends PclState {
       // The Snapshot is built before this.snapshot is set, so on the first call its constructor
       // sees null and all marks start at zero.
       Snapshot initialSnapshot = new Snapshot();
-      this.builder = super.context.getPathBuilder();
+      this.builder = super.context.getDrawBuilder();
       this.renderSink = super.context.getGraphicsState();
       this.snapshot = initialSnapshot;
    }
@@ -235,8 +235,8 @@ public class PathState extends PclState {
    public String toString() {
       StringBuffer buffer = new StringBuffer();
       buffer.append( "Path:\n" );
-      buffer.append( super.context.getGraphicsState().getClipSource().toString() );
-      buffer.append( super.context.getGraphicsState().getFillSource().toString() );
+      buffer.append( super.context.getGraphicsState().getBrushSource().toString() );
+      buffer.append( super.context.getGraphicsState().getPenSource().toString() );
 
       for( int index = 0; index < this.getOpCount(); ++index ) {
          buffer.append( this.getOp( index ).toString() );
@@ -256,7 +256,7 @@ public class PathState extends PclState {
          ShapeOp shape = this.shapeOps.acquire();
          shape.setStartPoint( this.snapshot.startPoint );
          this.pushOp( shape );
-         this.renderSink.setOriginPoint( this.snapshot.startPoint );
+         this.renderSink.setPosition( this.snapshot.startPoint );
          this.snapshot.subpathOpen = false;
       }
 
@@ -287,7 +287,7 @@ public class PathState extends PclState {
     */
    public void logPath() {
       if( this.dumper.isEnabled() ) {
-         this.dumper.dump( this.toString() );
+         this.dumper.writeComment( this.toString() );
       }
 
       this.onPathEnd();
@@ -302,7 +302,7 @@ public class PathState extends PclState {
       moveOp.getStartPoint( this.currentPoint );
       this.markSubpathStart( this.currentPoint );
       moveOp.getEndPoint( this.currentPoint );
-      this.renderSink.setOriginPoint( this.currentPoint );
+      this.renderSink.setPosition( this.currentPoint );
    }
 
 
@@ -311,10 +311,10 @@ public class PathState extends PclState {
       this.relative = false;
       curve.load();
       this.pushOp( curve );
-      this.renderSink.copyCurrentPoint( this.currentPoint );
+      this.renderSink.getPosition( this.currentPoint );
       this.markSubpathStart( this.currentPoint );
       curve.getEndPoint( this.currentPoint );
-      this.renderSink.setOriginPoint( this.currentPoint );
+      this.renderSink.setPosition( this.currentPoint );
    }
 
 
@@ -323,13 +323,13 @@ public class PathState extends PclState {
       this.relative = true;
       curve.load();
       this.pushOp( curve );
-      this.renderSink.copyCurrentPoint( this.currentPoint );
+      this.renderSink.getPosition( this.currentPoint );
       this.markSubpathStart( this.currentPoint );
       // While the strokeHandler holds a command, the end point is left to transformCoords, which
       // sets the current position from the decoded points.
       if( !this.strokeHandler.hasCommand() ) {
          curve.getEndPoint( this.currentPoint );
-         this.renderSink.setOriginPoint( this.currentPoint );
+         this.renderSink.setPosition( this.currentPoint );
       }
 
    }
@@ -355,7 +355,7 @@ public class PathState extends PclState {
       this.markSubpathStart( this.currentPoint );
       // The current position is taken from the left and top of the copied Rect.
       close.copyTo( this.delta );
-      this.renderSink.setCurrentXY( this.delta.left, this.delta.top );
+      this.renderSink.setPosition( this.delta.left, this.delta.top );
    }
 
 
@@ -375,7 +375,7 @@ public class PathState extends PclState {
       arc.load();
       this.pushOp( arc );
       arc.copyTo( this.delta );
-      this.renderSink.setCurrentXY( this.delta.left, this.delta.top );
+      this.renderSink.setPosition( this.delta.left, this.delta.top );
    }
 
 
@@ -384,10 +384,10 @@ public class PathState extends PclState {
       this.relative = false;
       poly.load();
       this.pushOp( poly );
-      this.renderSink.copyCurrentPoint( this.currentPoint );
+      this.renderSink.getPosition( this.currentPoint );
       this.markSubpathStart( this.currentPoint );
       poly.getEndPoint( this.currentPoint );
-      this.renderSink.setOriginPoint( this.currentPoint );
+      this.renderSink.setPosition( this.currentPoint );
    }
 
 
@@ -396,11 +396,11 @@ public class PathState extends PclState {
       this.relative = true;
       poly.load();
       this.pushOp( poly );
-      this.renderSink.copyCurrentPoint( this.currentPoint );
+      this.renderSink.getPosition( this.currentPoint );
       this.markSubpathStart( this.currentPoint );
       if( !this.strokeHandler.hasCommand() ) {
          poly.getEndPoint( this.currentPoint );
-         this.renderSink.setOriginPoint( this.currentPoint );
+         this.renderSink.setPosition( this.currentPoint );
       }
 
    }
@@ -419,7 +419,7 @@ public class PathState extends PclState {
       line.load();
       this.pushOp( line );
       line.copyTo( this.delta );
-      this.renderSink.setCurrentXY( this.delta.left, this.delta.top );
+      this.renderSink.setPosition( this.delta.left, this.delta.top );
    }
 
 
@@ -437,7 +437,7 @@ public class PathState extends PclState {
       rect.load();
       this.pushOp( rect );
       rect.copyTo( this.delta );
-      this.renderSink.setCurrentXY( this.delta.left, this.delta.top );
+      this.renderSink.setPosition( this.delta.left, this.delta.top );
    }
 
 
@@ -455,7 +455,7 @@ public class PathState extends PclState {
       rect.load();
       this.pushOp( rect );
       rect.copyTo( this.delta );
-      this.renderSink.setCurrentXY( this.delta.left, this.delta.top );
+      this.renderSink.setPosition( this.delta.left, this.delta.top );
    }
 
 
@@ -478,7 +478,7 @@ public class PathState extends PclState {
       int startY = 0;
       if( this.relative ) {
          // Relative data starts from the renderer's current point rather than from zero.
-         this.renderSink.copyCurrentPoint( this.currentPoint );
+         this.renderSink.getPosition( this.currentPoint );
          startX = this.currentPoint.x;
          startY = this.currentPoint.y;
       }
@@ -553,7 +553,7 @@ public class PathState extends PclState {
       }
 
       // The last decoded point becomes the renderer's current position.
-      this.renderSink.setCurrentXY( startX, startY );
+      this.renderSink.setPosition( startX, startY );
    }
 
 
@@ -596,10 +596,10 @@ public class PathState extends PclState {
       final void load() {
          BoundingBoxAttribute bbox = PathState.this.fillHandler.getBoundingBox();
          PathState.this.graphicsHandler.requireAttribute( bbox );
-         this.left = bbox.getLeft();
-         this.right = bbox.getRight();
-         this.top = bbox.getTop();
-         this.bottom = bbox.getBottom();
+         this.left = bbox.getFirstInt();
+         this.right = bbox.getThirdInt();
+         this.top = bbox.getSecondInt();
+         this.bottom = bbox.getFourthInt();
       }
    }
 
@@ -626,7 +626,7 @@ public class PathState extends PclState {
        */
       final void load() {
          this.relative = PathState.this.relative;
-         PathState.this.renderSink.copyCurrentPoint( this.startPoint );
+         PathState.this.renderSink.getPosition( this.startPoint );
          EndPointAttribute endPoint = PathState.this.fillHandler.getEndPoint();
          if( endPoint.isPresent() ) {
             this.numPoints = 1;
@@ -681,10 +681,10 @@ public class PathState extends PclState {
       final void load() {
          BoundingBoxAttribute bbox = PathState.this.fillHandler.getBoundingBox();
          PathState.this.graphicsHandler.requireAttribute( bbox );
-         this.left = bbox.getLeft();
-         this.right = bbox.getRight();
-         this.top = bbox.getTop();
-         this.bottom = bbox.getBottom();
+         this.left = bbox.getFirstInt();
+         this.right = bbox.getThirdInt();
+         this.top = bbox.getSecondInt();
+         this.bottom = bbox.getFourthInt();
       }
    }
 
@@ -708,10 +708,10 @@ public class PathState extends PclState {
          PathState.this.graphicsHandler.requireAttribute( bbox );
          PathState.this.graphicsHandler.requireAttribute( startPoint );
          PathState.this.graphicsHandler.requireAttribute( endPoint );
-         this.left = bbox.getLeft();
-         this.right = bbox.getRight();
-         this.top = bbox.getTop();
-         this.bottom = bbox.getBottom();
+         this.left = bbox.getFirstInt();
+         this.right = bbox.getThirdInt();
+         this.top = bbox.getSecondInt();
+         this.bottom = bbox.getFourthInt();
          this.endX = endPoint.getX();
          this.endY = endPoint.getY();
          this.startX = startPoint.getX();
@@ -746,7 +746,7 @@ public class PathState extends PclState {
        */
       final void load() {
          this.relative = PathState.this.relative;
-         PathState.this.renderSink.copyCurrentPoint( this.startPoint );
+         PathState.this.renderSink.getPosition( this.startPoint );
          ControlPoint1Attribute controlOne = PathState.this.fillHandler.getControlPoint1();
          if( controlOne.isPresent() ) {
             ControlPoint2Attribute controlTwo = PathState.this.fillHandler.getControlPoint2();
@@ -768,15 +768,8 @@ public class PathState extends PclState {
                this.endY += this.startPoint.y;
             }
 
-            this.numPoints = 1;
-            this.offset = 0;
-            this.points = PathState.this.coordBuffer;
-            this.points[this.offset] = this.control1X;
-            this.points[this.offset + 1] = this.control1Y;
-            this.points[this.offset + 2] = this.control2X;
-            this.points[this.offset + 3] = this.control2Y;
-            this.points[this.offset + 4] = this.endX;
-            this.points[this.offset + 5] = this.endY;
+            // numPoints 0 marks a single curve given by the control and end points.
+            this.numPoints = 0;
          } else {
             NumberOfPointsAttribute numPoints = PathState.this.fillHandler.getNumberOfPoints();
             PointTypeAttribute pointType = PathState.this.fillHandler.getPointType();
@@ -820,10 +813,10 @@ public class PathState extends PclState {
          PathState.this.graphicsHandler.requireAttribute( bbox );
          PathState.this.graphicsHandler.requireAttribute( startPoint );
          PathState.this.graphicsHandler.requireAttribute( endPoint );
-         this.left = bbox.getLeft();
-         this.right = bbox.getRight();
-         this.top = bbox.getTop();
-         this.bottom = bbox.getBottom();
+         this.left = bbox.getFirstInt();
+         this.right = bbox.getThirdInt();
+         this.top = bbox.getSecondInt();
+         this.bottom = bbox.getFourthInt();
          this.endX = endPoint.getX();
          this.endY = endPoint.getY();
          this.startX = startPoint.getX();
@@ -852,10 +845,10 @@ public class PathState extends PclState {
          PathState.this.graphicsHandler.requireAttribute( bbox );
          PathState.this.graphicsHandler.requireAttribute( startPoint );
          PathState.this.graphicsHandler.requireAttribute( endPoint );
-         this.left = bbox.getLeft();
-         this.right = bbox.getRight();
-         this.top = bbox.getTop();
-         this.bottom = bbox.getBottom();
+         this.left = bbox.getFirstInt();
+         this.right = bbox.getThirdInt();
+         this.top = bbox.getSecondInt();
+         this.bottom = bbox.getFourthInt();
          this.endX = endPoint.getX();
          this.endY = endPoint.getY();
          this.startX = startPoint.getX();

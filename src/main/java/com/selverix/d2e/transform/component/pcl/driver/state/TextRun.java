@@ -3,6 +3,7 @@ package com.selverix.d2e.transform.component.pcl.driver.state;
 import com.selverix.d2e.transform.component.pcl.driver.DriverContext;
 import com.selverix.d2e.transform.component.pcl.driver.handler.ArrayOperand;
 import com.selverix.d2e.transform.component.pcl.driver.handler.AttributeHolder;
+import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
 import com.selverix.d2e.transform.component.pcl.driver.handler.XlHandler;
 import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.TextDataAttribute;
 import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.XSpacingDataAttribute;
@@ -56,14 +57,14 @@ public class TextRun extends PclState {
 		this.positioning.requireAttribute( textData );
 		XSpacingDataAttribute xSpacing = this.glyphHandler.getXSpacingData();
 		YSpacingDataAttribute ySpacing = this.glyphHandler.getYSpacingData();
-		ArrayOperand textOrdinates = textData.getOperand();
+		ArrayOperand textOrdinates = textData.getValues();
 		ArrayOperand xSpacingOrdinates = null;
 		ArrayOperand ySpacingOrdinates = null;
 		this.hasXSpacing = false;
 		this.hasYSpacing = false;
 		this.text = null;
 		if( xSpacing.isPresent() ) {
-			xSpacingOrdinates = xSpacing.getOperand();
+			xSpacingOrdinates = xSpacing.getValues();
 			// Spacing data must hold one entry per character of TextData.
 			if( xSpacingOrdinates.getCount() != textOrdinates.getCount() ) {
 				throw new IllegalStateException( "XSpacingData not same size as TextData" );
@@ -73,7 +74,7 @@ public class TextRun extends PclState {
 		}
 
 		if( ySpacing.isPresent() ) {
-			ySpacingOrdinates = ySpacing.getOperand();
+			ySpacingOrdinates = ySpacing.getValues();
 			if( ySpacingOrdinates.getCount() != textOrdinates.getCount() ) {
 				throw new IllegalStateException( "YSpacingData not same size as TextData" );
 			}
@@ -83,7 +84,7 @@ public class TextRun extends PclState {
 
 		this.charCount = textOrdinates.getCount();
 		this.ensureCapacity( this.charCount );
-		if( this.font.isVerticalText() ) {
+		if( this.font.getCharSource() == PclOption.vertical ) {
 			this.isFontSlanted = true;
 		} else {
 			this.isFontSlanted = false;
@@ -125,7 +126,7 @@ public class TextRun extends PclState {
 				// scaled to device units and page scale on its own.
 				this.advance.x += this.scratch.x;
 				this.advance.y += this.scratch.y;
-				this.font.scaleToDeviceUnits( this.scratch );
+				this.font.applyResolution( this.scratch );
 				this.font.applyPageScale( this.scratch );
 				this.xOffsets[index] = this.scratch.x;
 				this.yOffsets[index] = this.scratch.y;
@@ -134,7 +135,7 @@ public class TextRun extends PclState {
 
 		// Runs before movePoint, so subclasses see the position at the start of the run.
 		this.onLayoutDone();
-		this.font.movePoint( this.advance );
+		this.font.movePosition( this.advance );
 	}
 
 	protected void onLayoutDone() {

@@ -47,7 +47,7 @@ public class TextState extends PclState {
 	public void initialize() {
 		super.initialize();
 		graphicsState = super.context.getGraphicsState();
-		handlerSet = super.context.getHandler();
+		handlerSet = super.context.getXlHandler();
 		handler = handlerSet.getAttributes();
 	}
 
@@ -84,8 +84,8 @@ public class TextState extends PclState {
 		// The locals shadow the fields, so this is needed here.
 		this.sourceWidth = sourceWidth.getValue();
 		this.sourceHeight = sourceHeight.getValue();
-		destWidth = destSize.getWidth();
-		destHeight = destSize.getHeight();
+		destWidth = destSize.getX();
+		destHeight = destSize.getY();
 	}
 
 	public void beginImageBlock() {
@@ -97,7 +97,7 @@ public class TextState extends PclState {
 		handlerSet.requireAttribute(compressMode);
 		handlerSet.requireAttribute(startLine);
 		handlerSet.requireAttribute(blockHeight);
-		compression = compressMode.getValue();
+		compression = compressMode.getEnumValue();
 		this.startLine = startLine.getValue();
 		this.blockHeight = blockHeight.getValue();
 		// beginImage must run first because colorMapped and bitsPerPixel are read here. An

@@ -48,7 +48,7 @@ public class XlPageState extends PageState {
         // Run the base init first. The handler and its attributes are then cached for
         // readAttributes, so init must run before readAttributes.
         super.init();
-        pageHandler = driver.drawBuilder();
+        pageHandler = driver.getXlHandler();
         attributes = pageHandler.getAttributes();
     }
 
@@ -59,8 +59,7 @@ public class XlPageState extends PageState {
         // Letter size in 1/72000 inch: 8.5 * 72000 = 612000 and 11 * 72000 = 792000.
         maxPageSize.x = 612000; // "letter" (8.5" x 11") paper size
         maxPageSize.y = 792000;
-        resolution3.x = 600;
-        resolution3.y = 600;
+        resolution3 = new Point(600, 600);
         resolution = 600;
         // Device units at 600 dpi: 8 * 600 + 150 = 4950 wide and 11 * 600 = 6600 high.
         defaultPageSize.x = 8 * resolution + 150;
@@ -122,7 +121,7 @@ public class XlPageState extends PageState {
 
         MediaTypeAttribute mediaType2 = attributes.getMediaType();
         if (mediaType2.isPresent()) {
-            mediaType = mediaType2.getMediaTypeValue().lookup(cachedFactory);
+            mediaType = mediaType2.getValues().asStringWith(cachedFactory);
         }
 
         MediaSourceAttribute mediaSource2 = attributes.getMediaSource();
@@ -136,14 +135,14 @@ public class XlPageState extends PageState {
         }
 
         // Only sets duplex. Absence of the attribute keeps the current value.
-        if (attributes.getDuplexAttribute().isPresent()) {
+        if (attributes.getDuplexPageMode().isPresent()) {
             duplex = true;
         }
 
-        if (attributes.getFlipAttribute().isPresent()) {
+        if (attributes.getSimplexPageMode().isPresent()) {
         }
 
-        DuplexPageSideAttribute duplexSide = attributes.getDuplexSide();
+        DuplexPageSideAttribute duplexSide = attributes.getDuplexPageSide();
         if (duplexSide.isPresent()) {
             // The front side turns duplex on. Any other side turns it off.
             if (duplexSide.getEnumValue() == PclOption.frontMediaSide) {
@@ -228,7 +227,7 @@ public class XlPageState extends PageState {
         String sizeName = mediaSize.getValue2();
         // The named size is written into defaultPageSize at resolution3. It is then scaled,
         // flipped and converted from those same fields.
-        driver.lookupSize(sizeName).applyTo(defaultPageSize, resolution3);
+        driver.getMediaSize(sizeName).applyTo(defaultPageSize, resolution3);
         computeMediaSize(defaultPageSize.x, defaultPageSize.y);
     }
 

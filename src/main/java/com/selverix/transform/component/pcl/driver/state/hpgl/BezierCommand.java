@@ -69,6 +69,9 @@ public class BezierCommand extends HpglCommand{
 			// All points are transformed, whatever the pen state.
 			state.transformPoint(points[i]);
 		}
+
+		// the pen ends at the last curve's end point
+		state.moveTo(points[points.length-1]);
 		
 
 		

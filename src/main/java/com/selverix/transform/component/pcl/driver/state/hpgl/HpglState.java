@@ -58,6 +58,8 @@ public class HpglState extends ScaledState {
   private Rectangle2D.Float plotRect = null;
   private int patternIndex = 3;
   private boolean patternFlag = false;
+  private int fillMode = 0;
+  private HpglParameter lineAttribute = null;
   private float scaleX = 1.0F;
   private float scaleY = 1.0F;
   
@@ -82,7 +84,7 @@ public class HpglState extends ScaledState {
    * second keeps the first. A negative first with a non-negative second leaves the width
    * unchanged.
    */
-  public void setLineWidth(int kind, float first, float second) {
+  public void setPenAttributes(int kind, float first, float second) {
     if (first < 0.0F && second < 0.0F) {
       this.penWidth = new HpglParameter(kind);
     } else if (first >= 0.0F && second < 0.0F) {
@@ -95,8 +97,22 @@ public class HpglState extends ScaledState {
   /**
    * Stores a transformed new point; the caller's point is not modified.
    */
-  public void setCurrentPoint(Point2D.Float point) {
+  public void setLineOrigin(Point2D.Float point) {
     this.currentPoint = transformPoint(point.x, point.y);
+  }
+  
+  /**
+   * FP: 0 even-odd, 1 non-zero winding.
+   */
+  public void setFillMode(int fillMode) {
+    this.fillMode = fillMode;
+  }
+  
+  /**
+   * SV: screened-vector type with its two options, -1 where omitted.
+   */
+  public void setLineAttribute(int code, int value1, int value2) {
+    this.lineAttribute = new HpglParameter(code, value1, value2);
   }
   
   public HpglParameter getPenWidth() {
@@ -123,7 +139,7 @@ public class HpglState extends ScaledState {
   }
   
   /**
-   * Mutable speed holder shared by reference, so setPenSpeed also changes the currently selected
+   * Mutable speed holder shared by reference, so setLabelSize also changes the currently selected
    * speed. Starts at 14.
    */
   public class PenSpeed {
@@ -169,8 +185,8 @@ public class HpglState extends ScaledState {
     this.penWidth = new HpglParameter(1);
     DriverPageState driverPageState = this.driver.getPageState();
     // Example: 2400 pixels at 300 per inch gives 2400 * 1016 / 300 = 8128 units.
-    int width = Math.round(driverPageState.getWidth() * 1016.0F / driverPageState.getResolution());
-    int height = Math.round(driverPageState.getHeight() * 1016.0F / driverPageState.getResolution());
+    int width = Math.round(driverPageState.getPageWidth() * 1016.0F / driverPageState.getResolution());
+    int height = Math.round(driverPageState.getPageHeight() * 1016.0F / driverPageState.getResolution());
     this.plotRect = new Rectangle2D.Float(0.0F, 0.0F, width, height);
     this.lineStyle = new LineStyle();
     this.linePattern = new LinePattern(1);
@@ -187,8 +203,8 @@ public class HpglState extends ScaledState {
     // With no clip, transformPoint leaves points unchanged, including flip and origin.
     this.clip = null;
     // Ratio of device size to logical size on each axis.
-    this.scaleX = driverPageState.getWidth() / driverPageState.getLogicalWidth();
-    this.scaleY = driverPageState.getHeight() / driverPageState.getLogicalHeight();
+    this.scaleX = driverPageState.getPageWidth() / driverPageState.getFixedLeft();
+    this.scaleY = driverPageState.getPageHeight() / driverPageState.getFixedTop();
     this.mapped = true;
   }
   
@@ -200,8 +216,8 @@ public class HpglState extends ScaledState {
     resetPlot();
     this.plotOrigin.setLocation(0.0F, 0.0F);
     DriverPageState driverPageState = this.driver.getPageState();
-    int width = Math.round(driverPageState.getWidth() * 1016.0F / driverPageState.getResolution());
-    int height = Math.round(driverPageState.getHeight() * 1016.0F / driverPageState.getResolution());
+    int width = Math.round(driverPageState.getPageWidth() * 1016.0F / driverPageState.getResolution());
+    int height = Math.round(driverPageState.getPageHeight() * 1016.0F / driverPageState.getResolution());
     this.plotExtent.setLocation(width, height);
     this.viewPoint.setLocation(0.0F, 0.0F);
     this.penDownRequest = false;
@@ -217,8 +233,8 @@ public class HpglState extends ScaledState {
   public void resetPlotAll() {
     this.currentPoint.setLocation(0.0F, 0.0F);
     DriverPageState driverPageState = this.driver.getPageState();
-    int width = Math.round(driverPageState.getWidth() * 1016.0F / driverPageState.getResolution());
-    int height = Math.round(driverPageState.getHeight() * 1016.0F / driverPageState.getResolution());
+    int width = Math.round(driverPageState.getPageWidth() * 1016.0F / driverPageState.getResolution());
+    int height = Math.round(driverPageState.getPageHeight() * 1016.0F / driverPageState.getResolution());
     this.plotRect = new Rectangle2D.Float(0.0F, 0.0F, width, height);
     this.plotOrigin.setLocation(0.0F, 0.0F);
     this.plotExtent.setLocation(width, height);
@@ -231,7 +247,7 @@ public class HpglState extends ScaledState {
   /**
    * Transforms both arguments in place, so the caller sees the changed points.
    */
-  public void setWindow(Point2D.Float p1, Point2D.Float p2) {
+  public void setInputWindow(Point2D.Float p1, Point2D.Float p2) {
     transformPoint(p1);
     transformPoint(p2);
     this.plotRect = new Rectangle2D.Float(p1.x, p1.y, p2.x, p2.y);
@@ -241,11 +257,11 @@ public class HpglState extends ScaledState {
     return this.viewPoint;
   }
   
-  public void setViewPoint(Point2D.Float point) {
+  public void setPenPosition(Point2D.Float point) {
     this.viewPoint.setLocation(point);
   }
   
-  public void setMapped(boolean mapped) {
+  public void setAntialias(boolean mapped) {
     this.mapped = mapped;
   }
   
@@ -253,11 +269,11 @@ public class HpglState extends ScaledState {
     return this.mapped;
   }
   
-  public boolean isPenDownRequest() {
+  public boolean isPenDownFlag() {
     return this.penDownRequest;
   }
   
-  public void setPenDown(boolean penDownRequest) {
+  public void setPenDownFlag(boolean penDownRequest) {
     this.penDownRequest = penDownRequest;
   }
   
@@ -272,7 +288,7 @@ public class HpglState extends ScaledState {
       debugContext.log(9, "MoveTo-->(" + this.viewPoint.x + "," + this.viewPoint.y + " )"); 
   }
   
-  public void setPenUp(boolean penUp) {
+  public void setAbsolute(boolean penUp) {
     this.penUp = penUp;
   }
   
@@ -285,7 +301,7 @@ public class HpglState extends ScaledState {
    * speed is divided by 0.025, e.g. 0.5 gives 20. Otherwise it is that percentage of the plot-area
    * diagonal. A which outside -1 to 1 computes the value but stores nothing.
    */
-  public void setPenSpeed(float speed, int which) {
+  public void setLabelSize(float speed, int which) {
     // Example: a 3000 by 4000 plot area gives 25000000, a diagonal of 5000. Speed 2 outside mode 0
     // then yields 100, and the default yields 5.
     float diagonalSquared = (this.plotExtent.x - this.plotOrigin.x) * (this.plotExtent.x - this.plotOrigin.x) + (this.plotExtent.y - this.plotOrigin.y) * (this.plotExtent.y - this.plotOrigin.y);
@@ -314,7 +330,7 @@ public class HpglState extends ScaledState {
     } 
   }
   
-  public void setSpeedMode(int speedMode) {
+  public void setPolygonMode(int speedMode) {
     this.speedMode = speedMode;
   }
   
@@ -337,7 +353,7 @@ public class HpglState extends ScaledState {
    * Type 1 keeps all seven values, including the percentage offsets, and leaves the mirror flags
    * as they were. Types other than 0, 1 and 2 change nothing.
    */
-  public void setClipWindow(int type, float xMin, float yMin, float xMax, float yMax, float xOffset, float yOffset) {
+  public void setScale(int type, float xMin, float yMin, float xMax, float yMax, float xOffset, float yOffset) {
     if (type == 1) {
       this.clip = new TransformParams(type, xMin, yMin, xMax, yMax, xOffset, yOffset);
     } else if (type == 2) {
@@ -378,11 +394,11 @@ public class HpglState extends ScaledState {
     } 
   }
   
-  public void clearClip() {
+  public void resetScale() {
     this.clip = null;
   }
   
-  public TransformParams getClip() {
+  public TransformParams getScaling() {
     return this.clip;
   }
   
@@ -394,7 +410,7 @@ public class HpglState extends ScaledState {
    * Orders the corners so origin is at most extent on each axis. A swap is recorded in the flipped
    * flags, which transformPoint applies.
    */
-  public void setPlotArea(Point p1, Point p2) {
+  public void setInputPoints(Point p1, Point p2) {
     this.plotOrigin.setLocation(p1);
     this.plotExtent.setLocation(p2);
     if (this.plotOrigin.x > this.plotExtent.x) {
@@ -716,7 +732,7 @@ public class HpglState extends ScaledState {
     return this.patternSizes[i];
   }
   
-  public void setPatternIndex(int x) {
+  public void setLabelTerminator(int x) {
     this.patternIndex = x;
   }
   
@@ -724,7 +740,7 @@ public class HpglState extends ScaledState {
     return this.patternIndex;
   }
   
-  public void setPatternFlag(boolean flag) {
+  public void setTerminatorVisible(boolean flag) {
     this.patternFlag = flag;
   }
   
@@ -732,11 +748,11 @@ public class HpglState extends ScaledState {
     return this.patternFlag;
   }
   
-  public float getScaleX() {
+  public float getUnitScaleX() {
     return this.scaleX;
   }
   
-  public float getScaleY() {
+  public float getUnitScaleY() {
     return this.scaleY;
   }
 }

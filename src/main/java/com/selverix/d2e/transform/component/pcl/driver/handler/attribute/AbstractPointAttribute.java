@@ -56,7 +56,7 @@ public abstract class AbstractPointAttribute extends AbstractAttribute {
 	public void parse(XlHandler ioRef) {
 		// x and y are the first and second values of the active text operand, read as ints.
 		PairOperand p = ioRef.getActiveText();
-		this.unit = p.getDataType();
+		this.unit = p.getType();
 		this.x = p.getFirstInt();
 		this.y = p.getSecondInt();
 		if (!this.isParsedFully()) {

@@ -15,7 +15,7 @@ public class CharSubModeArrayAttribute extends AbstractFloatArrayAttribute {
 	 * verticalSubstitution. Any other number yields invalidEnumValue instead of throwing.
 	 */
 	public PclOption getSubModeAt(final int index) {
-		final int subMode = super.values.get(index);
+		final int subMode = super.values.getInt(index);
 		PclOption option = PclOption.invalidEnumValue;
 
 		if (subMode >= 0 && subMode < VALUES.length) {

@@ -122,9 +122,9 @@ public class MediaSizeAttribute extends AbstractEnumAttribute {
 		Attribute attribute = xlHandler.getActiveGroup();
 		if (attribute.isArray()) {
 			ArrayOperand array = (ArrayOperand)attribute;
-			this.value2 = array.asStringWith(xlHandler.getStringFactory());
-			if (xlHandler.isTraceEnabled()) {
-				xlHandler.log("MediaSize is " + this.value2);
+			this.value2 = array.asStringWith(xlHandler.getCachedFactory());
+			if (xlHandler.isDumpEnabled()) {
+				xlHandler.dump("MediaSize is " + this.value2);
 			}
 			// A named size carries no enum index, so the enum falls back to letterPaper and value
 			// to its number.

@@ -1,0 +1,254 @@
+package com.selverix.d2e.transform.component.pcl.driver.state;
+
+import com.selverix.d2e.transform.component.pcl.driver.AbstractHelper;
+import com.selverix.d2e.transform.component.pcl.driver.DriverContext;
+import com.selverix.d2e.transform.component.pcl.driver.PclGraphicsState;
+import com.selverix.d2e.util.compress.CompressionType;
+
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.geom.Point2D;
+
+/**
+ * Base of the page states of the PCL5 and the XL driver. Holds the page geometry both share and
+ * the page lifecycle that DriverContext.advance() follows: a page is started at the start of a
+ * pass and completed when its end is reported through DriverContext.setPageFlag(true).
+ * Sizes are in dots of the current resolution unless stated otherwise.
+ */
+public abstract class PageState extends AbstractHelper {
+
+	/*
+	 * Paper sizes at 300 dpi: width, height, logical page offset, top margin (half an inch).
+	 */
+	protected static final PaperFormat EXECUTIVE = new PaperFormat(2175, 3150, 75, 150, 300);
+	protected static final PaperFormat LETTER = new PaperFormat(2550, 3300, 75, 150, 300);
+	protected static final PaperFormat LEGAL = new PaperFormat(2550, 4200, 75, 150, 300);
+	protected static final PaperFormat LEDGER = new PaperFormat(3300, 5100, 75, 150, 300);
+	protected static final PaperFormat A4 = new PaperFormat(2480, 3508, 71, 150, 300);
+	protected static final PaperFormat A3 = new PaperFormat(3508, 4961, 71, 150, 300);
+	protected static final PaperFormat MONARCH = new PaperFormat(1162, 2250, 75, 150, 300);
+	protected static final PaperFormat COM10 = new PaperFormat(1237, 2850, 75, 150, 300);
+	protected static final PaperFormat DL = new PaperFormat(1299, 2598, 71, 150, 300);
+	protected static final PaperFormat C5 = new PaperFormat(1913, 2704, 71, 150, 300);
+	protected static final PaperFormat B5 = new PaperFormat(2078, 2952, 71, 150, 300);
+
+	/**
+	 * Dots per inch. It starts at the dpi of the paper sizes, since subclass constructors scale
+	 * the paper size by it.
+	 */
+	protected int resolution = 300;
+
+	/**
+	 * Current position; set here because subclass constructors use it before they assign it.
+	 */
+	protected Point2D.Float origin = new Point2D.Float(0, 0);
+
+	protected Point2D.Float cursor = new Point2D.Float(0, 0);
+
+	protected float marginLeft;
+
+	protected float marginTop;
+
+	protected float lineHeight;
+
+	protected int pageCount;
+
+	protected int currentPage;
+
+	protected PrintState printState;
+
+	protected CompressionType compression;
+
+	protected PclGraphicsState path = new PclGraphicsState();
+
+	/**
+	 * Page size in device units and in 1/72000 inch.
+	 */
+	protected Point defaultPageSize = new Point();
+
+	protected Point maxPageSize = new Point();
+
+	private Color color = Color.BLACK;
+
+	private boolean pageStarted;
+
+	private boolean pageComplete;
+
+	public PageState(DriverContext context) {
+		super(context);
+	}
+
+	public boolean isPageStarted() {
+		return pageStarted;
+	}
+
+	public void startPage() throws Exception {
+		pageStarted = true;
+		driver.getDrawBuilder().onStart(this);
+	}
+
+	public boolean isPageComplete() {
+		return pageComplete;
+	}
+
+	/**
+	 * Marks the page complete, or clears the mark. DriverContext.setPageFlag sets it for a page
+	 * that ends after its pass has already finished; advance() then completes it in a pass of its
+	 * own.
+	 */
+	public void setPageComplete(boolean complete) {
+		pageComplete = complete;
+	}
+
+	/**
+	 * Ends the current page: the next pass starts a new one.
+	 */
+	public void completePage() {
+		pageStarted = false;
+		pageComplete = false;
+		currentPage++;
+	}
+
+	/**
+	 * Called when the page's output is done; nothing is buffered here.
+	 */
+	public void finish() throws Exception {
+	}
+
+	public int getResolution() {
+		return resolution;
+	}
+
+	public Color getColor() {
+		return color;
+	}
+
+	public void setColor(Color color) {
+		this.color = color;
+	}
+
+	public Point getMediaSizeMillipoints() {
+		return new Point(maxPageSize);
+	}
+
+	public Point getMediaSizeDots() {
+		return new Point(defaultPageSize);
+	}
+
+	/**
+	 * Sets the X position, or moves it by rel times pos when rel is not 0.
+	 */
+	public void setOriginX(float pos, int rel) {
+		origin.x = rel != 0 ? origin.x + rel * pos : pos;
+	}
+
+	public void setOriginY(float pos, int rel) throws Exception {
+		origin.y = rel != 0 ? origin.y + rel * pos : pos;
+	}
+
+	public void setCursorX(float pos, int rel) {
+		setOriginX(pos, rel);
+	}
+
+	public void setCursorY(float pos, int rel) throws Exception {
+		setOriginY(pos, rel);
+	}
+
+	public Point2D.Float getPagePosition() {
+		return getPagePosition(resolution);
+	}
+
+	public Point2D.Float getPagePosition(int resolution) {
+		return new Point2D.Float(origin.x * resolution / this.resolution, origin.y * resolution / this.resolution);
+	}
+
+	public Point2D.Float getPosition() {
+		return getPagePosition();
+	}
+
+	public Point2D.Float getPositionAt(int resolution) {
+		return getPagePosition(resolution);
+	}
+
+	public float getPageTopMargin() {
+		return getPageTopMargin(resolution);
+	}
+
+	public float getPageTopMargin(int resolution) {
+		return marginTop * resolution / this.resolution;
+	}
+
+	public float getMarginLeft() {
+		return marginLeft;
+	}
+
+	public float getMarginLeft(int resolution) {
+		return marginLeft * resolution / this.resolution;
+	}
+
+	public float getPageWidthAt(int resolution) {
+		return getLeftMarginSetting() * resolution / this.resolution;
+	}
+
+	public float getPageHeightAt(int resolution) {
+		return getTopMarginSetting() * resolution / this.resolution;
+	}
+
+	/**
+	 * Picture frame (HP-GL/2) width and height in dots.
+	 */
+	public float getPageWidth() {
+		return getLeftMarginSetting();
+	}
+
+	public float getPageHeight() {
+		return getTopMarginSetting();
+	}
+
+	public float getTopMargin() {
+		return marginTop;
+	}
+
+	public float getLeftMargin() {
+		return marginLeft;
+	}
+
+	public int getPageCount() {
+		return pageCount;
+	}
+
+	public float getLineHeight() {
+		return lineHeight;
+	}
+
+	/**
+	 * Members that only the PCL5 page state answers.
+	 */
+	public int getPointSize() {
+		throw notCallable("getPointSize");
+	}
+
+	public float getLeftMarginOverride() {
+		throw notCallable("getLeftMarginOverride");
+	}
+
+	public float getRightMarginOverride() {
+		throw notCallable("getRightMarginOverride");
+	}
+
+	public float getLeftMarginSetting() {
+		throw notCallable("getLeftMarginSetting");
+	}
+
+	public float getTopMarginSetting() {
+		throw notCallable("getTopMarginSetting");
+	}
+
+	public float getCharWidth() {
+		throw notCallable("getCharWidth");
+	}
+
+	private IllegalStateException notCallable(String name) {
+		return new IllegalStateException(name + " not callable from " + getClass().getSimpleName());
+	}
+}

@@ -1,0 +1,133 @@
+package com.selverix.d2e.transform.component.pcl.driver.handler;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.selverix.d2e.transform.component.pcl.driver.DriverRun;
+import com.selverix.d2e.transform.component.pcl.driver.FontSpecTable;
+import com.selverix.d2e.transform.component.pcl.driver.PclGraphicsState;
+import com.selverix.d2e.transform.component.pcl.driver.state.DriverPageState;
+
+import java.awt.Color;
+import java.awt.geom.Point2D;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/**
+ * PCL5 jobs, run through DriverContext as PclDriverMain runs a file.
+ */
+@Timeout(value = 20, unit = TimeUnit.SECONDS)
+class Pcl5JobsTest {
+
+	static final String E = "\033";
+
+	/** The dump without its comments, which is the input again. */
+	static String bytesOf(String dump) {
+		return dump.replaceAll(" <-- [^\n]*? -->\n", "");
+	}
+
+	static int count(String s, String part) {
+		return s.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+	}
+
+	@Test
+	void textLinesAndFormFeedDumpTheInputWithComments() throws Exception {
+		String in = E + "EHello world\r\nSecond line\r\n\f" + E + "E";
+		DriverRun r = DriverRun.run(in);
+
+		assertEquals(in, bytesOf(r.dump));
+		assertTrue(r.dump.startsWith(E + "E <-- PrinterReset -->\nHello world\r\nSecond line\r\n\f <-- Handled Text Data -->\n"), r.dump);
+		// the form feed ended the first page
+		assertEquals(2, r.passes);
+		assertEquals(List.of(), r.messages);
+	}
+
+	@Test
+	void aFormFeedEndsOnlyAPageWithContentAndWarningsNameTheirPage() throws Exception {
+		DriverRun r = DriverRun.run("\f\fone\ftwo\f\fthree" + E + "&z1Q" + E + "&z2Q" + E + "&y1Q");
+
+		assertEquals(3, r.passes);
+		assertEquals(2, r.messages.size(), r.messages.toString());
+		assertTrue(r.messages.get(0).startsWith("Input File Offset <21> Input File Page <3>: Unknown PCL command: &zQ"), r.messages.get(0));
+		assertTrue(r.messages.get(1).contains("Unknown PCL command: &yQ"), r.messages.get(1));
+	}
+
+	@Test
+	void cursorMovesSpacingAndUnits() throws Exception {
+		// rows and columns, decipoints, dots with push and pop, line end
+		DriverPageState s = DriverRun.run(E + "&a10c5R").driver.getPageState();
+		assertEquals(new Point2D.Float(375, 437.5f), s.getPagePosition());
+		s = DriverRun.run(E + "&a720h360V").driver.getPageState();
+		assertEquals(new Point2D.Float(375, 300), s.getPagePosition());
+		s = DriverRun.run(E + "*p300x400Y" + E + "&f0S" + E + "*p10x10Y" + E + "&f1SAB\r\n").driver.getPageState();
+		assertEquals(new Point2D.Float(75, 600), s.getPagePosition());
+		// unit of measure sets the resolution; HMI and VMI, and line spacing as VMI
+		s = DriverRun.run(E + "&u600D" + E + "&k12H" + E + "&l12C").driver.getPageState();
+		assertEquals(600, s.getResolution());
+		assertEquals(12f, s.getPitch());
+		assertEquals(150f, s.getLineSpacing());
+		assertEquals(75f, DriverRun.run(E + "&l4D").driver.getPageState().getLineSpacing());
+	}
+
+	@Test
+	void transparentPrintDataIsTextEscapeIncluded() throws Exception {
+		DriverRun r = DriverRun.run(E + "&p3X" + E + "AB" + E + "A");
+
+		assertTrue(r.dump.contains("TransparentPrintData: 3 -->\n" + E + "AB" + E + " <-- Handled Text Data -->"), r.dump);
+		// only the last ESC A is a command
+		assertEquals(1, r.messages.size(), r.messages.toString());
+		assertTrue(r.messages.get(0).contains("Unknown PCL command: A"), r.messages.get(0));
+	}
+
+	@Test
+	void macrosAreRecordedExecutedCalledOverlaidAndDeleted() throws Exception {
+		String define = E + "&f5Y" + E + "&f0XM" + E + "&a1R" + E + "&f1X";
+		DriverRun r = DriverRun.run(define + E + "&f2X" + E + "&f3X" + E + "&f4Xpage\f" + E + "&f5Xtwo\f"
+				+ E + "&f8X" + E + "&f3X" + E + "&f3Xend");
+
+		// dumped once while recorded, then run by execute, call and the overlay at the first form feed
+		assertEquals(4, count(r.dump, "<-- RowNumber: 1 -->"), r.dump);
+		// a deleted macro is missing, and reported once
+		assertEquals(List.of("Macro 5 is not defined"), r.messages);
+		// the end of a macro's data does not end the main input
+		assertTrue(r.dump.endsWith("end <-- Handled Text Data -->\n"), r.dump);
+		assertEquals(3, r.passes);
+	}
+
+	@Test
+	void rasterRowsConsumeTheirDataAndEndRasterMode() throws Exception {
+		DriverRun r = DriverRun.run(E + "*r1A" + E + "*b2M" + E + "*b5W" + E + "&z9Q" + E + "*b2Y" + E + "*b2W\0\0" + E + "*rB\f");
+
+		// the row data holds an escape sequence that is not parsed
+		assertEquals(List.of(), r.messages);
+		assertTrue(r.dump.contains("RasterDataByRow: 5 -->\n" + E + "&z9Q <--  had data 5 -->\n"), r.dump);
+		assertTrue(r.dump.contains(E + "*b2Y <-- YOffset: 2 -->\n" + E + "*b2W <-- RasterDataByRow: 2 -->"), r.dump);
+		assertTrue(r.dump.contains("<-- EndRasterGraphics: 0 -->"), r.dump);
+		assertFalse(r.driver.getPageState().isPendingFlag());
+		// the raster is page content, so the form feed ends the page
+		assertEquals(2, r.passes);
+	}
+
+	@Test
+	void rectanglesPatternsAndColour() throws Exception {
+		DriverRun r = DriverRun.run(E + "*c100a50b0P\f");
+		assertEquals(2, r.passes);
+
+		DriverPageState s = DriverRun.run(E + "*c2G" + E + "*v2T").driver.getPageState();
+		assertSame(FontSpecTable.SHADE_2, s.getCurrentFontSpec());
+		s = DriverRun.run(E + "*c7G" + E + "*c12W\0\0\1\0\0\10\0\10\0\0\0\0" + E + "*v4T").driver.getPageState();
+		assertEquals("user 7", s.getCurrentFontSpec().toString());
+
+		PclGraphicsState g = DriverRun.run(E + "*r3U").driver.getPageState().getPclGraphicsState();
+		assertEquals(Color.RED, g.getCurrentState().getColor(1));
+		g = DriverRun.run(E + "*r-3U").driver.getPageState().getPclGraphicsState();
+		assertEquals(Color.CYAN, g.getCurrentState().getColor(1));
+		g = DriverRun.run(E + "*r3U" + E + "*r1U").driver.getPageState().getPclGraphicsState();
+		assertEquals(2, g.getCurrentState().getColors().length);
+	}
+}
