@@ -5,6 +5,7 @@ import com.selverix.framework.util.message.SelverixMessage;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,5 +45,21 @@ public class DriverRun {
 		r.dump = out.toString(StandardCharsets.ISO_8859_1);
 		r.passes = r.driver.getPassCount();
 		return r;
+	}
+
+	/**
+	 * What a main method prints on standard output.
+	 */
+	public static String stdout(Runnable main) {
+		PrintStream old = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			main.run();
+		}
+		finally {
+			System.setOut(old);
+		}
+		return out.toString();
 	}
 }

@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -21,16 +19,7 @@ class PclDriverMainTest {
 	Path dir;
 
 	static String main(String... args) {
-		PrintStream old = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true));
-		try {
-			PclDriverMain.main(args);
-		}
-		finally {
-			System.setOut(old);
-		}
-		return out.toString();
+		return DriverRun.stdout(() -> PclDriverMain.main(args));
 	}
 
 	Path write(String name, String content) throws Exception {
@@ -54,12 +43,14 @@ class PclDriverMainTest {
 	}
 
 	@Test
-	void folderTakesPclFilesInAnyCaseIntoOneSharedDump() throws Exception {
+	void folderTakesPclFilesInAnyCaseIntoOneSharedDumpPastAnError() throws Exception {
 		write("A.PCL", "\033EAlpha\f");
 		write("b.pcl", "\033EBravo\f");
 		write("notes.txt", "\033ENotes\f");
+		Files.createDirectory(dir.resolve("broken.pcl"));
 		String out = main("-input=" + dir, "-dumpFile=" + dir + "/all.dump");
-		assertTrue(out.contains("Processing 2 PCL files"), out);
+		assertTrue(out.contains("Processing 3 PCL files"), out);
+		assertTrue(out.contains("Error parsing " + dir.resolve("broken.pcl")), out);
 		String dump = read("all.dump");
 		assertEquals(dump.indexOf("Alpha"), dump.lastIndexOf("Alpha"), dump);
 		assertEquals(dump.indexOf("Bravo"), dump.lastIndexOf("Bravo"), dump);
@@ -67,15 +58,13 @@ class PclDriverMainTest {
 	}
 
 	@Test
-	void argFileLimitsSizeAndAnErrorDoesNotStopTheNextFile() throws Exception {
+	void argFileSetsTheArgumentsAndMaxFileSizeSkipsLargerFiles() throws Exception {
 		write("big.pcl", PAGE + PAGE);
 		write("small.pcl", "\033E\f");
-		Files.createDirectory(dir.resolve("broken.pcl"));
 		Path args = write("args.txt", "// arguments\n-input=" + dir + "  // the folder\n\n-maxFileSize=10\n");
 		String out = main("-argfile=" + args);
-		assertTrue(out.contains("Processing 3 PCL files"), out);
-		assertTrue(out.contains("Skipping file big.pcl; Size 36 is over maxFileSize of 10"), out);
-		assertTrue(out.contains("Error parsing " + dir.resolve("broken.pcl")), out);
+		assertTrue(out.contains("Processing 2 PCL files"), out);
+		assertTrue(out.contains("Skipping file big.pcl; Size 34 is over maxFileSize of 10"), out);
 		assertTrue(out.contains("Processing small.pcl"), out);
 		assertFalse(Files.exists(dir.resolve("small.dump")));
 	}

@@ -79,7 +79,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
                   super.driver.setCurrentHandler(super.driver.getTextDataHandler());
                } else {
-                  while (this.pageState.peek() != ESC_CHAR) {
+                  while (this.pageState.peek() != ESC_CHAR && !super.driver.isStopped()) {
                      this.pageState.advance(1);
                   }
                }

@@ -124,8 +124,6 @@ public class HpglHandler extends BaseHandler
 
   public void warnUnknownCommand()
   {
-    logUnsupported();
-
     // form the two character command name
     String name = Character.toString( (char) ( (command / 26) + 65) ) +
       Character.toString( (char) ( (command % 26) + 65) );
@@ -142,6 +140,7 @@ public class HpglHandler extends BaseHandler
       GenericMessages.issueWarning(logger, message);
       warnedCommands.put(name, name);
     }
+    logUnsupported();
   }
 
   protected final void appendToken(PclNumericValue added)
@@ -1088,7 +1087,7 @@ public class HpglHandler extends BaseHandler
   {
     float height = getFloatOrDefault(-1f);
     int terminalIndex = getIntOrDefault(-1);
-    hpglState.setLabelSize(height, terminalIndex);
+    hpglState.setPenSpeed(height, terminalIndex);
   }
 
   public void setFillPattern()
@@ -1116,7 +1115,7 @@ public class HpglHandler extends BaseHandler
       Point p = getPointOrDefault(1, 1);
       if (p.x < 1 || p.x > 255 || p.y < 1 || p.y > 255)
       {
-        hpglState.storePattern(index, 1, 1, defLinePattern);
+        hpglState.storePattern(index - 1, 1, 1, defLinePattern);
         return;
       }
 
@@ -1213,7 +1212,7 @@ public class HpglHandler extends BaseHandler
       return;
 
     // update the state
-    hpglState.setPolygonMode(mode);
+    hpglState.setSpeedMode(mode);
   }
 
   public void skipCommandAw()
@@ -1245,7 +1244,7 @@ public class HpglHandler extends BaseHandler
   {
     // get terminator character; DT; restores ETX
     int terminator = pageState.nextByte();
-    hpglState.setLabelTerminator(terminator);
+    hpglState.setLabelTerminator(terminator == 59 ? 3 : terminator);
 
     // get the optional ,0 ...
     pageState.skipWhitespace();

@@ -596,7 +596,7 @@ public class GraphicsState extends ScaledState {
 	}
 
 	@Override
-	public float scaleByLineWidth(int value) {
+	public float measure(int value) {
 		return current.lineWidthRaw / super.context.getPageState().getResolution() * value;
 	}
 

@@ -12,17 +12,7 @@ public abstract class ScaledState extends PclState {
 	}
 
 	/**
-	 * Length of the given number of units, in the state's plotting units; 1:1 unless a subclass
-	 * scales.
+	 * Length of the given number of the state's units.
 	 */
-	public float measure(int units) {
-		return units;
-	}
-
-	/**
-	 * The given value scaled by the current line width; 1:1 unless a subclass scales.
-	 */
-	public float scaleByLineWidth(int value) {
-		return value;
-	}
+	public abstract float measure(int units);
 }

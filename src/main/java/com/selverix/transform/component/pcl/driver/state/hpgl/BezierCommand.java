@@ -48,7 +48,7 @@ public class BezierCommand extends HpglCommand{
 			}
 	
 			// Adjust Bezier Curve control points (Semi-relative)
-			for(int i = 1; i < points.length/3; i=i+3){
+			for(int i = 1; i < points.length/3; i++){
 	
 				float dx = points[(3*i)-1].x;
 				float dy = points[(3*i)-1].y;

@@ -139,7 +139,7 @@ public class HpglState extends ScaledState {
   }
   
   /**
-   * Mutable speed holder shared by reference, so setLabelSize also changes the currently selected
+   * Mutable speed holder shared by reference, so setPenSpeed also changes the currently selected
    * speed. Starts at 14.
    */
   public class PenSpeed {
@@ -301,7 +301,7 @@ public class HpglState extends ScaledState {
    * speed is divided by 0.025, e.g. 0.5 gives 20. Otherwise it is that percentage of the plot-area
    * diagonal. A which outside -1 to 1 computes the value but stores nothing.
    */
-  public void setLabelSize(float speed, int which) {
+  public void setPenSpeed(float speed, int which) {
     // Example: a 3000 by 4000 plot area gives 25000000, a diagonal of 5000. Speed 2 outside mode 0
     // then yields 100, and the default yields 5.
     float diagonalSquared = (this.plotExtent.x - this.plotOrigin.x) * (this.plotExtent.x - this.plotOrigin.x) + (this.plotExtent.y - this.plotOrigin.y) * (this.plotExtent.y - this.plotOrigin.y);
@@ -330,7 +330,7 @@ public class HpglState extends ScaledState {
     } 
   }
   
-  public void setPolygonMode(int speedMode) {
+  public void setSpeedMode(int speedMode) {
     this.speedMode = speedMode;
   }
   

@@ -1,6 +1,5 @@
 package com.selverix.d2e.transform.component.pcl.driver.font;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -45,7 +44,7 @@ class FontJobsTest {
 		return r.driver.getFontManager().getFont(name);
 	}
 
-	/** Writes bytes; a value given as {v, 2} is written as two bytes, low byte first. */
+	/** Writes strings as Latin-1, ints as one byte and an int[] {v} as two bytes, low byte first. */
 	static ByteArrayOutputStream xl(ByteArrayOutputStream out, Object... parts) {
 		for (Object p : parts) {
 			if (p instanceof String) {

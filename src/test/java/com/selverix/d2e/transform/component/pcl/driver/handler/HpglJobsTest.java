@@ -119,6 +119,7 @@ class HpglJobsTest {
 		assertTrue(r.dump.contains("ZZ1,-2; <-- Unknown [1, -2] -->"), r.dump);
 		assertTrue(r.dump.contains("RO90; <-- RotateCoordSys [90] -->"), r.dump);
 		assertEquals(2, r.messages.size(), r.messages.toString());
-		assertTrue(r.messages.get(0).contains("Unknown HPGL (PCL) command: ZZ command as integer=675"), r.messages.get(0));
+		assertTrue(r.messages.get(0).contains("Offset <9> Input File Page <1>: Unknown HPGL (PCL) command: ZZ command as integer=675"),
+			r.messages.get(0));
 	}
 }

@@ -1,0 +1,81 @@
+package com.selverix.d2e.transform.component.pcl.driver.state;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.selverix.d2e.transform.component.pcl.driver.DriverRun;
+
+import java.awt.Point;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/**
+ * Page state jobs of PCL5 that Pcl5JobsTest leaves out, run through DriverContext as
+ * PclDriverMain runs a file.
+ */
+@Timeout(value = 20, unit = TimeUnit.SECONDS)
+class PageStateJobsTest {
+
+	static final String E = "\033";
+
+	static DriverPageState state(String in) throws Exception {
+		return DriverRun.run(in).driver.getPageState();
+	}
+
+	@Test
+	void backspaceAndTabMoveByTheCharacterPitch() throws Exception {
+		// 10 characters per inch at 300 dpi: 30 dots a character
+		assertEquals(270f, state(E + "*p300X\b").getCursorPosition().x);
+		assertEquals(540f, state(E + "*p300X\t").getCursorPosition().x);
+		// HMI in 1/120 inch, and the secondary font's pitch after shift out
+		assertEquals(420f, state(E + "&k6H" + E + "*p300X\t").getCursorPosition().x);
+		assertEquals(200f, state(E + ")s12H\016\t").getCursorPosition().x);
+		// a tab stops at the right margin
+		assertEquals(300f, state(E + "&a10M" + E + "*p200X\t").getCursorPosition().x);
+	}
+
+	@Test
+	void marginsAndPerforationSkip() throws Exception {
+		// carriage return goes to the left margin; the top margin moves the first line down
+		assertEquals(150f, state(E + "&a5L" + E + "*p600X\r").getCursorPosition().x);
+		assertEquals(137.5f, state(E + "&l2E" + E + "&a0R").getPagePosition().y);
+
+		String lines = "L\n".repeat(61);
+		// the line feed past the 60th line ends the page, unless perforation skip is off
+		assertEquals(2, DriverRun.run(lines).passes);
+		assertEquals(1, DriverRun.run(E + "&l0L" + lines).passes);
+	}
+
+	@Test
+	void pageSizeAndOrientationResizeThePageAndEndOneWithContent() throws Exception {
+		DriverRun r = DriverRun.run("x" + E + "&l26Ay");
+		assertEquals(2, r.passes);
+		assertEquals(new Point(2480, 3508), r.driver.getPageState().getMediaSizeDots());
+
+		r = DriverRun.run(E + "&l3A" + E + "&l1O");
+		assertEquals(1, r.passes);
+		assertEquals(new Point(1008000, 612000), r.driver.getPageState().getMediaSizeMillipoints());
+	}
+
+	@Test
+	void pictureFrameAndPlotSizeForHpgl() throws Exception {
+		// the default frame is the logical page width by the text length
+		DriverPageState s = state("");
+		assertEquals(2400f, s.getPageWidth());
+		assertEquals(3000f, s.getPageHeight());
+
+		// frame in decipoints, plot size in inches
+		s = state(E + "*c7200x3600Y" + E + "*c5k4L");
+		assertEquals(3000f, s.getPageWidth());
+		assertEquals(1500f, s.getPageHeight());
+		assertEquals(1500f, s.getFixedLeft());
+		assertEquals(1200f, s.getFixedTop());
+	}
+
+	@Test
+	void underlinedMoveDrawsARuleThatIsPageContent() throws Exception {
+		assertEquals(2, DriverRun.run(E + "&d0D" + E + "&a+5C" + E + "&d@\f").passes);
+		assertEquals(1, DriverRun.run(E + "&a+5C\f").passes);
+	}
+}
