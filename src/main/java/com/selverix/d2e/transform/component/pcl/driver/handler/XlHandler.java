@@ -1093,7 +1093,8 @@ public class XlHandler extends BaseHandler
       {
         if (!attribute.isPresent())
           {
-            GenericMessages.issueWarning(logger, "Required Attribute " + attribute + " is missing for command " + currentCommand.toString());
+            // Name and id only: the values of a missing attribute are stale, or unset for a point
+            GenericMessages.issueWarning(logger, "Required Attribute " + attribute.getName() + "(" + attribute.getId() + ") is missing for command " + currentCommand.toString());
             throw new XlException();
           }
       }

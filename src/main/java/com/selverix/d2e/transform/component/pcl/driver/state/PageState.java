@@ -78,6 +78,15 @@ public abstract class PageState extends AbstractHelper {
 		super(context);
 	}
 
+	/**
+	 * Each input starts on a new page.
+	 */
+	@Override
+	public void open() throws Exception {
+		pageStarted = false;
+		pageComplete = false;
+	}
+
 	public boolean isPageStarted() {
 		return pageStarted;
 	}
@@ -115,7 +124,11 @@ public abstract class PageState extends AbstractHelper {
 	public void finish() throws Exception {
 	}
 
-	public int getResolution() {
+	/**
+	 * Dots per inch, as a float so that callers divide by it exactly (1016 / 300 plotter units a
+	 * dot, not 3).
+	 */
+	public float getResolution() {
 		return resolution;
 	}
 

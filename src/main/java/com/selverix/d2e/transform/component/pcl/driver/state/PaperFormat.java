@@ -3,7 +3,7 @@ package com.selverix.d2e.transform.component.pcl.driver.state;
 /**
  * A paper size in dots at dpi: width and height, and the left and top margin of its logical page.
  */
-public class PaperFormat implements Cloneable {
+public class PaperFormat {
 
 	public int width;
 

@@ -164,13 +164,15 @@ class XlJobsTest {
 	@Test
 	void missingRequiredAttributeWarnsAndSkipsTheOperator() throws Exception {
 		Xl x = xl().session(600, 600, 0).page();
+		x.op(0x6B);                                     // SetCursor before any Point was read
 		x.u16(7).a(75).op(0x7A);
 		x.op(0x7A);                                     // SetPenWidth without PenWidth
 		DriverRun r = DriverRun.run(x.end());
 
 		assertEquals(7, r.driver.getGraphicsState().getLineWidth());
-		assertTrue(r.messages.stream().anyMatch(m -> m.startsWith("Required Attribute") && m.contains("PenWidth")
-				&& m.endsWith("SetPenWidth")), r.messages.toString());
+		assertTrue(r.messages.contains("Required Attribute Point(76) is missing for command SetCursor"), r.messages.toString());
+		assertTrue(r.messages.contains("Required Attribute PenWidth(75) is missing for command SetPenWidth"), r.messages.toString());
+		assertTrue(r.dump.contains("<-- EndSession -->"), r.dump);
 	}
 
 	@Test
