@@ -412,6 +412,10 @@ public class DriverContext extends ProcessingTask {
 
 	protected void finishPass() {
 		fontManager.release();
+		// Bytes read after the last dump comment are written too, so the dump holds all the input.
+		if (dumpHelper.isEnabled()) {
+			dumpHelper.flush();
+		}
 	}
 	
 	public void onStart() {

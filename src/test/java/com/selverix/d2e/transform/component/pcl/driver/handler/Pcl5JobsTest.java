@@ -87,15 +87,18 @@ class Pcl5JobsTest {
 	@Test
 	void macrosAreRecordedExecutedCalledOverlaidAndDeleted() throws Exception {
 		String define = E + "&f5Y" + E + "&f0XM" + E + "&a1R" + E + "&f1X";
-		DriverRun r = DriverRun.run(define + E + "&f2X" + E + "&f3X" + E + "&f4Xpage\f" + E + "&f5Xtwo\f"
-				+ E + "&f8X" + E + "&f3X" + E + "&f3Xend");
+		String in = define + E + "&f2X" + E + "&f3X" + E + "&f4Xpage\f" + E + "&f5Xtwo\f"
+				+ E + "&f8X" + E + "&f3X" + E + "&f3Xend" + E + "&f6Y" + E + "&f0Xnever ended";
+		DriverRun r = DriverRun.run(in);
 
 		// dumped once while recorded, then run by execute, call and the overlay at the first form feed
 		assertEquals(4, count(r.dump, "<-- RowNumber: 1 -->"), r.dump);
 		// a deleted macro is missing, and reported once
 		assertEquals(List.of("Macro 5 is not defined"), r.messages);
-		// the end of a macro's data does not end the main input
-		assertTrue(r.dump.endsWith("end <-- Handled Text Data -->\n"), r.dump);
+		// the end of a macro's data does not end the main input, and the end of the input ends an
+		// unfinished definition, whose bytes the dump still holds
+		assertTrue(r.dump.contains("end" + E + " <-- Handled Text Data -->\n"), r.dump);
+		assertEquals(in, bytesOf(r.dump));
 		assertEquals(3, r.passes);
 	}
 

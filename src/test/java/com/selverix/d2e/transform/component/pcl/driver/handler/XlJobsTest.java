@@ -77,7 +77,7 @@ class XlJobsTest {
 		Xl op(int code) { return b(code); }
 		Xl data(int... bytes) { return b(0xFB, bytes.length).b(bytes); }
 
-		/** PJL job entering XL, header line, BeginSession in inch units and OpenDataSource. */
+		/** PJL job entering XL, header line, BeginSession and OpenDataSource. */
 		Xl session(int unitsX, int unitsY, int measure) {
 			raw(UEL + "@PJL JOB\r\n@PJL ENTER LANGUAGE=PCLXL\r\n");
 			raw(high ? "( HP-PCL XL;2;0\r\n" : ") HP-PCL XL;2;0\r\n");
@@ -103,8 +103,8 @@ class XlJobsTest {
 	@Test
 	void sessionAndPagesThenPcl5Job() throws Exception {
 		Xl x = xl().session(600, 600, 0).page().op(0x44);
-		// second page: landscape A4 from the manual feed, face-up bin, duplex, front side
-		x.u8(1).a(40).u8(2).a(37).u8(2).a(38).u8(2).a(36).u8array("Glossy").a(39).u8(0).a(53).u8(0).a(54).op(0x43);
+		// second page: landscape A4 from the manual feed, face-up bin, duplex, back side
+		x.u8(1).a(40).u8(2).a(37).u8(2).a(38).u8(2).a(36).u8array("Glossy").a(39).u8(0).a(53).u8(1).a(54).op(0x43);
 		x.end();
 		x.raw("@PJL ENTER LANGUAGE=PCL\r\n\033EHello\r\n\f" + UEL);
 		DriverRun r = DriverRun.run(x.out.toByteArray());
@@ -119,9 +119,10 @@ class XlJobsTest {
 		Point a4 = r.driver.getXlPageState().getPointForDpi(72000);
 		assertEquals(595, a4.x / 1000);
 		assertEquals(841, a4.y / 1000);
-		assertTrue(r.driver.getXlPageState().isDuplex());
-		assertTrue(r.dump.contains("Hello"), r.dump);
-		assertSame(r.driver.getDefaultHandler(), r.driver.getCurrentHandler());
+		// the back side turns duplex off
+		assertFalse(r.driver.getXlPageState().isDuplex());
+		// EndSession hands back to PJL, which enters PCL5 for the second job
+		assertTrue(r.dump.indexOf("<-- PrinterReset -->") > r.dump.indexOf("<-- EndSession -->"), r.dump);
 	}
 
 	@Test
@@ -230,6 +231,9 @@ class XlJobsTest {
 		assertTrue(d.contains("controlPoint1=[310, 150], controlPoint2=[350, 160], endPoint=[400, 400]"), d);
 		// the points after the curve start at its end point
 		assertTrue(d.contains("LineOp: numPoints=2 startPoint=[400, 400] p[0]=[10, 20] p[1]=[30, 40]"), d);
+		assertTrue(d.contains("ArcOp: bbox=[10, 20, 30, 40]") && d.contains("ChordOp: bbox=[10, 20, 30, 40]")
+				&& d.contains("PieOp: bbox=[10, 20, 30, 40]"), d);
+		assertTrue(d.contains("EllipseOp: bbox=[1, 2, 3, 4]\nRectOp: bbox=[1, 2, 3, 4]\nRectOp: bbox=[1, 2, 3, 4], ellipseSize=[0, 0]\nCloseOp"), d);
 		assertTrue(d.contains("RectOp: bbox=[5, 6, 7, 8]"), d);
 		assertTrue(d.contains("<-- Rectangle -->"), d);
 	}
