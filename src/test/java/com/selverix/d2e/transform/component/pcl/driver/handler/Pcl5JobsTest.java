@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Timeout;
 /**
  * PCL5 jobs, run through DriverContext as PclDriverMain runs a file.
  */
-@Timeout(value = 20, unit = TimeUnit.SECONDS)
+@Timeout(value = 20, unit = TimeUnit.SECONDS, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class Pcl5JobsTest {
 
 	static final String E = "\033";

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Timeout;
 /**
  * PJL jobs, run through DriverContext as PclDriverMain runs a file.
  */
-@Timeout(value = 20, unit = TimeUnit.SECONDS)
+@Timeout(value = 20, unit = TimeUnit.SECONDS, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class PjlJobsTest {
 
 	static final String E = "\033";
