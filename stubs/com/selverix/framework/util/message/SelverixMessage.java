@@ -20,20 +20,8 @@ public class SelverixMessage {
 		this.text = text;
 	}
 
-	public String getMessageId() {
-		return messageId;
-	}
-
-	public String getLevel() {
-		return level;
-	}
-
 	public String getText() {
 		return text;
-	}
-
-	public Throwable getRelatedException() {
-		return relatedException;
 	}
 
 	public void setRelatedException(Throwable relatedException) {
