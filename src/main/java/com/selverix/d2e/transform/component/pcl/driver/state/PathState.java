@@ -443,7 +443,7 @@ public class PathState extends PclState {
 
    public void addLineAndLogAgain() {
       this.applySnapshot();
-      this.addLine();
+      this.addEllipse();
       this.logPath();
       this.applySnapshot();
    }

@@ -111,19 +111,13 @@ class FontJobsTest {
 
 	@Test
 	void selectionByIdCopiesTheHeaderAndBackspaceTakesTheGlyphAdvance() throws Exception {
-		// A proportional font: the backspace after A moves back by A's own width, 20 dots.
-		DriverRun r = DriverRun.run(FONT5 + E + "(5X" + E + "*p300XA\b");
+		// A proportional font: the backspace after A moves back by A's own width, 20 dots. The
+		// unknown id 9 leaves font 5 selected.
+		DriverRun r = DriverRun.run(FONT5 + E + "(5X" + E + "(9X" + E + "*p300XA\b");
 		PrintState ps = r.driver.getPageState().getFontSpec();
 		assertEquals(5, ps.getFontId());
 		assertEquals(12f, ps.getPitch());
 		assertFalse(ps.isPortrait());
-		assertEquals(280f, r.driver.getPageState().getCursorPosition().x);
-	}
-
-	@Test
-	void unknownIdLeavesTheCurrentFont() throws Exception {
-		DriverRun r = DriverRun.run(FONT5 + E + "(5X" + E + "(9X" + E + "*p300XA\b");
-		assertEquals(5, r.driver.getPageState().getFontSpec().getFontId());
 		assertEquals(280f, r.driver.getPageState().getCursorPosition().x);
 	}
 

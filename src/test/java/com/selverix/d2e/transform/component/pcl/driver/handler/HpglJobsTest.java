@@ -84,12 +84,12 @@ class HpglJobsTest {
 	}
 
 	@Test
-	void shapesAndPolygonsRun() throws Exception {
-		DriverRun r = DriverRun.run(ENTER + "IN;PA10,10;EA50,60;ER5,5;RA50,60;RR5,5;EW30,0,90;WG30,90,45;CI25;"
-			+ "PM0;PD100,0,100,100;PM1;PD200,200;PM2;EP;FP1;");
+	void shapesRunAndLeavingHandsThePathToThePage() throws Exception {
+		DriverRun r = DriverRun.run(ENTER + "IN;PA10,10;EA50,60;ER5,5;RA50,60;RR5,5;EW30,0,90;WG30,90,45;CI25;EP;FP1;\033%0A\f");
 		assertTrue(r.dump.contains("EA50,60; <-- EdgeRectAbsolute [50, 60] -->"), r.dump);
 		assertTrue(r.dump.contains("FP1; <-- FillPolygon [1] -->"), r.dump);
-		assertFalse(r.driver.getHpglState().isFilling());
+		// the page holds only the HP-GL/2 path, so the form feed ends a page pass
+		assertEquals(2, r.passes);
 	}
 
 	@Test

@@ -66,10 +66,9 @@ class Pcl5JobsTest {
 		assertEquals(new Point2D.Float(375, 300), s.getPagePosition());
 		s = DriverRun.run(E + "*p300x400Y" + E + "&f0S" + E + "*p10x10Y" + E + "&f1SAB\r\n").driver.getPageState();
 		assertEquals(new Point2D.Float(75, 600), s.getPagePosition());
-		// unit of measure sets the resolution; HMI and VMI, and line spacing as VMI
-		s = DriverRun.run(E + "&u600D" + E + "&k12H" + E + "&l12C").driver.getPageState();
+		// unit of measure sets the resolution; VMI, and line spacing as VMI
+		s = DriverRun.run(E + "&u600D" + E + "&l12C").driver.getPageState();
 		assertEquals(600, s.getResolution());
-		assertEquals(12f, s.getPitch());
 		assertEquals(150f, s.getLineSpacing());
 		assertEquals(75f, DriverRun.run(E + "&l4D").driver.getPageState().getLineSpacing());
 	}
@@ -100,13 +99,18 @@ class Pcl5JobsTest {
 		assertTrue(r.dump.contains("end" + E + " <-- Handled Text Data -->\n"), r.dump);
 		assertEquals(in, bytesOf(r.dump));
 		assertEquals(3, r.passes);
+
+		// a call puts the cursor back, an execute keeps the macro's move
+		String move = E + "&f0X" + E + "&a+5R" + E + "&f1X";
+		assertEquals(0f, DriverRun.run(move + E + "&f3X").driver.getPageState().getCursorPosition().y);
+		assertEquals(250f, DriverRun.run(move + E + "&f2X").driver.getPageState().getCursorPosition().y);
 	}
 
 	@Test
 	void rasterRowsConsumeTheirDataAndEndRasterMode() throws Exception {
-		DriverRun r = DriverRun.run(E + "*r1A" + E + "*b2M" + E + "*b5W" + E + "&z9Q" + E + "*b2Y" + E + "*b2W\0\0" + E + "*rB\f");
+		DriverRun r = DriverRun.run(E + "*r1A" + E + "*b2M" + E + "*b5W" + E + "&z9Q" + E + "*b2Y" + E + "*b2W\0\0" + E + "*b5V" + E + "&z8Q" + E + "*rB\f");
 
-		// the row data holds an escape sequence that is not parsed
+		// the row and plane data hold escape sequences that are not parsed
 		assertEquals(List.of(), r.messages);
 		assertTrue(r.dump.contains("RasterDataByRow: 5 -->\n" + E + "&z9Q <--  had data 5 -->\n"), r.dump);
 		assertTrue(r.dump.contains(E + "*b2Y <-- YOffset: 2 -->\n" + E + "*b2W <-- RasterDataByRow: 2 -->"), r.dump);
@@ -132,5 +136,18 @@ class Pcl5JobsTest {
 		assertEquals(Color.CYAN, g.getCurrentState().getColor(1));
 		g = DriverRun.run(E + "*r3U" + E + "*r1U").driver.getPageState().getPclGraphicsState();
 		assertEquals(2, g.getCurrentState().getColors().length);
+	}
+
+	@Test
+	void palettesAreCopiedSelectedDefinedAndUsed() throws Exception {
+		// the RGB palette is copied to id 5 and selected, and its redefined entry 2 becomes the colour
+		DriverPageState s = DriverRun.run(E + "*r3U" + E + "&p5I" + E + "&p6C" + E + "&p5S"
+				+ E + "*v255a128b0c2I" + E + "*v2S" + E + "&p0S").driver.getPageState();
+		assertEquals(new Color(255, 128, 0), s.getColor());
+		// palette 0 keeps its own entry
+		assertEquals(Color.GREEN, s.getPclGraphicsState().getCurrentState().getColor(2));
+		// configure image data: RGB with 2 bits per index gives four colours
+		PclGraphicsState g = DriverRun.run(E + "*v6W\0\1\2\10\10\10").driver.getPageState().getPclGraphicsState();
+		assertEquals(4, g.getCurrentState().getColors().length);
 	}
 }

@@ -56,7 +56,6 @@ class XlJobsTest {
 		Xl u16(int v) { return b(0xC1).n(v, 2); }
 		Xl u32(int v) { return b(0xC2).n(v, 4); }
 		Xl s16(int v) { return b(0xC3).n(v, 2); }
-		Xl s32(int v) { return b(0xC4).n(v, 4); }
 		Xl r32(float v) { return b(0xC5).n(Float.floatToIntBits(v), 4); }
 		Xl u16xy(int x, int y) { return b(0xD1).n(x, 2).n(y, 2); }
 		Xl s16xy(int x, int y) { return b(0xD3).n(x, 2).n(y, 2); }
@@ -223,6 +222,7 @@ class XlJobsTest {
 		}
 		x.op(0x84).op(0x86);                                      // CloseSubPath, PaintPath
 		x.u16box(5, 6, 7, 8).a(0x42).op(0xA0);                    // Rectangle
+		x.u16box(5, 6, 7, 8).a(0x42).op(0xA2);                    // RoundRectangle
 		DriverRun r = DriverRun.run(x.end());
 
 		String d = r.dump;
@@ -234,8 +234,8 @@ class XlJobsTest {
 		assertTrue(d.contains("ArcOp: bbox=[10, 20, 30, 40]") && d.contains("ChordOp: bbox=[10, 20, 30, 40]")
 				&& d.contains("PieOp: bbox=[10, 20, 30, 40]"), d);
 		assertTrue(d.contains("EllipseOp: bbox=[1, 2, 3, 4]\nRectOp: bbox=[1, 2, 3, 4]\nRectOp: bbox=[1, 2, 3, 4], ellipseSize=[0, 0]\nCloseOp"), d);
-		assertTrue(d.contains("RectOp: bbox=[5, 6, 7, 8]"), d);
-		assertTrue(d.contains("<-- Rectangle -->"), d);
+		assertTrue(d.contains("RectOp: bbox=[5, 6, 7, 8]\n -->\n <-- Rectangle -->"), d);
+		assertTrue(d.contains("RectOp: bbox=[5, 6, 7, 8], ellipseSize=[0, 0]\n -->\n <-- RoundRectangle -->"), d);
 	}
 
 	@Test

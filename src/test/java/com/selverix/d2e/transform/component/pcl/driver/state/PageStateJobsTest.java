@@ -56,6 +56,8 @@ class PageStateJobsTest {
 		r = DriverRun.run(E + "&l3A" + E + "&l1O");
 		assertEquals(1, r.passes);
 		assertEquals(new Point(1008000, 612000), r.driver.getPageState().getMediaSizeMillipoints());
+		// the printer reset goes back to letter portrait
+		assertEquals(new Point(2550, 3300), state(E + "&l3A" + E + "&l1O" + E + "E").getMediaSizeDots());
 	}
 
 	@Test
