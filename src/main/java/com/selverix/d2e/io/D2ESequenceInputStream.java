@@ -9,12 +9,12 @@ import java.util.Iterator;
  */
 public class D2ESequenceInputStream extends InputStream {
 
-	private final Iterator<? extends InputStream> streams;
+	private final Iterator streams;
 	private InputStream current;
 
-	public D2ESequenceInputStream(Iterator<? extends InputStream> streams) {
+	public D2ESequenceInputStream(Iterator streams) {
 		this.streams = streams;
-		current = streams.hasNext() ? streams.next() : null;
+		current = streams.hasNext() ? (InputStream) streams.next() : null;
 	}
 
 	public InputStream getCurrentInputStream() {
@@ -28,7 +28,7 @@ public class D2ESequenceInputStream extends InputStream {
 				return b;
 			}
 			current.close();
-			current = streams.hasNext() ? streams.next() : null;
+			current = streams.hasNext() ? (InputStream) streams.next() : null;
 		}
 		return -1;
 	}

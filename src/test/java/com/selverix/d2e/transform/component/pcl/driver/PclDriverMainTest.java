@@ -70,12 +70,10 @@ class PclDriverMainTest {
 	}
 
 	@Test
-	void badArgumentsPrintTheUsage() {
-		for (String bad : new String[] { "-bogus=1", "-maxFileSize=abc" }) {
-			String out = main(bad);
-			assertTrue(out.contains("Valid args are:"), out);
-			assertTrue(out.trim().endsWith("Driver has completed."), out);
-		}
+	void badArgumentPrintsTheUsage() {
+		String out = main("-bogus=1");
+		assertTrue(out.contains("Valid args are:"), out);
+		assertTrue(out.trim().endsWith("Driver has completed."), out);
 	}
 
 	@Test

@@ -12,13 +12,14 @@ public class FontEncoding {
    private String name;
    private char[] map;
    private int firstCode;
-   private String description;
 
+   /**
+    * The description is not kept: nothing reads it.
+    */
    public FontEncoding(String name, char[] map, int firstCode, String description) {
       this.name = name;
       this.map = map;
       this.firstCode = firstCode;
-      this.description = description;
    }
 
    public static void register(FontEncoding encoding) {

@@ -138,8 +138,6 @@ public class PclFont implements Cloneable {
             // over at font selection: scaleX the point size, scaleY the pitch in characters per
             // inch, orientation the spacing (0 fixed), spacing the style; sizes are in quarter dots
             // at 300 dpi.
-            int format = record.getUByte(2);
-            type = format == 15 || format == 16 ? trueType : format == 10 || format == 11 ? intellifont : bitmap;
             orientation = record.getUByte(13);
             description = symbolSetName(record.getMvsUInt2(14));
             int pitch = record.getMvsUInt2(16);
@@ -148,12 +146,6 @@ public class PclFont implements Cloneable {
             spacing = record.getUByte(4) << 8 | record.getUByte(23);
             weight = (byte) record.getUByte(24);
             maxCharCode = record.getMvsUInt2(38);
-        } else if (data.length >= 8) {
-            // A PCL XL font header, parsed with its segments.
-            SoftFont softFont = new SoftFont();
-            softFont.parseSegments(record);
-            type = softFont.getType() == SoftFont.trueType ? trueType : softFont.getType() == SoftFont.bitmap ? bitmap : null;
-            description = symbolSetName(softFont.mapping);
         }
     }
 

@@ -575,7 +575,7 @@ public class CommandTable {
     public static final void dispatch(HpglHandler hpgl) throws Exception {
         CommandHandler handler;
         try {
-            // commandIndex() may be negative or above 675. Either one throws
+            // getCommand() may be negative or above 675. Either one throws
             // ArrayIndexOutOfBoundsException, which sends the command to the unknown handler.
             handler = handlers[hpgl.getCommand()];
         } catch (ArrayIndexOutOfBoundsException e) {

@@ -1988,7 +1988,7 @@ public class DriverPageState extends PageState {
       // The current parser.
       final PclInputStream parser = driver.getParser();
 
-      // handleNext reads from the driver's parser, so swapping it in makes the loop below consume
+      // process() reads from the driver's parser, so swapping it in makes the loop below consume
       // the macro until its input is done or a stop is requested.
       driver.setParser(stream);
 
@@ -2384,10 +2384,10 @@ public class DriverPageState extends PageState {
   public void loadPrimaryFont(final int id) {
 
     final PclFont pclFont = driver.getFontManager().getFont(Integer.toString(id));
+    // The id is stored even when no font is found.
+    primaryFont.setFontId(id);
 
-    // An unknown id leaves the current font.
     if (pclFont != null) {
-      primaryFont.setFontId(id);
       // A zero horizontal scale keeps the current pitch.
       if (pclFont.getScaleX() != 0) {
         setPrimaryPitch(pclFont.getScaleX());
@@ -2415,9 +2415,10 @@ public class DriverPageState extends PageState {
   public void loadSecondaryFont(final int id) {
 
     final PclFont pclFont = driver.getFontManager().getFont(Integer.toString(id));
+    secondaryFont.setFontId(id);
 
     if (pclFont != null) {
-      secondaryFont.setFontId(id);
+
       if (pclFont.getScaleX() != 0) {
         setSecondaryPitch(pclFont.getScaleX());
       }
@@ -2435,6 +2436,8 @@ public class DriverPageState extends PageState {
       }
       secondaryFont.setFontId(pclFont.isDoubleByte());
     }
+
+    secondaryFont.setFontId(id);
   }
   /**
    * Sets the Paragraph mode for use with ASCII Carriage Control.

@@ -133,7 +133,7 @@ public class TextRun extends PclState {
 			}
 		}
 
-		// Runs before movePoint, so subclasses see the position at the start of the run.
+		// Runs before movePosition, so subclasses see the position at the start of the run.
 		this.onLayoutDone();
 		this.font.movePosition( this.advance );
 	}
