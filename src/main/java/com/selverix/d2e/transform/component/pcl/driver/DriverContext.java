@@ -351,8 +351,9 @@ public class DriverContext extends ProcessingTask {
 	}
 	
 	public boolean isStopped() {
-		// A finished pass also stops the handlers, so that they hand control back to advance().
-		return stopped || finished;
+		// A finished pass also stops the handlers, so that they hand control back to advance(), but
+		// a macro that ends the page runs to its own end first.
+		return stopped || finished && !pageState.isInMacroCall();
 	}
 	
 	public void setStopped(boolean stopped) {

@@ -188,6 +188,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
                && !handler.name.equals("RasterGraphicsResolution")) {
                // Commands other than raster data end the pending raster graphics first
                if (!handler.name.equals("RasterDataByRow")
+                  && !handler.name.equals("RasterDataByPlane")
                   && !handler.name.equals("CompressionMethod")
                   && !handler.name.equals("YOffset")) {
                   this.flushRaster();
@@ -1077,7 +1078,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          this.dump("ClearHorizontalMargins");
       }
 
-      this.graphicsState.resetMargins();
+      this.graphicsState.clearHorizontalMargins();
    }
 
    protected void halfLineFeed() throws Exception {

@@ -1824,6 +1824,14 @@ public class DriverPageState extends PageState {
     setLineHeight(-1.0f);
   }
   /**
+   * Puts the left margin back to the page's left edge and the right margin to the usable length,
+   * as a new page state has them.
+   */
+  public void clearHorizontalMargins() {
+    marginTop = 0.0f;
+    lineHeight = usableLength;
+  }
+  /**
    * Sets the primary font id.
    */
   public void setPrimaryFontId(final int id) {
@@ -2324,6 +2332,9 @@ public class DriverPageState extends PageState {
   }
   public boolean isInMacroReplayFlag() {
     return inMacroReplay;
+  }
+  public boolean isInMacroCall() {
+    return inMacroCall;
   }
   public boolean isPendingReset() {
     return pendingReset;

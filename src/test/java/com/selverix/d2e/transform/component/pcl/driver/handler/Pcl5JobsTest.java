@@ -66,6 +66,10 @@ class Pcl5JobsTest {
 		assertEquals(new Point2D.Float(375, 300), s.getPagePosition());
 		s = DriverRun.run(E + "*p300x400Y" + E + "&f0S" + E + "*p10x10Y" + E + "&f1SAB\r\n").driver.getPageState();
 		assertEquals(new Point2D.Float(75, 600), s.getPagePosition());
+		// ESC 9 clears both margins: the left one is the page edge, and a tab passes the old right one
+		s = DriverRun.run(E + "(s10H" + E + "&a5L" + E + "&a70M" + E + "9" + E + "&a68C\t").driver.getPageState();
+		assertEquals(0f, s.getTopMargin());
+		assertEquals(2280f, s.getCursorPosition().x);
 		// unit of measure sets the resolution; VMI, and line spacing as VMI
 		s = DriverRun.run(E + "&u600D" + E + "&l12C").driver.getPageState();
 		assertEquals(600, s.getResolution());
@@ -104,6 +108,10 @@ class Pcl5JobsTest {
 		String move = E + "&f0X" + E + "&a+5R" + E + "&f1X";
 		assertEquals(0f, DriverRun.run(move + E + "&f3X").driver.getPageState().getCursorPosition().y);
 		assertEquals(250f, DriverRun.run(move + E + "&f2X").driver.getPageState().getCursorPosition().y);
+		// a form feed in a macro ends the page, and the rest of the macro still runs
+		r = DriverRun.run(E + "&f0Xin\f" + E + "*p77X" + E + "&f1X" + E + "&f2X");
+		assertEquals(152f, r.driver.getPageState().getPagePosition().x);
+		assertEquals(DriverRun.run("in\f" + E + "*p77X").passes, r.passes);
 	}
 
 	@Test
@@ -116,6 +124,8 @@ class Pcl5JobsTest {
 		assertTrue(r.dump.contains(E + "*b2Y <-- YOffset: 2 -->\n" + E + "*b2W <-- RasterDataByRow: 2 -->"), r.dump);
 		assertTrue(r.dump.contains("<-- EndRasterGraphics: 0 -->"), r.dump);
 		assertFalse(r.driver.getPageState().isPendingFlag());
+		// plane data belongs to the raster graphic, like row data
+		assertTrue(DriverRun.run(E + "*r1A" + E + "*b2V\0\0").driver.getPageState().isPendingFlag());
 		// the raster is page content, so the form feed ends the page
 		assertEquals(2, r.passes);
 	}
