@@ -1083,6 +1083,7 @@ public class XlHandler extends BaseHandler
             case (EmbeddedDataType.LINE_PATH_ORDINAL):
             case (EmbeddedDataType.LINE_REL_PATH_ORDINAL):
               resolution.transformCoords();
+              dataBuffer.clearCommand();
               break;
             default:
               break;

@@ -9,6 +9,7 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.ArcDire
 import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.BoundingBoxAttribute;
 import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.ControlPoint1Attribute;
 import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.ControlPoint2Attribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.EllipseDimensionAttribute;
 import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.EndPointAttribute;
 import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.NumberOfPointsAttribute;
 import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.PointTypeAttribute;
@@ -600,6 +601,12 @@ public class PathState extends PclState {
          this.right = bbox.getThirdInt();
          this.top = bbox.getSecondInt();
          this.bottom = bbox.getFourthInt();
+         if( this.ellipse ) {
+            EllipseDimensionAttribute ellipseDimension = PathState.this.fillHandler.getEllipseDimension();
+            PathState.this.graphicsHandler.requireAttribute( ellipseDimension );
+            this.ellipseWidth = ellipseDimension.getX();
+            this.ellipseHeight = ellipseDimension.getY();
+         }
       }
    }
 

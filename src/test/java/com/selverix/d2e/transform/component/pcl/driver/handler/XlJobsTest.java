@@ -213,16 +213,17 @@ class XlJobsTest {
 		x.s16xy(100, 100).a(76).op(0x6B);                         // SetCursor
 		x.s16xy(300, 100).a(69).op(0x9B);                         // LinePath to an end point
 		x.s16xy(310, 150).a(0x51).s16xy(350, 160).a(0x52).s16xy(400, 400).a(69).op(0x93); // BezierPath
-		x.u16(2).a(77).u8(0).a(80).op(0x9B).data(10, 20, 30, 40); // LinePath, embedded ubyte points
+		x.u16(3).a(77).u8(0).a(80).op(0x9B).data(10, 20, 30, 40, 50, 60); // LinePath, embedded ubyte points
+		x.s16xy(5, 5).a(69).op(0x9D).s16xy(70, 80).a(69).op(0x9B); // LineRelPath, LinePath to end points
 		for (int arc : new int[] { 0x91, 0x97, 0x9F }) {                  // ArcPath, ChordPath, PiePath
 			x.u16box(10, 20, 30, 40).a(0x42).s16xy(10, 20).a(0x4F).s16xy(30, 40).a(69).op(arc);
 		}
 		for (int box : new int[] { 0x99, 0xA1, 0xA3 }) {                  // EllipsePath, RectanglePath, RoundRectanglePath
-			x.u16box(1, 2, 3, 4).a(0x42).op(box);
+			x.u16box(1, 2, 3, 4).a(0x42).u16xy(50, 40).a(0x44).op(box);
 		}
 		x.op(0x84).op(0x86);                                      // CloseSubPath, PaintPath
 		x.u16box(5, 6, 7, 8).a(0x42).op(0xA0);                    // Rectangle
-		x.u16box(5, 6, 7, 8).a(0x42).op(0xA2);                    // RoundRectangle
+		x.u16box(5, 6, 7, 8).a(0x42).u16xy(50, 40).a(0x44).op(0xA2); // RoundRectangle
 		DriverRun r = DriverRun.run(x.end());
 
 		String d = r.dump;
@@ -230,12 +231,14 @@ class XlJobsTest {
 		assertTrue(d.contains("LineOp: numPoints=1 startPoint=[100, 100] p[0]=[300, 100]"), d);
 		assertTrue(d.contains("controlPoint1=[310, 150], controlPoint2=[350, 160], endPoint=[400, 400]"), d);
 		// the points after the curve start at its end point
-		assertTrue(d.contains("LineOp: numPoints=2 startPoint=[400, 400] p[0]=[10, 20] p[1]=[30, 40]"), d);
+		assertTrue(d.contains("LineOp: numPoints=3 startPoint=[400, 400] p[0]=[10, 20] p[1]=[30, 40] p[2]=[50, 60]"), d);
+		// the ops after the point list start at its last point
+		assertTrue(d.contains("LineRelOp: numPoints=1 startPoint=[50, 60] p[0]=[55, 65] \nLineOp: numPoints=1 startPoint=[55, 65] p[0]=[70, 80]"), d);
 		assertTrue(d.contains("ArcOp: bbox=[10, 20, 30, 40]") && d.contains("ChordOp: bbox=[10, 20, 30, 40]")
 				&& d.contains("PieOp: bbox=[10, 20, 30, 40]"), d);
-		assertTrue(d.contains("EllipseOp: bbox=[1, 2, 3, 4]\nRectOp: bbox=[1, 2, 3, 4]\nRectOp: bbox=[1, 2, 3, 4], ellipseSize=[0, 0]\nCloseOp"), d);
+		assertTrue(d.contains("EllipseOp: bbox=[1, 2, 3, 4]\nRectOp: bbox=[1, 2, 3, 4]\nRectOp: bbox=[1, 2, 3, 4], ellipseSize=[50, 40]\nCloseOp"), d);
 		assertTrue(d.contains("RectOp: bbox=[5, 6, 7, 8]\n -->\n <-- Rectangle -->"), d);
-		assertTrue(d.contains("RectOp: bbox=[5, 6, 7, 8], ellipseSize=[0, 0]\n -->\n <-- RoundRectangle -->"), d);
+		assertTrue(d.contains("RectOp: bbox=[5, 6, 7, 8], ellipseSize=[50, 40]\n -->\n <-- RoundRectangle -->"), d);
 	}
 
 	@Test
