@@ -515,6 +515,8 @@ public class HpglHandler extends BaseHandler
 
           // actually move the pen
           hpglState.setPenPosition(action.getTarget());
+          hpglState.setAbsolute(false);
+          hpglState.setPenDownFlag(true);
           break;
         case 62: // >
           hpglState.setAbsolute(false);

@@ -1,9 +1,12 @@
 package com.selverix.d2e.transform.component.pcl.driver.builder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.selverix.d2e.transform.component.pcl.driver.DriverRun;
 import com.selverix.transform.component.pcl.driver.state.hpgl.HpglCommand;
+import com.selverix.transform.component.pcl.driver.state.hpgl.PenMoveAction;
 
 import java.awt.geom.Point2D;
 import java.util.concurrent.TimeUnit;
@@ -25,5 +28,20 @@ class HpglPathJobsTest {
 		assertEquals(new Point2D.Float(20, 20), b.startPoint);
 		assertEquals(11, ((HpglCommand) b.path.get(4)).type());
 		assertEquals(4, b.pending.type());
+	}
+
+	@Test
+	void encodedPolylineFlagsApplyToTheirOwnPairOnly() throws Exception {
+		// the pairs (10,20) and (30,40), 8-bit encoded
+		String pairs = "\u00d3\u00e7\u00fbO\u00c0;PM2;";
+		HpglPathBuilder b = DriverRun.run("\033E\033%0BIN;PA100,100;PM0;PE<" + pairs).driver.getPathBuilder();
+		PenMoveAction up = (PenMoveAction) b.path.get(0), down = (PenMoveAction) b.path.get(1);
+		assertEquals(new Point2D.Float(110, 120), up.getTarget());
+		assertFalse(up.getState().isPenDownFlag());
+		assertEquals(new Point2D.Float(140, 160), down.getTarget());
+		assertTrue(down.getState().isPenDownFlag());
+		b = DriverRun.run("\033E\033%0BIN;PA100,100;PM0;PE=<" + pairs).driver.getPathBuilder();
+		assertEquals(new Point2D.Float(10, 20), ((PenMoveAction) b.path.get(0)).getTarget());
+		assertEquals(new Point2D.Float(40, 60), ((PenMoveAction) b.path.get(1)).getTarget());
 	}
 }
