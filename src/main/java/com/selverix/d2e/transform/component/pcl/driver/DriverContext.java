@@ -111,9 +111,7 @@ public class DriverContext extends ProcessingTask {
 
 	// Builders
 
-	AbstractBuilder drawBuilder;
-
-	PageWriter pageWriter;
+	PageWriter drawBuilder;
 
 	PositionBuilder textBuilder;
 
@@ -154,7 +152,7 @@ public class DriverContext extends ProcessingTask {
 		        pathState = new PathState(this),
 		        textState = new TextState(this),
 		        fontManager = new FontCache(this),
-		        drawBuilder = pageWriter = new PageWriter(this),
+		        drawBuilder = new PageWriter(this),
 		        textBuilder = new PositionBuilder(this),
 		        fileBuilder = new PenPositionBuilder(this),
 		        imageBuilder = new TextBuilder(this),
@@ -195,7 +193,7 @@ public class DriverContext extends ProcessingTask {
 	 * content yet.
 	 */
 	public PageWriter getPageWriter() {
-		return pageWriter;
+		return drawBuilder;
 	}
 
 	public PositionBuilder getTextBuilder() {

@@ -137,7 +137,6 @@ public class PclInputStream extends AbstractHelper {
 			// The copy starts one byte early so that the last consumed byte lands at index 0 for
 			// unread().
 			System.arraycopy(buffer, readIndex-1, buffer, 0, available+1);
-			streamOffset += readIndex-1;
 			readIndex = 1;
 		}
 
@@ -306,7 +305,6 @@ public class PclInputStream extends AbstractHelper {
 			// In this branch count covers only the bytes from readRaw, and is -1 if the stream is
 			// exhausted.
 			count = readRaw(dst, offset, len);
-			if ( count > 0 ) streamOffset += count;
 		}
 		return count;
 	}
@@ -428,13 +426,6 @@ public class PclInputStream extends AbstractHelper {
 		return val;
 	}
 
-	/**
-	 * IEEE 754 single precision in little-endian byte order.
-	 */
-	public float readFloat() {
-		return Float.intBitsToFloat(readInt32LE());
-	}
-
 
 	/**
 	 * When count exceeds the buffered bytes, marks are flushed only up to the read position. The
@@ -449,7 +440,6 @@ public class PclInputStream extends AbstractHelper {
 			readIndex += count; available -= count;
 		} else {
 			flushMarks();
-			streamOffset += readIndex-1 + available;
 			readIndex = 1; count = count - available; available = 0;
 			if ( count > 0 ) { skipBytes(count); }
 		}
@@ -613,6 +603,7 @@ public class PclInputStream extends AbstractHelper {
 					return c == 0 ? -1 : c;
 				}
 				c += n;
+				streamOffset += n;
 				if ( c == orgLength ) return c;
 				off += n;
 				len -= n;
@@ -721,41 +712,18 @@ public class PclInputStream extends AbstractHelper {
 	}
 
 	/**
-	 * Offset in the input of the next byte to read, counted from the start of the input.
+	 * Offset in the input of the next byte to read, counted from the start of the input: the bytes
+	 * taken from the input less those buffered and not yet consumed.
 	 */
 	public long getOffset() {
-		return streamOffset + readIndex-1;
+		return streamOffset - available;
 	}
 
 	/**
-	 * Puts the sequence back in front of the unread bytes, so that the next read returns it. A
-	 * sequence just consumed goes back in its own place, so marks record it only once.
-	 */
-	public void pushBack(byte[] sequence) {
-		int n = sequence.length;
-		if ( readIndex <= n ) { // no room left of readIndex: the unread bytes move right
-			if ( readIndex + available + n > buffer.length ) {
-				byte[] grown = new byte[ readIndex + available + n ];
-				System.arraycopy(buffer, 0, grown, 0, readIndex + available);
-				buffer = grown;
-			}
-			System.arraycopy(buffer, readIndex, buffer, readIndex + n, available);
-			readIndex += n;
-			streamOffset -= n;
-		}
-		readIndex -= n;
-		available += n;
-		System.arraycopy(sequence, 0, buffer, readIndex, n);
-	}
-
-	/**
-	 * Called by the handler that meets the end of input: the dump gets the bytes read after its
-	 * last comment.
+	 * Called by the handler that meets the end of input. Nothing is left to do here: the driver
+	 * writes the bytes read after the last dump comment when the pass ends (finishPass).
 	 */
 	public void markEnd() {
-		// A macro's stream is never initialised, so the dump helper is taken from the driver.
-		DumpHelper dump = driver.getDumpHelper();
-		if ( dump.isEnabled() ) dump.flush();
 	}
 
 	/**

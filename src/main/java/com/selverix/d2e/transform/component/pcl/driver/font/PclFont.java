@@ -152,7 +152,7 @@ public class PclFont implements Cloneable {
     /**
      * For example, 277 gives "8U".
      */
-    private static String symbolSetName(int id) {
+    public static String symbolSetName(int id) {
         return Integer.toString(id >> 5) + (char) ((id & 0x1F) + 64);
     }
 

@@ -184,10 +184,14 @@ public class PjlCommandHandler extends BaseHandler
       else
       {
         // For an unknown language its data is skipped up to the next UEL, and the sequence is put
-        // back so that the next reader of the stream still finds it. Without one the input ends.
+        // back in its own place so that the next reader of the stream still finds it and marks
+        // record it once. Without one the input ends.
         if (pageState.skipPast(UEL_SEQUENCE))
         {
-          pageState.pushBack(UEL_SEQUENCE);
+          for (int i = UEL_SEQUENCE.length - 1; i >= 0; i--)
+          {
+            pageState.unread(UEL_SEQUENCE[i]);
+          }
         }
         else
         {

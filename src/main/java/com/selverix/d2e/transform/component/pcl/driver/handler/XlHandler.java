@@ -512,7 +512,7 @@ public class XlHandler extends BaseHandler
 
     public float readReal()
       {
-        return binaryData ? pageState.readFloat() : Float.intBitsToFloat(pageState.readInt32BE());
+        return Float.intBitsToFloat(readIntAttr());
       }
 
     public final long toUnsigned(final int n)

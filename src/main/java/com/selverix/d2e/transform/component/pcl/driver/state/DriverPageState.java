@@ -890,8 +890,7 @@ public class DriverPageState extends PageState {
 
     // Example: an id of 277 gives 277 >> 5 = 8 and 277 & 0x1F = 21, and 21 + 64 is 'U', so the set
     // is named "8U".
-    final String set_name =
-            Integer.toString(symbol >> 5) + (char) ((symbol & 0x1F) + 64);
+    final String set_name = PclFont.symbolSetName(symbol);
     final int symbol_set_format = r.getUByte(4);
 
     if (symbol_set_format != 1 && symbol_set_format != 3)
@@ -2010,9 +2009,6 @@ public class DriverPageState extends PageState {
 
       // loop until no more commands.
       while (driver.isStopped() == false) {
-
-        if (driver.isStopped() == true)
-          break;
         driver.getCurrentHandler().process();
       }
 

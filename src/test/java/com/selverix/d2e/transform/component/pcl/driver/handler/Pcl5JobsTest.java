@@ -66,10 +66,6 @@ class Pcl5JobsTest {
 		assertEquals(new Point2D.Float(375, 300), s.getPagePosition());
 		s = DriverRun.run(E + "*p300x400Y" + E + "&f0S" + E + "*p10x10Y" + E + "&f1SAB\r\n").driver.getPageState();
 		assertEquals(new Point2D.Float(75, 600), s.getPagePosition());
-		// ESC 9 clears both margins: the left one is the page edge, and a tab passes the old right one
-		s = DriverRun.run(E + "(s10H" + E + "&a5L" + E + "&a70M" + E + "9" + E + "&a68C\t").driver.getPageState();
-		assertEquals(0f, s.getTopMargin());
-		assertEquals(2280f, s.getCursorPosition().x);
 		// unit of measure sets the resolution; VMI, and line spacing as VMI
 		s = DriverRun.run(E + "&u600D" + E + "&l12C").driver.getPageState();
 		assertEquals(600, s.getResolution());

@@ -40,6 +40,10 @@ class PageStateJobsTest {
 		// carriage return goes to the left margin; the top margin moves the first line down
 		assertEquals(150f, state(E + "&a5L" + E + "*p600X\r").getCursorPosition().x);
 		assertEquals(137.5f, state(E + "&l2E" + E + "&a0R").getPagePosition().y);
+		// ESC 9 clears both margins: the left one is the page edge, and a tab passes the old right one
+		DriverPageState s = state(E + "(s10H" + E + "&a5L" + E + "&a70M" + E + "9" + E + "&a68C\t");
+		assertEquals(0f, s.getTopMargin());
+		assertEquals(2280f, s.getCursorPosition().x);
 
 		String lines = "L\n".repeat(61);
 		// the line feed past the 60th line ends the page, unless perforation skip is off
