@@ -170,6 +170,9 @@ public class PclDriverMain extends MainHelper {
 			catch ( Exception ex ) {
 				System.out.println( "Error parsing " + files[i].toString()  );
 			    ex.printStackTrace(System.out);
+			    if ( in != null ) {
+			    	in.close();
+			    }
 			}
 			
 			// Adding 1 keeps the divisor nonzero: 0 ms becomes 1, so 5000 bytes reports 5000 bytes

@@ -191,9 +191,12 @@ public class PclInputStream extends AbstractHelper {
 				while ( (available >= sequence.length)&&(!ok) ) {
 					ok = true;
 					for (int i=0; i < sequence.length; i++) {
-						byte b = buffer[ readIndex++ ]; available--;
+						byte b = buffer[ readIndex+i ];
 						if ( b != sequence[i] ) {ok = false; break;}
 					}
+					// A mismatch consumes one byte only, so a match can start inside a partial one.
+					int n = ok ? sequence.length : 1;
+					readIndex += n; available -= n;
 				}
 			}
 		}
@@ -294,17 +297,19 @@ public class PclInputStream extends AbstractHelper {
 			available -= len;
 			readIndex += len;
 		} else {
+			int copied = 0;
 			if ( available > 0 ) {
 				System.arraycopy(buffer, readIndex, dst, offset, available);
 				readIndex += available;
 				len -= available;
 				offset += available;
-				int copied = available;
+				copied = available;
 				available = 0;
 			}
-			// In this branch count covers only the bytes from readRaw, and is -1 if the stream is
-			// exhausted.
+			// In this branch count covers the copied bytes and those from readRaw, and is -1 only if
+			// nothing was delivered.
 			count = readRaw(dst, offset, len);
+			if ( copied > 0 ) count = Math.max(count, 0) + copied;
 		}
 		return count;
 	}
@@ -371,7 +376,7 @@ public class PclInputStream extends AbstractHelper {
 		val |= byteAt(2) << 8;
 		val |= byteAt(3);
 		advance(4);
-		return val;
+		return val & 0xffffffffL;
 	}
 
 	public long readUInt32LE() {
@@ -381,7 +386,7 @@ public class PclInputStream extends AbstractHelper {
 		val |= byteAt(1) << 8;
 		val |= byteAt(0);
 		advance(4);
-		return val;
+		return val & 0xffffffffL;
 	}
 
 	/**

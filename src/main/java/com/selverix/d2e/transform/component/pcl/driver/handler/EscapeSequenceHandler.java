@@ -562,11 +562,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    protected void endRasterPlane() throws Exception {
       int mode = this.getIntValue();
       this.graphicsState.setUsableFromOffset(mode);
-
-      try {
-         this.graphicsState.formFeed();
-      } catch (Exception ignored) {
-      }
+      this.graphicsState.formFeed();
    }
 
    protected void ignoreReservedE() {

@@ -312,6 +312,7 @@ public class PjlCommandHandler extends BaseHandler
 
     if (p >= limit)
     {
+      pos = start;
       return;
     }
 
@@ -397,7 +398,7 @@ public class PjlCommandHandler extends BaseHandler
 
     if (p >= lineEnd)
     {
-      return false;
+      return true;
     }
 
     if (lineBuffer[p] != '=')
@@ -512,13 +513,13 @@ public class PjlCommandHandler extends BaseHandler
 
   /**
    * LANGUAGE is matched case-insensitively. Any value other than PCL or PCLXL selects LANG_OTHER.
-   * Either way it ends the command loop.
+   * Either way it ends the command loop. A LANGUAGE without a value is only logged.
    */
   protected void handleLanguage()
   {
     logCommand();
 
-    if (parameterName != null && parameterName.equalsIgnoreCase("LANGUAGE"))
+    if (parameterName != null && parameterValue != null && parameterName.equalsIgnoreCase("LANGUAGE"))
     {
       if (parameterValue.equalsIgnoreCase("PCL"))
       {

@@ -435,9 +435,8 @@ public class DriverPageState extends PageState {
         leftMargin = 0;
 
         // Remember the active settings.
-        final float tempPitch = pitch;
-        // The old pitch and line spacing are captured before either is reset or rescaled, since
-        // the margins below are rebuilt from them.
+        // The old line spacing is captured before it is rescaled, since the top margin below is
+        // rebuilt from it.
         final float tempHeight = lineSpacing;
 
         // Reset the pitch so we don't take
@@ -451,8 +450,10 @@ public class DriverPageState extends PageState {
         // back at the new one. For example, 150 dots at 50-dot spacing is 3 lines, which becomes
         // 300 dots at 100-dot spacing.
         setMarginLeft(marginLeft / tempHeight);
-        setMarginTop(marginTop / tempPitch);
-        setLineHeight(lineHeight / tempPitch);
+        // marginTop and lineHeight hold the left and right margins in dots, so they scale like
+        // the origin.
+        marginTop = marginTop * scale;
+        lineHeight = lineHeight * scale;
         origin.x = origin.x * scale;
         origin.y = origin.y * scale;
       }
@@ -483,8 +484,8 @@ public class DriverPageState extends PageState {
     // Get a copy of the current media to avoid mess ups.
     final PaperFormat box = (PaperFormat) pageBox.clone();
     // Example: 2550 dots at 300 dpi, asked for in 72000 units, gives 612000.
-    return new Point(Math.round((float) (box.width * scale) / resolution),
-            Math.round((float) (box.height * scale) / resolution));
+    return new Point(Math.round((float) ((long) box.width * scale) / resolution),
+            Math.round((float) ((long) box.height * scale) / resolution));
   }
   /**
    * Applies a list of page sizes to the current page.
@@ -1401,9 +1402,9 @@ public class DriverPageState extends PageState {
       if (orientation == -1)
         orientation = 0;
       float temp;
-      // The swap depends on the distance from the orientation stored in pageCount; equal values
-      // fall to the default.
-      switch (Math.abs(orientation - pageCount)) {
+      // The swap depends on the quarter turns, counted forward, from the orientation stored in
+      // pageCount; equal values fall to the default.
+      switch ((orientation - pageCount + 4) % 4) {
 
         // A quarter turn swaps the page box dimensions and rotates the cursor offset.
         case 1:

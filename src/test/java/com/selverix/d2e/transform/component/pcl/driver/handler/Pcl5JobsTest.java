@@ -8,10 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.selverix.d2e.transform.component.pcl.driver.DriverRun;
 import com.selverix.d2e.transform.component.pcl.driver.FontSpecTable;
 import com.selverix.d2e.transform.component.pcl.driver.PclGraphicsState;
+import com.selverix.d2e.transform.component.pcl.driver.PclInputStream;
 import com.selverix.d2e.transform.component.pcl.driver.state.DriverPageState;
 
 import java.awt.Color;
 import java.awt.geom.Point2D;
+import java.io.ByteArrayInputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -142,6 +144,22 @@ class Pcl5JobsTest {
 		assertEquals(Color.CYAN, g.getCurrentState().getColor(1));
 		g = DriverRun.run(E + "*r3U" + E + "*r1U").driver.getPageState().getPclGraphicsState();
 		assertEquals(2, g.getCurrentState().getColors().length);
+	}
+
+	@Test
+	void inputStreamCountsCopiedBytesAndReadsUnsigned32BitValues() throws Exception {
+		PclInputStream in = DriverRun.run("").driver.getParser();
+		in.setInputStream(new ByteArrayInputStream(new byte[] { -1, -1, -1, -2, -2, -1, -1, -1, 1, 2, 3, 4 }));
+		assertEquals(4294967294L, in.readUInt32BE());
+		assertEquals(4294967294L, in.readUInt32LE());
+		// the last four bytes are buffered, and all of them are asked for
+		assertEquals(4, in.readBytes(new byte[4], 0, 4));
+	}
+
+	@Test
+	void anHpglPlotLongerThanTheBufferEndsWithTheInput() throws Exception {
+		DriverRun r = DriverRun.run(E + "%0B" + "PA1,1;".repeat(400));
+		assertEquals(400, count(r.dump, "PA1,1; <-- PlotAbsolute [1, 1] -->"), r.dump);
 	}
 
 	@Test

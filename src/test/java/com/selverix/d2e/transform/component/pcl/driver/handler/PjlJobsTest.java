@@ -53,5 +53,17 @@ class PjlJobsTest {
 		// without a further UEL the skipped job ends the input
 		r = DriverRun.run(UEL + "@PJL ENTER LANGUAGE=PCL3GUI\r\n" + E + "&z1Q");
 		assertEquals(List.of(), r.messages);
+		// an escape byte just before the next UEL does not hide it
+		r = DriverRun.run(UEL + "@PJL ENTER LANGUAGE=PCL3GUI\r\ndata" + E + UEL + "@PJL ENTER LANGUAGE=PCL\r\n" + E + "&z2Q");
+		assertEquals(1, r.messages.size(), r.messages.toString());
+	}
+
+	@Test
+	void enterLanguageWithoutAValueKeepsPcl() throws Exception {
+		DriverRun r = DriverRun.run(UEL + "@PJL ENTER LANGUAGE X\r\n" + E + "&z2Q");
+
+		assertTrue(r.dump.contains("cmd=ENTER LANGUAGE:null"), r.dump);
+		assertEquals(1, r.messages.size(), r.messages.toString());
+		assertSame(r.driver.getDefaultHandler(), r.driver.getCurrentHandler());
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.selverix.d2e.transform.component.pcl.driver.DriverRun;
 
 import java.awt.Point;
+import java.awt.geom.Point2D;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
@@ -38,10 +39,15 @@ class PageStateJobsTest {
 	@Test
 	void marginsAndPerforationSkip() throws Exception {
 		// carriage return goes to the left margin; the top margin moves the first line down
-		assertEquals(150f, state(E + "&a5L" + E + "*p600X\r").getCursorPosition().x);
+		DriverPageState s = state(E + "&a5L" + E + "*p600X\r");
+		assertEquals(150f, s.getCursorPosition().x);
 		assertEquals(137.5f, state(E + "&l2E" + E + "&a0R").getPagePosition().y);
+		// a new unit of measure keeps the left and right margins where they are on the page
+		s = state(E + "&a5L" + E + "&u600D" + E + "*p900X\r");
+		assertEquals(300f, s.getCursorPosition().x);
+		assertEquals(4800f, s.getLineHeight());
 		// ESC 9 clears both margins: the left one is the page edge, and a tab passes the old right one
-		DriverPageState s = state(E + "(s10H" + E + "&a5L" + E + "&a70M" + E + "9" + E + "&a68C\t");
+		s = state(E + "(s10H" + E + "&a5L" + E + "&a70M" + E + "9" + E + "&a68C\t");
 		assertEquals(0f, s.getTopMargin());
 		assertEquals(2280f, s.getCursorPosition().x);
 
@@ -62,6 +68,10 @@ class PageStateJobsTest {
 		assertEquals(new Point(1008000, 612000), r.driver.getPageState().getMediaSizeMillipoints());
 		// the printer reset goes back to letter portrait
 		assertEquals(new Point(2550, 3300), state(E + "&l3A" + E + "&l1O" + E + "E").getMediaSizeDots());
+		// letter at 7200 dpi, in 1/72000 inch
+		assertEquals(new Point(612000, 792000), state(E + "&u7200D").getMediaSizeMillipoints());
+		// turning back to portrait turns the left offset back
+		assertEquals(new Point2D.Float(150, 0), state(E + "&l360U" + E + "&l1O" + E + "&l0O").getCursorOffset());
 	}
 
 	@Test
