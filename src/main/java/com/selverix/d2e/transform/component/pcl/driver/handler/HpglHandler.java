@@ -498,7 +498,9 @@ public class HpglHandler extends BaseHandler
           c = (int)value[1];
           if (c == -1 || c == 59)
           {
+            // no second value: nothing is plotted
             inControl = false;
+            break;
           }
           // assume second value
           value = decodeValue(c, alternateEncoding, lastBitLength);
@@ -576,7 +578,9 @@ public class HpglHandler extends BaseHandler
           c = (int)value[1];
           if (c == -1 || c == 59)
           {
+            // no second value: nothing is plotted
             inControl = false;
+            break;
           }
           // assume second value
           value = decodeValue(c, alternateEncoding, lastBitLength);

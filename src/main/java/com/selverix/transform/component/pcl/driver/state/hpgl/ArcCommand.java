@@ -102,8 +102,8 @@ public class ArcCommand extends HpglCommand {
 	 */
 	public ArcCommand(HpglState state,int cx,int cy,int sx,int sy,float segmentAngle) {
 
-		// Center-form arc: stores center and tail point; update() computes no vertices for this
-		// form.
+		// Center-form arc: stores center and tail point; update() draws the arc from the current
+		// point to the tail point.
 		this.state = state;
 		
 		centerPoint = new Point2D.Float(cx,cy);
@@ -218,6 +218,16 @@ public class ArcCommand extends HpglCommand {
 			
 		}else if(centerForm) {
 			
+			// Counterclockwise around the center, from the current point to the tail point's angle.
+			origin.setLocation(centerPoint);
+			endPoint.setLocation(state.inverseTransformPoint(state.getViewPoint()));
+			radius = (float) (endPoint.distance(origin));
+			startAngle = (float) Math.toDegrees(Math.atan2(endPoint.y - origin.y, endPoint.x - origin.x));
+			sweep = (float) Math.toDegrees(Math.atan2(tailPoint.y - origin.y, tailPoint.x - origin.x)) - startAngle;
+			if(sweep <= 0f)
+				sweep += 360f;
+			vertices = computeVertices();
+			fillVertices(vertices, startAngle, sweep - ((int)(sweep/segmentAngle) * segmentAngle));
 		}
 
 		// tail point is the last vertex of the arc

@@ -210,7 +210,7 @@ public class HpglState extends ScaledState {
   
   /**
    * Runs resetPlot first. Then it returns the plot area to the full page, the view point to 0,0,
-   * the speed mode to 0, and both speeds to 14 in new objects.
+   * the speed mode to 0, and both speeds to 14 in new objects, with the primary selected.
    */
   public void resetPlotArea() {
     resetPlot();
@@ -224,6 +224,7 @@ public class HpglState extends ScaledState {
     this.speedMode = 0;
     this.penSpeedPrimary = new PenSpeed();
     this.penSpeedSecondary = new PenSpeed();
+    this.currentPenSpeed = this.penSpeedPrimary;
   }
   
   /**
@@ -250,7 +251,7 @@ public class HpglState extends ScaledState {
   public void setInputWindow(Point2D.Float p1, Point2D.Float p2) {
     transformPoint(p1);
     transformPoint(p2);
-    this.plotRect = new Rectangle2D.Float(p1.x, p1.y, p2.x, p2.y);
+    this.plotRect = new Rectangle2D.Float(p1.x, p1.y, p2.x - p1.x, p2.y - p1.y);
   }
   
   public Point2D.Float getViewPoint() {
@@ -506,7 +507,7 @@ public class HpglState extends ScaledState {
       float fitWidth = plotWidth;
       if (fitHeight > plotHeight) {
         fitHeight = plotHeight;
-        fitWidth = plotWidth * aspect;
+        fitWidth = plotHeight / aspect;
       } 
       // Example: 200 spare units with an offset of 50 shift the picture by 100.
       float offsetX = this.clip.getX2() * (plotWidth - fitWidth) / 100.0F;
@@ -558,7 +559,7 @@ public class HpglState extends ScaledState {
       float fitWidth = plotWidth;
       if (fitHeight > plotHeight) {
         fitHeight = plotHeight;
-        fitWidth = plotWidth * aspect;
+        fitWidth = plotHeight / aspect;
       } 
       float offsetX = this.clip.getX2() * (plotWidth - fitWidth) / 100.0F;
       float offsetY = this.clip.getY2() * (plotHeight - fitHeight) / 100.0F;
@@ -604,7 +605,7 @@ public class HpglState extends ScaledState {
     hpglState.penSpeedSecondary = (PenSpeed)this.penSpeedSecondary.clone();
     hpglState.penSpeedPrimary = (PenSpeed)this.penSpeedPrimary.clone();
     if (this.currentPenSpeed != null)
-      hpglState.currentPenSpeed = (PenSpeed)this.currentPenSpeed.clone(); 
+      hpglState.currentPenSpeed = (this.currentPenSpeed == this.penSpeedSecondary) ? hpglState.penSpeedSecondary : hpglState.penSpeedPrimary; 
     hpglState.speedMode = this.speedMode;
     if (this.penWidth != null)
       hpglState.penWidth = (HpglParameter)this.penWidth.clone(); 
@@ -702,11 +703,11 @@ public class HpglState extends ScaledState {
       } 
       if (partial)
         for (int rest = col; rest < width; ) {
-          bits = (byte)((byte)(bits & 0x1E) + pixels[width * row + rest]);
+          bits = (byte)((byte)(bits << 1 & 0xFF) + pixels[width * row + rest]);
           rest++;
         }  
       if (partial) {
-        packed[pos] = (byte)(bits << width - (rowBytes + 1 << 3));
+        packed[pos] = (byte)(bits << ((rowBytes + 1 << 3) - width));
         pos++;
       } 
       row++;

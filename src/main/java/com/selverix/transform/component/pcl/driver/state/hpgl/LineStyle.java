@@ -114,11 +114,11 @@ public class LineStyle {
   }
   
   /**
-   * Cap and join are compared by reference here, not with equals.
+   * Cap and join are compared with equals, so by their codes.
    */
   public boolean equalsStyle(LineStyle other) {
     boolean equal = true;
-    if (this.miterLimit != other.miterLimit || this.style != other.style || this.join != other.join)
+    if (this.miterLimit != other.miterLimit || !this.style.equals(other.style) || !this.join.equals(other.join))
       equal = false; 
     return equal;
   }

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.selverix.d2e.transform.component.pcl.driver.DriverRun;
+import com.selverix.transform.component.pcl.driver.state.hpgl.ArcCommand;
 import com.selverix.transform.component.pcl.driver.state.hpgl.HpglCommand;
+import com.selverix.transform.component.pcl.driver.state.hpgl.HpglState;
 import com.selverix.transform.component.pcl.driver.state.hpgl.PenMoveAction;
 
 import java.awt.geom.Point2D;
@@ -43,5 +45,30 @@ class HpglPathJobsTest {
 		b = DriverRun.run("\033E\033%0BIN;PA100,100;PM0;PE=<" + pairs).driver.getPathBuilder();
 		assertEquals(new Point2D.Float(10, 20), ((PenMoveAction) b.path.get(0)).getTarget());
 		assertEquals(new Point2D.Float(40, 60), ((PenMoveAction) b.path.get(1)).getTarget());
+	}
+
+	@Test
+	void penWidthReachesTheSelectedSpeedAfterInitAndInCommandCopies() throws Exception {
+		DriverRun r = DriverRun.run("\033E\033%1BIN;PW0.5;PA10,10;");
+		assertEquals(20f, r.driver.getHpglState().measure(1016), 0.01f);
+		assertFalse(r.driver.getHpglState().hasPenPosition());
+		HpglState copy = r.driver.getPathBuilder().pending.getState();
+		assertFalse(copy.hasPenPosition());
+		copy.setPenSpeed(1f, 0);
+		assertEquals(40f, copy.measure(1016), 0.01f);
+	}
+
+	@Test
+	void centerFormArcRunsFromThePenToTheTailPoint() throws Exception {
+		DriverRun r = DriverRun.run("\033E\033%1BIN;PA100,0;");
+		HpglState state = (HpglState) r.driver.getHpglState().clone();
+		ArcCommand arc = new ArcCommand(state, 0, 0, 0, 100, 45);
+		r.driver.getPathBuilder().addCommand(arc);
+		Point2D.Float[] v = arc.getVertices();
+		assertEquals(3, v.length);
+		assertEquals(70.71f, v[1].x, 0.01f);
+		assertEquals(70.71f, v[1].y, 0.01f);
+		assertEquals(0f, state.getViewPoint().x, 0.01f);
+		assertEquals(100f, state.getViewPoint().y, 0.01f);
 	}
 }

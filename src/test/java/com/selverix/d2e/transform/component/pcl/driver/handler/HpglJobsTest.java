@@ -1,5 +1,6 @@
 package com.selverix.d2e.transform.component.pcl.driver.handler;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -96,6 +97,9 @@ class HpglJobsTest {
 	void scalingMapsUserUnitsToThePlotArea() throws Exception {
 		assertPen(500, 250, hpgl("IN;IP0,0,1000,1000;SC0,100,0,100;PA50,25;"));
 		assertPen(750, 250, hpgl("IN;IP0,0,1000,1000;SC100,0,0,100;PA25,25;"));
+		// isotropic, a window twice as tall as wide fills the height and is centred across
+		assertPen(750, 1000, hpgl("IN;IP0,0,1000,1000;SC0,100,0,200,1;PA100,200;"));
+		assertPen(500, 500, hpgl("IN;IP0,0,1000,1000;PA750,1000;SC0,100,0,200,1;PR-50,-100;"));
 	}
 
 	@Test
@@ -103,6 +107,13 @@ class HpglJobsTest {
 		HpglState s = hpgl("IN;RF2,2,2,1,0,0,1;RF2,0,0;RF8,2,2,1,0,0,1;RF8,0,0;");
 		assertEquals(new Point(1, 1), s.getPatternSize(1));
 		assertEquals(new Point(1, 1), s.getPatternSize(7));
+	}
+
+	@Test
+	void rasterFillPacksPixelsHighBitFirst() throws Exception {
+		HpglState s = hpgl("IN;RF2,10,1,1,0,1,1,0,0,1,0,1,0;");
+		assertArrayEquals(new byte[]{(byte) 0x80}, s.getPatternData(0));
+		assertArrayEquals(new byte[]{(byte) 0xB2, (byte) 0x80}, s.getPatternData(1));
 	}
 
 	@Test
