@@ -35,7 +35,7 @@ public class ArcOp extends PathOperator {
     @Override
     public String toString() {
         return "ArcOp: bbox=[" + left + ", " + top + ", " + right + ", " + bottom + "] , startPoint=[" + startX + ", " + startY
-                + ", endPoint=[" + endX + ", " + endY + "], isClockwise=" + clockwise;
+                + "], endPoint=[" + endX + ", " + endY + "], isClockwise=" + clockwise;
     }
 
     @Override

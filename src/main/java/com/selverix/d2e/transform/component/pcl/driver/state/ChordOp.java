@@ -33,7 +33,7 @@ public abstract class ChordOp extends PathOperator {
     @Override
     public String toString() {
         return "ChordOp: bbox=[" + left + ", " + top + ", " + right + ", " + bottom + "] , startPoint=[" + startX + ", " + startY
-                + ", endPoint=[" + endX + ", " + endY + "]";
+                + "], endPoint=[" + endX + ", " + endY + "]";
     }
 
     @Override

@@ -900,7 +900,7 @@ public class GraphicsState extends ScaledState {
 		PageAngleAttribute pageAngle = handler.getPageAngle();
 		handlerSet.requireAttribute(pageAngle);
 		// Integer division truncates, so 45 degrees adds nothing. 270 degrees adds 3.
-		current.rotation += pageAngle.getValue() / 90 % 4;
+		current.rotation = (current.rotation + pageAngle.getValue() / 90) % 4;
 		if (current.rotation < 0)
 			current.rotation = 4 + current.rotation;
 	}

@@ -33,7 +33,7 @@ public abstract class PieOp extends PathOperator {
     @Override
     public String toString() {
         return "PieOp: bbox=[" + left + ", " + top + ", " + right + ", " + bottom + "] , startPoint=[" + startX + ", " + startY
-                + ", endPoint=[" + endX + ", " + endY + "];";
+                + "], endPoint=[" + endX + ", " + endY + "];";
 
     }
 

@@ -67,9 +67,8 @@ public class XlPageState extends PageState {
         mediaType = "Plain";
         mediaSource = PclOption.defaultSource;
         outputBin = PclOption.defaultDestination;
-        // Duplex defaults to on. The duplex attribute in readAttributes can only set it, never
-        // clear it.
-        duplex = true;
+        // Duplex defaults to off. The duplex attribute in readAttributes turns it on.
+        duplex = false;
     }
 
     /**

@@ -6,6 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.selverix.d2e.transform.component.pcl.driver.DriverRun;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.BlockHeightAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.BoldValueAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.ControlPoint1Attribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.SourceHeightAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.SourceWidthAttribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.StreamDataLengthAttribute;
 import com.selverix.d2e.transform.component.pcl.driver.state.GraphicsState;
 
 import java.awt.Point;
@@ -204,6 +210,49 @@ class XlJobsTest {
 		gs.transform(p);
 		assertEquals(48000, p.x);
 		assertEquals(r.driver.getXlPageState().getPointForDpi(72000).y - 24000 + 1, p.y);
+	}
+
+	@Test
+	void pageRotationStaysAQuarterTurnCount() throws Exception {
+		Xl x = xl().session(600, 600, 0);
+		x.u8(3).a(40).u8(0).a(37).op(0x43);             // BeginPage, reverse landscape
+		x.s16(270).a(41).op(0x76);                      // SetPageRotation
+		DriverRun r = DriverRun.run(x.end());
+
+		assertEquals(2, r.driver.getGraphicsState().getRotation());
+	}
+
+	@Test
+	void attributesCopiedFromThoseAJobRead() throws Exception {
+		Xl x = xl().session(600, 600, 0).page();
+		x.u8(0).a(0x64).u8(2).a(0x62).u16(2).a(0x6C).u16(3).a(0x6B).u16xy(20, 10).a(103).op(0xB0); // BeginImage
+		x.u16(0).a(0x6D).u16(3).a(0x63).u8(0).a(0x65).op(0xB1).data(1, 2, 3, 4, 5, 6, 0, 0);        // ReadImage
+		x.op(0xB2);
+		x.u8array("S").a(0x8B).op(91).u32(4).a(0x8C).op(92).data(1, 2, 3, 4).op(93); // a stream
+		x.r32(0.5f).a(0xB1).op(125);                                                  // SetCharBoldValue
+		x.op(0x85).s16xy(100, 100).a(76).op(0x6B);
+		x.s16xy(310, 150).a(0x51).s16xy(350, 160).a(0x52).s16xy(400, 400).a(69).op(0x93); // BezierPath
+		AttributeHolder h = DriverRun.run(x.end()).driver.getXlHandler().getAttributes();
+
+		SourceWidthAttribute width = new SourceWidthAttribute();
+		width.copyFrom(h.getSourceWidth());
+		SourceHeightAttribute height = new SourceHeightAttribute();
+		height.copyFrom(h.getSourceHeight());
+		BlockHeightAttribute block = new BlockHeightAttribute();
+		block.copyFrom(h.getBlockHeight());
+		StreamDataLengthAttribute length = new StreamDataLengthAttribute();
+		length.copyFrom(h.getStreamDataLength());
+		BoldValueAttribute bold = new BoldValueAttribute();
+		bold.copyFrom(h.getBoldValue());
+		ControlPoint1Attribute control = new ControlPoint1Attribute();
+		control.copyFrom(h.getControlPoint1());
+		assertEquals(2, width.getValue());
+		assertEquals(3, height.getValue());
+		assertEquals(3, block.getValue());
+		assertEquals(4, length.getValue());
+		assertEquals(0.5f, bold.getValue());
+		assertEquals(2, h.getSourceWidth().getValue());
+		assertEquals("sint16310 150 ControlPoint1(81)", control.toString());
 	}
 
 	@Test

@@ -46,6 +46,9 @@ public abstract class AbstractFloatArrayAttribute extends AbstractAttribute {
 	public void parse(XlHandler ioRef) {
 		// The current operand is passed in and the returned one kept in its place.
 		this.values = ioRef.setRectCommands(this.values);
+		if (!this.isParsedFully()) {
+			this.onParseDeferred(ioRef);
+		}
 	}
 
 	/**

@@ -86,6 +86,9 @@ public abstract class AbstractNumberAttribute extends AbstractAttribute {
 			this.realFlag = false;
 			this.intValue = p.getInt();
 		}
+		if (!this.isParsedFully()) {
+			this.onParseDeferred(ioRef);
+		}
 	}
 
 	/**

@@ -6,7 +6,7 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.XlHandler;
 
 public abstract class AbstractPointAttribute extends AbstractAttribute {
 	/**
-	 * Set only by parse. copyTo carries over x and y but not this.
+	 * Set by parse, and carried over with x and y by copyTo.
 	 */
 	private Attribute.DataType unit = null;
 	protected int x;
@@ -30,6 +30,7 @@ public abstract class AbstractPointAttribute extends AbstractAttribute {
 	 * Copies this attribute.
 	 */
 	protected void copyTo(AbstractPointAttribute copy) {
+		copy.unit = this.unit;
 		copy.x = this.x;
 		copy.y = this.y;
 	}

@@ -20,7 +20,7 @@ public class BlockHeightAttribute extends AbstractIntAttribute {
 	}
 
 	public void copyFrom(final BlockHeightAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 
 }

@@ -25,6 +25,6 @@ public class BoldValueAttribute extends AbstractRealAttribute {
 	}
 
 	public void copyFrom(final BoldValueAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

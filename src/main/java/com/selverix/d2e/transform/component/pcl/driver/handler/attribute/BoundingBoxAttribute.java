@@ -20,6 +20,6 @@ public class BoundingBoxAttribute extends AbstractIntArrayAttribute {
 	}
 
 	public void copyFrom(final BoundingBoxAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

@@ -26,6 +26,6 @@ public class CharAngleAttribute extends AbstractNumberAttribute {
 	}
 
 	public void copyFrom(final CharAngleAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

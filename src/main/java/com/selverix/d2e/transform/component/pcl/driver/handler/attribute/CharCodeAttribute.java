@@ -20,6 +20,6 @@ public class CharCodeAttribute extends AbstractIntAttribute {
 	}
 
 	public void copyFrom(final CharCodeAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

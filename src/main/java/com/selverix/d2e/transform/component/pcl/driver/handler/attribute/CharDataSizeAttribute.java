@@ -20,6 +20,6 @@ public class CharDataSizeAttribute extends AbstractIntAttribute {
 	}
 
 	public void copyFrom(final CharDataSizeAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

@@ -25,6 +25,6 @@ public class CharScaleAttribute extends AbstractNumericArrayAttribute {
 	}
 
 	public void copyFrom(final CharScaleAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

@@ -20,6 +20,6 @@ public class CharShearAttribute extends AbstractNumericArrayAttribute {
 	}
 
 	public void copyFrom(final CharShearAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

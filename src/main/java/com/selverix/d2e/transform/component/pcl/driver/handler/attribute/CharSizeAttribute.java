@@ -26,6 +26,6 @@ public class CharSizeAttribute extends AbstractNumberAttribute {
 	}
 
 	public void copyFrom(final CharSizeAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

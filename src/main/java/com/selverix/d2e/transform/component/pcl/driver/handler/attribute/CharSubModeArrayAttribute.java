@@ -35,6 +35,6 @@ public class CharSubModeArrayAttribute extends AbstractFloatArrayAttribute {
 	}
 
 	public void copyFrom(final CharSubModeArrayAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

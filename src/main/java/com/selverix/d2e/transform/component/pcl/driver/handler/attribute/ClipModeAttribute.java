@@ -32,6 +32,6 @@ public class ClipModeAttribute extends AbstractEnumAttribute {
 	}
 
 	public void copyFrom(final ClipModeAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

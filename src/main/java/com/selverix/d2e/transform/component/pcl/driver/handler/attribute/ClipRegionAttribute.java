@@ -32,6 +32,6 @@ public class ClipRegionAttribute extends AbstractEnumAttribute {
 	}
 
 	public void copyFrom(final ClipRegionAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

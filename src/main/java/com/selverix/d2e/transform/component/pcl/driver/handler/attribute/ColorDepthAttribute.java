@@ -32,6 +32,6 @@ public class ColorDepthAttribute extends AbstractEnumAttribute {
 	}
 
 	public void copyFrom(final ColorDepthAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

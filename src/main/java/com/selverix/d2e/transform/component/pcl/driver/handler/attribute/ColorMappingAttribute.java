@@ -32,7 +32,7 @@ public class ColorMappingAttribute extends AbstractEnumAttribute {
 	}
 
 	public void copyFrom(final ColorMappingAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 
 }

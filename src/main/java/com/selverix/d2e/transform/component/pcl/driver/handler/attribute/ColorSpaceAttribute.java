@@ -29,7 +29,7 @@ public class ColorSpaceAttribute extends AbstractEnumAttribute {
 	}
 
 	public void copyFrom(final ColorSpaceAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 
 }

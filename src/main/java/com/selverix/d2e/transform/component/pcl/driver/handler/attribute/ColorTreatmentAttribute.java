@@ -32,7 +32,7 @@ public class ColorTreatmentAttribute extends AbstractEnumAttribute {
 	}
 
 	public void copyFrom(final ColorTreatmentAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 
 }

@@ -20,7 +20,7 @@ public class CommentDataAttribute extends AbstractFloatArrayAttribute {
 	}
 
 	public void copyFrom(final CommentDataAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 
 }

@@ -34,7 +34,7 @@ public class CompressModeAttribute extends AbstractEnumAttribute {
 	}
 
 	public void copyFrom(final CompressModeAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 
 }

@@ -20,7 +20,7 @@ public class ControlPoint1Attribute extends AbstractPointAttribute {
 	}
 
 	public void copyFrom(final ControlPoint1Attribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 
 }

@@ -20,7 +20,7 @@ public class ControlPoint2Attribute extends AbstractPointAttribute {
 	}
 
 	public void copyFrom(final ControlPoint2Attribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 
 }

@@ -20,7 +20,7 @@ public class CustomMediaSizeAttribute extends AbstractNumericArrayAttribute {
 	}
 
 	public void copyFrom(final CustomMediaSizeAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 
 }

@@ -32,7 +32,7 @@ public class CustomMediaSizeUnitsAttribute extends AbstractEnumAttribute {
 	}
 
 	public void copyFrom(final CustomMediaSizeUnitsAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 
 }

@@ -20,7 +20,7 @@ public class DashOffsetAttribute extends AbstractIntAttribute {
 	}
 
 	public void copyFrom(final DashOffsetAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 
 }

@@ -32,7 +32,7 @@ public class DataOrgAttribute extends AbstractEnumAttribute {
 	}
 
 	public void copyFrom(final DataOrgAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 
 }

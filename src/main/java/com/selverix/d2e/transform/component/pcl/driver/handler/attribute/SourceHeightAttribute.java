@@ -20,6 +20,6 @@ public class SourceHeightAttribute extends AbstractIntAttribute {
 	}
 
 	public void copyFrom(final SourceHeightAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

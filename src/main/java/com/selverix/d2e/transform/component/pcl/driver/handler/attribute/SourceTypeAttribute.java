@@ -24,7 +24,7 @@ public class SourceTypeAttribute extends AbstractEnumAttribute {
 	}
 
 	public void copyFrom(final SourceTypeAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 
 	/**

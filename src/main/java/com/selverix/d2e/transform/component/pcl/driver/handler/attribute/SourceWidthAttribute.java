@@ -20,6 +20,6 @@ public class SourceWidthAttribute extends AbstractIntAttribute {
 	}
 
 	public void copyFrom(final SourceWidthAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

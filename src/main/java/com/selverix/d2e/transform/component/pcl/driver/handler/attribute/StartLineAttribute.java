@@ -25,6 +25,6 @@ public class StartLineAttribute extends AbstractIntAttribute {
 	}
 
 	public void copyFrom(final StartLineAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

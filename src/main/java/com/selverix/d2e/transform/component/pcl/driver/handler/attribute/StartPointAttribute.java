@@ -20,6 +20,6 @@ public class StartPointAttribute extends AbstractPointAttribute {
 	}
 
 	public void copyFrom(final StartPointAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

@@ -20,6 +20,6 @@ public class StreamDataLengthAttribute extends AbstractLongAttribute {
 	}
 
 	public void copyFrom(final StreamDataLengthAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

@@ -20,6 +20,6 @@ public class StreamNameAttribute extends AbstractFloatArrayAttribute {
 	}
 
 	public void copyFrom(final StreamNameAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

@@ -20,6 +20,6 @@ public class SymbolSetAttribute extends AbstractIntAttribute {
 	}
 
 	public void copyFrom(final SymbolSetAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

@@ -20,6 +20,6 @@ public class TextDataAttribute extends AbstractFloatArrayAttribute {
 	}
 
 	public void copyFrom(final TextDataAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

@@ -24,7 +24,7 @@ public class TxModeAttribute extends AbstractEnumAttribute {
 	}
 
 	public void copyFrom(final TxModeAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 
 	/**

@@ -26,6 +26,6 @@ public class UnitsPerMeasureAttribute extends AbstractNumericArrayAttribute {
 	}
 
 	public void copyFrom(final UnitsPerMeasureAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

@@ -24,7 +24,7 @@ public class WritingModeAttribute extends AbstractEnumAttribute {
 	}
 
 	public void copyFrom(final WritingModeAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 
 	/**

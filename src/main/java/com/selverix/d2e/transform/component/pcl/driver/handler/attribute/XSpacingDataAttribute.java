@@ -20,6 +20,6 @@ public class XSpacingDataAttribute extends AbstractFloatArrayAttribute {
 	}
 
 	public void copyFrom(final XSpacingDataAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 }

@@ -20,7 +20,7 @@ public class YSpacingDataAttribute extends AbstractFloatArrayAttribute {
 	}
 
 	public void copyFrom(final YSpacingDataAttribute source) {
-		super.copyTo(source);
+		source.copyTo(this);
 	}
 
 }
