@@ -69,15 +69,15 @@ public class FontBuilder extends AbstractHelper {
    public void addGlyph(ByteArrayRange range) {
       // With no current font the glyph data is dropped.
       if (this.font != null) {
-         // a size of -1 means the whole range
-         if (this.symbolSize == -1) {
-            // The field is overwritten, so later glyphs keep this length until setSymbolParams
-            // runs again.
-            this.symbolSize = range.m_length;
+         // a size of -1 means the whole range; the field keeps -1, so each later glyph takes its
+         // own whole range
+         int size = this.symbolSize;
+         if (size == -1) {
+            size = range.m_length;
          }
 
          if (this.font.getValue(this.symbolId) == null) {
-            this.font.readRange(this.symbolId, this.symbolSize, range);
+            this.font.readRange(this.symbolId, size, range);
          } else {
             // the symbol is already defined: put the new one into a copy of the font
             PclFont copy = null;
@@ -90,7 +90,7 @@ public class FontBuilder extends AbstractHelper {
                e.printStackTrace();
             }
 
-            copy.readRange(this.symbolId, this.symbolSize, range);
+            copy.readRange(this.symbolId, size, range);
             this.font = this.fontCache.cacheFont(copy);
          }
       }

@@ -196,7 +196,8 @@ public class FontTable
 
     /**
      * Probe key reused by findByMetrics for lookups only. It is never put into fontsByKey, so
-     * changing its fields cannot disturb stored keys.
+     * changing its fields cannot disturb stored keys. findByMetrics is synchronized on the single
+     * instance, so concurrent lookups do not overwrite each other's probe.
      */
     private static FontKey scratchKey = new FontKey();
 
@@ -315,7 +316,7 @@ public class FontTable
      * does the masked code 5, so the upward search tries weight 2 and then 3 and returns
      * timesBoldAlt.
      */
-    public FontEntry findByMetrics(int kind, int style, int weight, int code)
+    public synchronized FontEntry findByMetrics(int kind, int style, int weight, int code)
     {
         // All four fields are overwritten on every call, so nothing from a previous lookup carries
         // into this one.

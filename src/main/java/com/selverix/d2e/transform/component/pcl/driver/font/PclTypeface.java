@@ -101,9 +101,15 @@ public class PclTypeface {
         familiesById.put(letterGothic.id + "", letterGothic);
         familiesById.put(script.id + "", script);
         familiesById.put(prestige.id + "", prestige);
+        familiesById.put(orator.id + "", orator);
+        familiesById.put(serifa.id + "", serifa);
+        familiesById.put(palatino.id + "", palatino);
         familiesById.put(optima.id + "", optima);
         familiesById.put(itcGaramond.id + "", itcGaramond);
         familiesById.put(coronet.id + "", coronet);
+        familiesById.put(centurySchoolbook.id + "", centurySchoolbook);
+        familiesById.put(itcAvantGarde.id + "", itcAvantGarde);
+        familiesById.put(itcZapfDingbats.id + "", itcZapfDingbats);
         familiesById.put(univers.id + "", univers);
         familiesById.put(garamondStempel.id + "", garamondStempel);
         familiesById.put(garamondNo3.id + "", garamondNo3);

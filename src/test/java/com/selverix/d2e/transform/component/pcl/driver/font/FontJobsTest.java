@@ -11,9 +11,12 @@ import com.selverix.d2e.transform.component.pcl.driver.state.PrintState;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
+@Timeout(value = 20, unit = TimeUnit.SECONDS)
 class FontJobsTest {
 
 	static final String E = "\033";
@@ -105,6 +108,34 @@ class FontJobsTest {
 		r = DriverRun.run(FONT5 + E + "*c66E" + E + "*c3F" + E + "*c5F");
 		assertNull(font(r, "5").getValue('B'));
 		assertTrue(font(r, "5").isScalable());
+		// A second descriptor for B with no new character code keeps all its 20 bytes, not the 18 of the first.
+		r = DriverRun.run(FONT5 + E + "(s20W" + glyph('B', 40).substring(12) + "\u0081\u0081");
+		assertEquals(20, ((byte[]) font(r, "5").getValue('B')).length);
+	}
+
+	@Test
+	void typefaceCodesOfEveryDeclaredFamilyAreKnown() {
+		for (PclTypeface.TypefaceFamily f : new PclTypeface.TypefaceFamily[] { PclTypeface.orator, PclTypeface.serifa,
+				PclTypeface.palatino, PclTypeface.centurySchoolbook, PclTypeface.itcAvantGarde, PclTypeface.itcZapfDingbats }) {
+			assertSame(f, PclTypeface.forTypefaceCode(0x1000 + f.id).family);
+		}
+	}
+
+	@Test
+	void metricLookupsFromTwoThreadsEachGetTheirOwnFont() throws Exception {
+		FontTable table = FontTable.getInstance();
+		boolean[] wrong = new boolean[2];
+		Thread other = new Thread(() -> {
+			for (int i = 0; i < 200000; i++) {
+				wrong[1] |= table.findByMetrics(0, 0, 0, 4099) != FontTable.courier;
+			}
+		});
+		other.start();
+		for (int i = 0; i < 200000; i++) {
+			wrong[0] |= table.findByMetrics(1, 1, 3, 16602) != FontTable.arialBoldItalic;
+		}
+		other.join();
+		assertFalse(wrong[0] || wrong[1]);
 	}
 
 	@Test
