@@ -89,6 +89,9 @@ public class PjlCommandHandler extends BaseHandler
     byte[] lineBuffer = this.lineBuffer;
     running = true;
     pageState = driver.getParser();
+    // Each job after a universal exit starts from PCL again, as after open(), so a job with no
+    // ENTER LANGUAGE does not take the language of the job before it.
+    language = LANG_PCL;
     while (running)
     {
       // Everything parsed from the previous line is cleared below, so nothing carries over from

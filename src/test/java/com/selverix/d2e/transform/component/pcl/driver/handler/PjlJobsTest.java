@@ -56,6 +56,9 @@ class PjlJobsTest {
 		// an escape byte just before the next UEL does not hide it
 		r = DriverRun.run(UEL + "@PJL ENTER LANGUAGE=PCL3GUI\r\ndata" + E + UEL + "@PJL ENTER LANGUAGE=PCL\r\n" + E + "&z2Q");
 		assertEquals(1, r.messages.size(), r.messages.toString());
+		// a job after the next UEL with no ENTER LANGUAGE is PCL again
+		r = DriverRun.run(UEL + "@PJL ENTER LANGUAGE=POSTSCRIPT\r\n%!PS" + UEL + E + "&z2Q");
+		assertEquals(1, r.messages.size(), r.messages.toString());
 	}
 
 	@Test
