@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Timeout;
 /**
  * HP-GL/2 entered from PCL5, run through DriverContext as PclDriverMain runs a file.
  */
-@Timeout(value = 20, unit = TimeUnit.SECONDS)
+@Timeout(value = 20, unit = TimeUnit.SECONDS, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class HpglJobsTest {
 
 	static final String ENTER = "\033E\033%1B";
