@@ -76,8 +76,8 @@ public class FontBuilder extends AbstractHelper {
             size = range.m_length;
          }
 
-         if (this.font.getValue(this.symbolId) == null) {
-            this.font.readRange(this.symbolId, size, range);
+         if (this.font.getGlyph(this.symbolId) == null) {
+            this.font.setGlyph(this.symbolId, size, range);
          } else {
             // the symbol is already defined: put the new one into a copy of the font
             PclFont copy = null;
@@ -90,7 +90,7 @@ public class FontBuilder extends AbstractHelper {
                e.printStackTrace();
             }
 
-            copy.readRange(this.symbolId, size, range);
+            copy.setGlyph(this.symbolId, size, range);
             this.font = this.fontCache.cacheFont(copy);
          }
       }
@@ -100,7 +100,7 @@ public class FontBuilder extends AbstractHelper {
    public void removeGlyph() {
       if (this.font != null) {
          // Uses the symbol id from the last setSymbolParams call.
-         this.font.setMode(this.symbolId);
+         this.font.removeGlyph(this.symbolId);
       }
 
    }

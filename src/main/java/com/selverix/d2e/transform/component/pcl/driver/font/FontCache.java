@@ -76,7 +76,7 @@ public class FontCache extends AbstractHelper {
     */
    public int measureChar(PrintState state, char ch) {
       PclFont font = this.getFont(Integer.toString(state.getFontId()));
-      byte[] glyph = font != null ? (byte[])font.getValue(ch) : null;
+      byte[] glyph = font != null ? (byte[])font.getGlyph(ch) : null;
       // A bitmap character descriptor (format 4) holds its delta X at 14, in quarter dots at 300 dpi.
       if (glyph != null && glyph.length >= 16 && glyph[0] == 4) {
          return (glyph[14] << 8 | glyph[15] & 255) * 60;

@@ -161,17 +161,17 @@ public class PclFont implements Cloneable {
     }
 
     /**
-     * Stores length bytes of the range (at most the whole range) as the glyph of code offset.
+     * Stores length bytes of the range (at most the whole range) as the glyph of code.
      */
-    public void readRange(int offset, int length, ByteArrayRange range) {
-        glyphs.put(offset, Arrays.copyOfRange(range.m_data, range.m_offset, range.m_offset + Math.min(length, range.m_length)));
+    public void setGlyph(int code, int length, ByteArrayRange range) {
+        glyphs.put(code, Arrays.copyOfRange(range.m_data, range.m_offset, range.m_offset + Math.min(length, range.m_length)));
     }
 
     /**
-     * Returns the glyph data (byte[]) of code offset, or null when it is not defined.
+     * Returns the glyph data (byte[]) of code, or null when it is not defined.
      */
-    public Object getValue(int offset) {
-        return glyphs.get(offset);
+    public Object getGlyph(int code) {
+        return glyphs.get(code);
     }
 
     public int getOffset() {
@@ -180,10 +180,10 @@ public class PclFont implements Cloneable {
     }
 
     /**
-     * Removes the glyph of code mode.
+     * Removes the glyph of code.
      */
-    public void setMode(int mode) {
-        glyphs.remove(mode);
+    public void removeGlyph(int code) {
+        glyphs.remove(code);
     }
 
     public boolean isReady() {

@@ -85,8 +85,8 @@ class FontJobsTest {
 				"\u00C8\u00C1\002\000AB\u00F8\u00AB\u00A8", 0x44, 0x49, 0x42, "\033%-12345X");
 		DriverRun r = DriverRun.run(x.toByteArray());
 		PclFont font = font(r, "F1");
-		assertEquals('B', ((byte[]) font.getValue('B'))[10]);
-		assertEquals(12, ((byte[]) font.getValue('A')).length);
+		assertEquals('B', ((byte[]) font.getGlyph('B'))[10]);
+		assertEquals(12, ((byte[]) font.getGlyph('A')).length);
 		assertTrue(r.dump.contains("EndChar"), r.dump);
 		assertEquals("F1", r.driver.getGraphicsState().getFontName());
 	}
@@ -95,8 +95,8 @@ class FontJobsTest {
 	void pcl5DownloadKeepsTheFontWithBothCharacters() throws Exception {
 		DriverRun r = DriverRun.run(FONT5);
 		PclFont font = font(r, "5");
-		assertEquals(18, ((byte[]) font.getValue('A')).length);
-		assertEquals(40, ((byte[]) font.getValue('B'))[15]);
+		assertEquals(18, ((byte[]) font.getGlyph('A')).length);
+		assertEquals(40, ((byte[]) font.getGlyph('B'))[15]);
 		assertEquals("8U", font.getDescription());
 		assertTrue(r.dump.contains("<-- CharData: 18 -->"), r.dump);
 	}
@@ -104,13 +104,13 @@ class FontJobsTest {
 	@Test
 	void redefinedCharacterReplacesTheOldOneAndDeleteRemovesIt() throws Exception {
 		DriverRun r = DriverRun.run(FONT5 + glyph('A', 20));
-		assertEquals(20, ((byte[]) font(r, "5").getValue('A'))[15]);
+		assertEquals(20, ((byte[]) font(r, "5").getGlyph('A'))[15]);
 		r = DriverRun.run(FONT5 + E + "*c66E" + E + "*c3F" + E + "*c5F");
-		assertNull(font(r, "5").getValue('B'));
+		assertNull(font(r, "5").getGlyph('B'));
 		assertTrue(font(r, "5").isScalable());
 		// A second descriptor for B with no new character code keeps all its 20 bytes, not the 18 of the first.
 		r = DriverRun.run(FONT5 + E + "(s20W" + glyph('B', 40).substring(12) + "\u0081\u0081");
-		assertEquals(20, ((byte[]) font(r, "5").getValue('B')).length);
+		assertEquals(20, ((byte[]) font(r, "5").getGlyph('B')).length);
 	}
 
 	@Test
