@@ -48,11 +48,11 @@ public class FontBuilder extends AbstractHelper {
       this.font = this.fontCache.getFont(name);
    }
 
-   public void setFontFlag(String name, boolean scalable) {
+   public void setFontPermanent(String name, boolean permanent) {
       PclFont namedFont = this.fontCache.getFont(name);
       // An unknown name is ignored without error.
       if (namedFont != null) {
-         namedFont.setScalable(scalable);
+         namedFont.setPermanent(permanent);
       }
 
    }

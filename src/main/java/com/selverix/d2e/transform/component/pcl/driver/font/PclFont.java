@@ -53,10 +53,10 @@ public class PclFont implements Cloneable {
     protected boolean ready = false;
 
     /**
-     * A flag indicating wether the font is scaleable or not.
+     * Whether the font is permanent (ESC*c5F) rather than temporary.
      */
 
-    protected boolean scalable = false;
+    protected boolean permanent = false;
 
     private byte[] data = null;
 
@@ -196,7 +196,7 @@ public class PclFont implements Cloneable {
 
 
     /**
-     * The font must not be null. The name, ready, loaded and scalable fields are not compared, so
+     * The font must not be null. The name, ready, loaded and permanent fields are not compared, so
      * fonts that differ only in these count as equal. Data is compared by content, and scales are
      * compared exactly.
      */
@@ -262,12 +262,12 @@ public class PclFont implements Cloneable {
         }
     }
 
-    public void setScalable(boolean isScalable) {
-        this.scalable = isScalable;
+    public void setPermanent(boolean permanent) {
+        this.permanent = permanent;
     }
 
-    public boolean isScalable() {
-        return scalable;
+    public boolean isPermanent() {
+        return permanent;
     }
 
     /**

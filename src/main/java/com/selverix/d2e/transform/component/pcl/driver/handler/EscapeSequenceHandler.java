@@ -769,13 +769,13 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
             super.driver.getAttrBuilder().removeGlyph();
             break;
          case 4:
-            super.driver.getAttrBuilder().setFontFlag(this.graphicsState.getUserLabel(), false);
+            super.driver.getAttrBuilder().setFontPermanent(this.graphicsState.getUserLabel(), false);
             break;
          case 5:
-            super.driver.getAttrBuilder().setFontFlag(this.graphicsState.getUserLabel(), true);
+            super.driver.getAttrBuilder().setFontPermanent(this.graphicsState.getUserLabel(), true);
             break;
          case 6:
-            super.driver.getAttrBuilder().setFontFlag(this.graphicsState.getUserLabel(), false);
+            super.driver.getAttrBuilder().setFontPermanent(this.graphicsState.getUserLabel(), false);
       }
    }
 

@@ -107,7 +107,7 @@ class FontJobsTest {
 		assertEquals(20, ((byte[]) font(r, "5").getGlyph('A'))[15]);
 		r = DriverRun.run(FONT5 + E + "*c66E" + E + "*c3F" + E + "*c5F");
 		assertNull(font(r, "5").getGlyph('B'));
-		assertTrue(font(r, "5").isScalable());
+		assertTrue(font(r, "5").isPermanent());
 		// A second descriptor for B with no new character code keeps all its 20 bytes, not the 18 of the first.
 		r = DriverRun.run(FONT5 + E + "(s20W" + glyph('B', 40).substring(12) + "\u0081\u0081");
 		assertEquals(20, ((byte[]) font(r, "5").getGlyph('B')).length);
