@@ -11,15 +11,15 @@ import com.selverix.d2e.util.debug.DebugContext;
 
 /**
  * Builds downloaded fonts: create a font, load its data, then add or remove glyphs on the current
- * font. Glyph calls use the id and size from setSymbolParams.
+ * font. Glyph calls use the character code and size from setCharParams.
  */
 public class FontBuilder extends AbstractHelper {
    private static final DebugContext debugContext = Debug.getDC("com.selverix.d2e.transform.component.pcl.driver.font.FontBuilder");
    private PclFont font;
    private FontCache fontCache;
    private DataRecord fontData = new DataRecord();
-   private int symbolId;
-   private int symbolSize;
+   private int charCode;
+   private int charSize;
 
    public FontBuilder(DriverContext context) {
       super(context);
@@ -61,9 +61,9 @@ public class FontBuilder extends AbstractHelper {
     * These apply to every following addGlyph and removeGlyph until set again. A size of -1 takes
     * the whole range.
     */
-   public void setSymbolParams(int id, int size) {
-      this.symbolId = id;
-      this.symbolSize = size;
+   public void setCharParams(int code, int size) {
+      this.charCode = code;
+      this.charSize = size;
    }
 
    public void addGlyph(ByteArrayRange range) {
@@ -71,15 +71,15 @@ public class FontBuilder extends AbstractHelper {
       if (this.font != null) {
          // a size of -1 means the whole range; the field keeps -1, so each later glyph takes its
          // own whole range
-         int size = this.symbolSize;
+         int size = this.charSize;
          if (size == -1) {
             size = range.m_length;
          }
 
-         if (this.font.getGlyph(this.symbolId) == null) {
-            this.font.setGlyph(this.symbolId, size, range);
+         if (this.font.getGlyph(this.charCode) == null) {
+            this.font.setGlyph(this.charCode, size, range);
          } else {
-            // the symbol is already defined: put the new one into a copy of the font
+            // the character is already defined: put the new one into a copy of the font
             PclFont copy = null;
 
             try {
@@ -90,7 +90,7 @@ public class FontBuilder extends AbstractHelper {
                e.printStackTrace();
             }
 
-            copy.setGlyph(this.symbolId, size, range);
+            copy.setGlyph(this.charCode, size, range);
             this.font = this.fontCache.cacheFont(copy);
          }
       }
@@ -99,8 +99,8 @@ public class FontBuilder extends AbstractHelper {
 
    public void removeGlyph() {
       if (this.font != null) {
-         // Uses the symbol id from the last setSymbolParams call.
-         this.font.removeGlyph(this.symbolId);
+         // Uses the character code from the last setCharParams call.
+         this.font.removeGlyph(this.charCode);
       }
 
    }

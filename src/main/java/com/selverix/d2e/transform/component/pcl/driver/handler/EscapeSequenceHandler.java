@@ -758,7 +758,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       int count = this.getIntValue();
       String alternateString = this.graphicsState.getUserLabel();
       super.driver.getAttrBuilder().selectFont(alternateString);
-      super.driver.getAttrBuilder().setSymbolParams(count, -1);
+      super.driver.getAttrBuilder().setCharParams(count, -1);
    }
 
    protected void setFontStyleMode() {

@@ -788,7 +788,7 @@ public class XlHandler extends BaseHandler
         scanDepth++;
         final CharDataSizeAttribute charDataSize = attributes.getCharDataSize();
         final CharCodeAttribute charCode = attributes.getCharCode();
-        super.driver.getAttrBuilder().setSymbolParams(charCode.getValue(), charDataSize.getValue());
+        super.driver.getAttrBuilder().setCharParams(charCode.getValue(), charDataSize.getValue());
         dataBuffer.setComplete(true);
       }
 
