@@ -32,8 +32,8 @@ public class FontBuilder extends AbstractHelper {
       this.fontCache = super.driver.getFontManager();
    }
 
-   public void createFont(String name, int type) {
-      this.font = this.fontCache.createFont(name, type);
+   public void createFont(String name, int format) {
+      this.font = this.fontCache.createFont(name, format);
    }
 
    public void loadFontData(ByteArrayRange range) {

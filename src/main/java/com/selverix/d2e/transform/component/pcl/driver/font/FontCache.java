@@ -20,8 +20,8 @@ public class FontCache extends AbstractHelper {
       super(context);
    }
 
-   public PclFont createFont(String name, int type) {
-      PclFont font = new PclFont(name, type);
+   public PclFont createFont(String name, int format) {
+      PclFont font = new PclFont(name, format);
       // An existing font under the same name is dropped from the map.
       this.fonts.put(name, font);
       return font;
@@ -30,8 +30,8 @@ public class FontCache extends AbstractHelper {
    /**
     * Stored under name, not baseName.
     */
-   public PclFont createNamedFont(String baseName, String name, int type) {
-      PclFont font = new PclFont(baseName, name, type);
+   public PclFont createNamedFont(String baseName, String name, int format) {
+      PclFont font = new PclFont(baseName, name, format);
       this.fonts.put(name, font);
       return font;
    }

@@ -22,7 +22,7 @@ public class PclFont implements Cloneable {
 
     protected String name = null;
 
-    protected int styleFlags = 0;
+    protected int format = 0;
 
     protected FontType type = null;
 
@@ -68,16 +68,16 @@ public class PclFont implements Cloneable {
     /**
      * The name defaults to the key.
      */
-    public PclFont(String key, int styleFlags) {
+    public PclFont(String key, int format) {
         this.key = key;
         this.name = key;
-        this.styleFlags = styleFlags;
+        this.format = format;
     }
 
-    public PclFont(String key, String name, int styleFlags) {
+    public PclFont(String key, String name, int format) {
         this.key = key;
         this.name = name;
-        this.styleFlags = styleFlags;
+        this.format = format;
     }
 
     public String getKey() {
@@ -118,8 +118,8 @@ public class PclFont implements Cloneable {
         return (maxCharCode > 255);
     }
 
-    public int getStyleFlags() {
-        return styleFlags;
+    public int getFormat() {
+        return format;
     }
 
     public FontType getType() {
@@ -205,7 +205,7 @@ public class PclFont implements Cloneable {
         return ((this.key == font.key || (this.key != null && this.key.equals(font.key))) &&
 
                 // compare loaded data
-                Arrays.equals(this.data, font.data) && this.styleFlags == font.styleFlags &&
+                Arrays.equals(this.data, font.data) && this.format == font.format &&
 
                 this.type == font.type && (this.dimensions == font.dimensions || (this.dimensions != null && this.dimensions.isSameSizeAs(font.dimensions))) &&
 
