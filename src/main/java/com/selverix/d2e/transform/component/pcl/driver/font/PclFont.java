@@ -30,11 +30,11 @@ public class PclFont implements Cloneable {
 
     protected String key = null;
 
-    protected float scaleX = 0f, scaleY = 0f;
-
-    protected int orientation = 0;
+    protected float pointSize = 0f, pitch = 0f;
 
     protected int spacing = 0;        // proportional or fixed
+
+    protected int style = 0;
 
     protected int weight = 0;
 
@@ -88,20 +88,20 @@ public class PclFont implements Cloneable {
         return name;
     }
 
-    public float getScaleX() {
-        return scaleX;
+    public float getPointSize() {
+        return pointSize;
     }
 
-    public float getScaleY() {
-        return scaleY;
-    }
-
-    public int getOrientation() {
-        return orientation;
+    public float getPitch() {
+        return pitch;
     }
 
     public int getSpacing() {
         return spacing;
+    }
+
+    public int getStyle() {
+        return style;
     }
 
     public int getWeight() {
@@ -135,15 +135,14 @@ public class PclFont implements Cloneable {
         data = record.getByteArray(0, record.getBufferLength());
         if (data.length >= 64 && record.getMvsUInt2(0) >= 64) {
             // A PCL font header (descriptor size first). The fields hold what the page state takes
-            // over at font selection: scaleX the point size, scaleY the pitch in characters per
-            // inch, orientation the spacing (0 fixed), spacing the style; sizes are in quarter dots
-            // at 300 dpi.
-            orientation = record.getUByte(13);
+            // over at font selection: the point size, the pitch in characters per inch, the spacing
+            // (0 fixed) and the style; sizes are in quarter dots at 300 dpi.
+            spacing = record.getUByte(13);
             description = symbolSetName(record.getMvsUInt2(14));
-            int pitch = record.getMvsUInt2(16);
-            scaleY = pitch > 0 ? 1200f / pitch : 0f;
-            scaleX = record.getMvsUInt2(18) * 0.06f;
-            spacing = record.getUByte(4) << 8 | record.getUByte(23);
+            int pitchQuarterDots = record.getMvsUInt2(16);
+            pitch = pitchQuarterDots > 0 ? 1200f / pitchQuarterDots : 0f;
+            pointSize = record.getMvsUInt2(18) * 0.06f;
+            style = record.getUByte(4) << 8 | record.getUByte(23);
             weight = (byte) record.getUByte(24);
             maxCharCode = record.getMvsUInt2(38);
         }
@@ -197,8 +196,8 @@ public class PclFont implements Cloneable {
 
     /**
      * The font must not be null. The name, ready, loaded and permanent fields are not compared, so
-     * fonts that differ only in these count as equal. Data is compared by content, and scales are
-     * compared exactly.
+     * fonts that differ only in these count as equal. Data is compared by content, and the point
+     * size and pitch are compared exactly.
      */
     public boolean isEqualTo(PclFont font) {
         // compare the keys: either they're the same object or their values match
@@ -209,7 +208,7 @@ public class PclFont implements Cloneable {
 
                 this.type == font.type && (this.dimensions == font.dimensions || (this.dimensions != null && this.dimensions.isSameSizeAs(font.dimensions))) &&
 
-                this.scaleX == font.scaleX && this.scaleY == font.scaleY && this.orientation == font.orientation && this.spacing == font.spacing && this.weight == font.weight &&
+                this.pointSize == font.pointSize && this.pitch == font.pitch && this.spacing == font.spacing && this.style == font.style && this.weight == font.weight &&
 
                 (this.description == font.description || (this.description != null && this.description.equals(font.description))) && this.maxCharCode == font.maxCharCode);
 
@@ -271,10 +270,10 @@ public class PclFont implements Cloneable {
     }
 
     /**
-     * Any orientation other than 0 counts as not portrait.
+     * Any spacing other than 0 counts as proportional.
      */
-    public boolean isPortrait() {
-        return orientation == 0;
+    public boolean isFixedSpacing() {
+        return spacing == 0;
     }
 
     public void setName(String name) {

@@ -2396,15 +2396,15 @@ public class DriverPageState extends PageState {
     primaryFont.setFontId(id);
 
     if (pclFont != null) {
-      // A zero horizontal scale keeps the current pitch.
-      if (pclFont.getScaleX() != 0) {
-        setPrimaryPitch(pclFont.getScaleX());
+      // A zero point size keeps the current size.
+      if (pclFont.getPointSize() != 0) {
+        setPrimaryPitch(pclFont.getPointSize());
       }
 
-      setPrimaryStyle(pclFont.getOrientation());
-      setPrimaryHeight(pclFont.getScaleY());
+      setPrimaryStyle(pclFont.getSpacing());
+      setPrimaryHeight(pclFont.getPitch());
       setPrimaryWeight(pclFont.getWeight());
-      setMarginLeftValue(pclFont.getSpacing());
+      setMarginLeftValue(pclFont.getStyle());
       if (!pclFont.getDescription().equals("1X")) {
         setPrimaryTypeface(pclFont.getDescription());
         primaryFont.setTransparent(true);
@@ -2427,15 +2427,15 @@ public class DriverPageState extends PageState {
 
     if (pclFont != null) {
 
-      if (pclFont.getScaleX() != 0) {
-        setSecondaryPitch(pclFont.getScaleX());
+      if (pclFont.getPointSize() != 0) {
+        setSecondaryPitch(pclFont.getPointSize());
       }
 
-      setSecondaryHeight(pclFont.getScaleY());
-      setSecondaryStyle(pclFont.getOrientation());
+      setSecondaryHeight(pclFont.getPitch());
+      setSecondaryStyle(pclFont.getSpacing());
 
       setSecondaryWeight(pclFont.getWeight());
-      setMarginLeftIndex(pclFont.getSpacing());
+      setMarginLeftIndex(pclFont.getStyle());
       if (!pclFont.getDescription().equals("1X")) {
         setSecondaryTypeface(pclFont.getDescription());
         secondaryFont.setTransparent(true);
