@@ -38,7 +38,7 @@ public class PclFont implements Cloneable {
 
     protected int weight = 0;
 
-    protected String description = null;
+    protected String symbolSet = null;
 
     protected int maxCharCode = 0;
 
@@ -108,8 +108,8 @@ public class PclFont implements Cloneable {
         return weight;
     }
 
-    public String getDescription() {
-        return description;
+    public String getSymbolSet() {
+        return symbolSet;
     }
 
     public boolean isDoubleByte() {
@@ -138,7 +138,7 @@ public class PclFont implements Cloneable {
             // over at font selection: the point size, the pitch in characters per inch, the spacing
             // (0 fixed) and the style; sizes are in quarter dots at 300 dpi.
             spacing = record.getUByte(13);
-            description = symbolSetName(record.getMvsUInt2(14));
+            symbolSet = symbolSetName(record.getMvsUInt2(14));
             int pitchQuarterDots = record.getMvsUInt2(16);
             pitch = pitchQuarterDots > 0 ? 1200f / pitchQuarterDots : 0f;
             pointSize = record.getMvsUInt2(18) * 0.06f;
@@ -210,7 +210,7 @@ public class PclFont implements Cloneable {
 
                 this.pointSize == font.pointSize && this.pitch == font.pitch && this.spacing == font.spacing && this.style == font.style && this.weight == font.weight &&
 
-                (this.description == font.description || (this.description != null && this.description.equals(font.description))) && this.maxCharCode == font.maxCharCode);
+                (this.symbolSet == font.symbolSet || (this.symbolSet != null && this.symbolSet.equals(font.symbolSet))) && this.maxCharCode == font.maxCharCode);
 
     }
 

@@ -2405,8 +2405,8 @@ public class DriverPageState extends PageState {
       setPrimaryHeight(pclFont.getPitch());
       setPrimaryWeight(pclFont.getWeight());
       setMarginLeftValue(pclFont.getStyle());
-      if (!pclFont.getDescription().equals("1X")) {
-        setPrimaryTypeface(pclFont.getDescription());
+      if (!pclFont.getSymbolSet().equals("1X")) {
+        setPrimaryTypeface(pclFont.getSymbolSet());
         primaryFont.setTransparent(true);
       } else {
         primaryFont.setTransparent(false);
@@ -2436,8 +2436,8 @@ public class DriverPageState extends PageState {
 
       setSecondaryWeight(pclFont.getWeight());
       setMarginLeftIndex(pclFont.getStyle());
-      if (!pclFont.getDescription().equals("1X")) {
-        setSecondaryTypeface(pclFont.getDescription());
+      if (!pclFont.getSymbolSet().equals("1X")) {
+        setSecondaryTypeface(pclFont.getSymbolSet());
         secondaryFont.setTransparent(true);
       } else {
         secondaryFont.setTransparent(false);

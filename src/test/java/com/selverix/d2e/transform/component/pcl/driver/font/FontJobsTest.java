@@ -97,7 +97,7 @@ class FontJobsTest {
 		PclFont font = font(r, "5");
 		assertEquals(18, ((byte[]) font.getGlyph('A')).length);
 		assertEquals(40, ((byte[]) font.getGlyph('B'))[15]);
-		assertEquals("8U", font.getDescription());
+		assertEquals("8U", font.getSymbolSet());
 		assertTrue(r.dump.contains("<-- CharData: 18 -->"), r.dump);
 	}
 
