@@ -126,8 +126,6 @@ public class PclTypeface {
 
     // accepts the typeface code as an integer
     public static PclTypeface forTypefaceCode(int code) {
-        DebugContext dc = debugContext;
-
         TypefaceFamily family = courier;
         Vendor vendor = agfa;
 
@@ -154,7 +152,7 @@ public class PclTypeface {
         if (family == null) {
             family = courier;      // fall back to Courier for families without a mapping
             // Logs the full code, not the id after the vendor base was subtracted.
-            dc.log(1, "Unknown typeface: {0}", code);
+            debugContext.log(1, "Unknown typeface: {0}", code);
         }
 
         return new PclTypeface(vendor, family);

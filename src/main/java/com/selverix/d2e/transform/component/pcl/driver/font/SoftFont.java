@@ -91,7 +91,6 @@ public class SoftFont
      */
     public void parseSegments(DataRecord dataRecord)
     {
-    	DebugContext logger = SoftFont.logger;
         // Header offsets are relative to the record's current position. Bytes 0, 1, 4 and 5 are
         // single bytes, 2-3 and 6-7 are two-byte values, making 8 bytes in all, which the
         // increment below skips.
