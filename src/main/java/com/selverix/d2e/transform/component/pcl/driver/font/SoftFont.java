@@ -27,7 +27,7 @@ public class SoftFont
     public static FontType intellifont = new FontType(3, "Intellifont");
 
     protected String name;
-    protected int number;
+    protected int fontFormat;
     protected FontType type;
 
     protected int format;
@@ -51,17 +51,17 @@ public class SoftFont
 
     
     /**
-     * Constructs a SoftFont using the given name and attribute, extracting number from the attribute.
+     * Constructs a SoftFont using the given name and attribute, extracting the font format from the attribute.
      * 
      * @param name name of the font
-     * @param attribute the FontFormatAttribute containing the font number
+     * @param attribute the FontFormatAttribute containing the font format
      */
     public SoftFont(String name, FontFormatAttribute attribute)
     {
     	// attribute must not be null. type and resolution stay unset until parseSegments runs, so
     	// draw does nothing before that.
     	this.name = name;
-    	this.number = attribute.getValue();
+    	this.fontFormat = attribute.getValue();
     }
 
     /**
@@ -75,13 +75,13 @@ public class SoftFont
     }
 
     /**
-     * Returns the font number.
+     * Returns the font format given with the attribute.
      * 
-     * @return the font number
+     * @return the font format
      */
-    public int getNumber()
+    public int getFontFormat()
     {
-        return number;
+        return fontFormat;
     }
 
     /**
