@@ -217,39 +217,39 @@ public class SoftFont
      * Draws the given character (codepoint), specified by its integer value, according to the type of this font.
      * Does nothing unless the font is a TrueType or a Bitmap font.
      */
-    public final void draw(int cg, int dataAddress, ByteArrayRange dataRecord)
+    public final void draw(int charCode, int dataAddress, ByteArrayRange dataRecord)
     {
         // draw is final, so subclasses change drawing by overriding drawTrueType or drawBitmap,
         // not this dispatch.
         if (type == trueType)
         {
-            drawTrueType(cg, dataAddress, dataRecord);
+            drawTrueType(charCode, dataAddress, dataRecord);
         }
         else if (type == bitmap)
         {
-            drawBitmap(cg, dataAddress, dataRecord);
+            drawBitmap(charCode, dataAddress, dataRecord);
         }
     }
 
     /**
      * Draws the given character (codepoint) of a TrueType font. Does nothing here.
      * 
-     * @param cg the code point of the character to draw
+     * @param charCode the code point of the character to draw
      * @param dataAddress address of character inside the record
      * @param dataRecord record containing the character.
      */
-    public void drawTrueType(int cg, int dataAddress, ByteArrayRange dataRecord)
+    public void drawTrueType(int charCode, int dataAddress, ByteArrayRange dataRecord)
     {
     }
 
     /**
      * Draws the given character (codepoint) of a Bitmap font. Does nothing here.
      * 
-     * @param cg the code point of the character to draw
+     * @param charCode the code point of the character to draw
      * @param dataAddress address of character inside the record
      * @param dataRecord record containing the character.
      */
-    public void drawBitmap(int cg, int dataAddress, ByteArrayRange dataRecord)
+    public void drawBitmap(int charCode, int dataAddress, ByteArrayRange dataRecord)
     {
     }
 
