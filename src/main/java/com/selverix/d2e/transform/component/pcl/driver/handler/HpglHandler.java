@@ -450,7 +450,7 @@ public class HpglHandler extends BaseHandler
     Point2D.Float[] points = readPointArray();
 
     hpglState.setPenDownFlag(true);
-    plotPoints(points, hpglState.isPenUp());
+    plotPoints(points, hpglState.isAbsolute());
   }
 
   /*
@@ -466,7 +466,7 @@ public class HpglHandler extends BaseHandler
     }
 
     boolean inControl = true;
-    boolean savedPenUp = hpglState.isPenUp();
+    boolean savedAbsolute = hpglState.isAbsolute();
     boolean savedPenDown = hpglState.isPenDownFlag();
     boolean alternateEncoding = false;
     float lastBitLength = 0;
@@ -602,7 +602,7 @@ public class HpglHandler extends BaseHandler
       }
     }
 
-    hpglState.setAbsolute(savedPenUp);
+    hpglState.setAbsolute(savedAbsolute);
     hpglState.setPenDownFlag(savedPenDown);
   }
 
@@ -791,7 +791,7 @@ public class HpglHandler extends BaseHandler
 
     // pen up
     hpglState.setPenDownFlag(false);
-    plotPoints(points, hpglState.isPenUp());
+    plotPoints(points, hpglState.isAbsolute());
   }
 
   public void skipCommandAa()

@@ -88,7 +88,7 @@ public class ArcCommand extends HpglCommand {
 	public ArcCommand(HpglState state,Point2D.Float p2,float sweep,float segmentAngle) {
 		this.state = state;
 		
-		// Taken as given; update() adds the current point to it while the pen is down.
+		// Taken as given; update() adds the current point to it in relative mode.
 		this.origin = p2;
 		this.sweep = sweep;
 		this.segmentAngle = segmentAngle;
@@ -154,8 +154,8 @@ public class ArcCommand extends HpglCommand {
 				endPoint.setLocation(state.inverseTransformPoint(state.getViewPoint()));
 			
 				
-				// update center point if pen is down
-				if(!state.isPenUp()) {
+				// update center point in relative mode
+				if(!state.isAbsolute()) {
 					origin.x = origin.x + endPoint.x;
 					origin.y = origin.y + endPoint.y;
 				}

@@ -34,13 +34,13 @@ public class BezierCommand extends HpglCommand{
 	@Override
 	public void update() {
 		
-		// Points are only made absolute while the pen is down
-		if(!this.state.isPenUp()){
+		// Points are only made absolute in relative mode
+		if(!this.state.isAbsolute()){
 			
 			
 			// First three points are relative to the current point
 			for(int i = 0 ;i < 3; i++){
-				// Offsets are added in untransformed units; with the pen up the points stay as
+				// Offsets are added in untransformed units; in absolute mode the points stay as
 				// given.
 				Point2D.Float a = state.inverseTransformPoint(currentPoint); 
 				points[i].x += a.x;

@@ -45,7 +45,7 @@ public class HpglState extends ScaledState {
   boolean mirroredX = false;
   Point2D.Float viewPoint = new Point2D.Float(0.0F, 0.0F);
   private boolean penDownRequest = false;
-  private boolean penUp = true;
+  private boolean absolute = true;
   private PenSpeed penSpeedSecondary = new PenSpeed();
   private PenSpeed penSpeedPrimary = new PenSpeed();
   /**
@@ -190,7 +190,7 @@ public class HpglState extends ScaledState {
     this.plotRect = new Rectangle2D.Float(0.0F, 0.0F, width, height);
     this.lineStyle = new LineStyle();
     this.linePattern = new LinePattern(1);
-    this.penUp = true;
+    this.absolute = true;
     this.filling = false;
     this.outline = false;
     // Each of the eight slots gets a 1x1 solid pattern, so every index 0 to 7 has data after a
@@ -289,12 +289,12 @@ public class HpglState extends ScaledState {
       debugContext.log(9, "MoveTo-->(" + this.viewPoint.x + "," + this.viewPoint.y + " )"); 
   }
   
-  public void setAbsolute(boolean penUp) {
-    this.penUp = penUp;
+  public void setAbsolute(boolean absolute) {
+    this.absolute = absolute;
   }
   
-  public boolean isPenUp() {
-    return this.penUp;
+  public boolean isAbsolute() {
+    return this.absolute;
   }
   
   /**
@@ -601,7 +601,7 @@ public class HpglState extends ScaledState {
     hpglState.mirroredY = this.mirroredY;
     hpglState.viewPoint = new Point2D.Float(this.viewPoint.x, this.viewPoint.y);
     hpglState.penDownRequest = this.penDownRequest;
-    hpglState.penUp = this.penUp;
+    hpglState.absolute = this.absolute;
     hpglState.penSpeedSecondary = (PenSpeed)this.penSpeedSecondary.clone();
     hpglState.penSpeedPrimary = (PenSpeed)this.penSpeedPrimary.clone();
     if (this.currentPenSpeed != null)

@@ -42,8 +42,8 @@ public class PenMoveAction extends HpglCommand {
    */
   @Override
   public void update() {
-    // with the pen down the target is relative to the start point
-    if (!this.state.isPenUp()) {
+    // in relative mode the target is relative to the start point
+    if (!this.state.isAbsolute()) {
       Point2D.Float start = this.state.inverseTransformPoint(this.origin);
       this.target.x += start.x;
       this.target.y += start.y;

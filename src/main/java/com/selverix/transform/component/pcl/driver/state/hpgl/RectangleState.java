@@ -41,11 +41,11 @@ public class RectangleState extends HpglCommand {
         //                                                  //
         //////////////////////////////////////////////////////
         corners[0] = context.inverseTransformPoint((Point2D.Float) context.getViewPoint().clone());
-        // When the pen is up, size is taken as the opposite corner and turned into an extent: a
+        // In absolute mode, size is taken as the opposite corner and turned into an extent: a
         // start of (10,20) and a size of (50,60) give (40,40), so corner 2 lands on (50,60).
         float x = size.x;
         float y = size.y;
-        if (context.isPenUp()) {
+        if (context.isAbsolute()) {
             x -= corners[0].x;
             y -= corners[0].y;
         }
