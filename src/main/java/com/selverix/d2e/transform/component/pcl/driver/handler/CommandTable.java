@@ -75,19 +75,19 @@ public class CommandTable {
 
     private static final class InputP1P2Handler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.setPlotOrigin();
+            hpgl.inputP1P2();
         }
     }
 
     private static final class InputRelativeP1P2Handler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.setPlotWindow();
+            hpgl.inputRelativeP1P2();
         }
     }
 
     private static final class InputWindowHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.setPlotRectangle();
+            hpgl.inputWindow();
         }
     }
 
@@ -99,7 +99,7 @@ public class CommandTable {
 
     private static final class ScaleHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.drawWedge();
+            hpgl.scale();
         }
     }
 
@@ -109,13 +109,13 @@ public class CommandTable {
          * from the HpglHandler method reach dispatch. The others cannot throw checked exceptions.
          */
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.drawArcPenDown();
+            hpgl.arcAbsolute();
         }
     }
 
     private static final class ArcRelativeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.drawArcPenUp();
+            hpgl.arcRelative();
         }
     }
 
@@ -127,13 +127,13 @@ public class CommandTable {
 
     private static final class BezierAbsoluteHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.drawBezierPenDown();
+            hpgl.bezierAbsolute();
         }
     }
 
     private static final class BezierRelativeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.drawBezierPenUp();
+            hpgl.bezierRelative();
         }
     }
 
@@ -151,7 +151,7 @@ public class CommandTable {
 
     private static final class PenDownHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.drawPolygon();
+            hpgl.penDown();
         }
     }
 
@@ -169,7 +169,7 @@ public class CommandTable {
 
     private static final class PenUpHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.drawLinesRelativeFill();
+            hpgl.penUp();
         }
     }
 
@@ -181,31 +181,31 @@ public class CommandTable {
 
     private static final class EdgeRectAbsoluteHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.plotAbsoluteArc();
+            hpgl.edgeRectAbsolute();
         }
     }
 
     private static final class EdgeRectRelativeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.plotRelativeArc();
+            hpgl.edgeRectRelative();
         }
     }
 
     private static final class EdgeWedgeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.drawCubicCurve();
+            hpgl.edgeWedge();
         }
     }
 
     private static final class EdgePolygonHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.startPolygon();
+            hpgl.edgePolygon();
         }
     }
 
     private static final class FillPolygonHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.endPolygon();
+            hpgl.fillPolygon();
         }
     }
 
@@ -217,49 +217,49 @@ public class CommandTable {
 
     private static final class FillRectAbsoluteHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.plotAbsoluteCircle();
+            hpgl.fillRectAbsolute();
         }
     }
 
     private static final class FillRectRelativeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.plotRelativeCircle();
+            hpgl.fillRectRelative();
         }
     }
 
     private static final class FillWedgeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) throws Exception {
-            hpgl.drawCubicCurveFill();
+            hpgl.fillWedge();
         }
     }
 
     private static final class AnchorCornerHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.setLineOrigin();
+            hpgl.anchorCorner();
         }
     }
 
     private static final class FillTypeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.setPenAttributes();
+            hpgl.fillType();
         }
     }
 
     private static final class LineAttributeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.setLineTypePattern();
+            hpgl.lineAttributes();
         }
     }
 
     private static final class LineTypeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.setLineTypeLength();
+            hpgl.lineType();
         }
     }
 
     private static final class PenWidthHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.setLabelSize();
+            hpgl.penWidth();
         }
     }
 
@@ -277,19 +277,19 @@ public class CommandTable {
 
     private static final class SelectPenHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.setPenWidthUnit();
+            hpgl.selectPen();
         }
     }
 
     private static final class ScreenedVectorsHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.setLineStyle();
+            hpgl.screenedVectors();
         }
     }
 
     private static final class TransparencyModeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.setLineAntialias();
+            hpgl.transparencyMode();
         }
     }
 
@@ -301,7 +301,7 @@ public class CommandTable {
 
     private static final class PenWidthUnitHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.setPolygonMode();
+            hpgl.penWidthUnit();
         }
     }
 

@@ -191,7 +191,7 @@ public class HpglHandler extends BaseHandler
     hpglState.resetPlotArea();
   }
 
-  public void setPlotOrigin()
+  public void inputP1P2()
   {
     Point defOrigin = getPointOrDefault(0, 0);
     Point extent = readPoint();
@@ -205,7 +205,7 @@ public class HpglHandler extends BaseHandler
     hpglState.setInputPoints(defOrigin, extent);
   }
 
-  public void setPlotWindow()
+  public void inputRelativeP1P2()
   {
     Point2D.Float defOrigin = getPointFOrDefault(0f, 0f);
     Point2D.Float extent = getPointFOrDefault(100f, 100f);
@@ -219,7 +219,7 @@ public class HpglHandler extends BaseHandler
     hpglState.setInputPoints(origin, end);
   }
 
-  public void setPlotRectangle()
+  public void inputWindow()
   {
     Point2D.Float loLeft = readPointF();
     Point2D.Float upRight;
@@ -252,7 +252,7 @@ public class HpglHandler extends BaseHandler
     warnUnknownCommand();
   }
 
-  public void drawWedge()
+  public void scale()
   {
     Point2D.Float radius = readPointF();
     if (radius == null)
@@ -300,7 +300,7 @@ public class HpglHandler extends BaseHandler
     }
   }
 
-  public void drawArcPenDown() throws Exception
+  public void arcAbsolute() throws Exception
   {
     Point2D.Float center = readPointF();
     if (center == null)
@@ -331,7 +331,7 @@ public class HpglHandler extends BaseHandler
     hpglState.setOutline(state.isOutline());
   }
 
-  public void drawArcPenUp() throws Exception
+  public void arcRelative() throws Exception
   {
     Point2D.Float center = readPointF();
     if (center == null)
@@ -367,7 +367,7 @@ public class HpglHandler extends BaseHandler
     warnUnknownCommand();
   }
 
-  public void drawBezierPenDown() throws Exception
+  public void bezierAbsolute() throws Exception
   {
     Point2D.Float[] points = readPointArray();
     if (points.length < 3 || (points.length % 3) != 0)
@@ -390,7 +390,7 @@ public class HpglHandler extends BaseHandler
     hpglState.setOutline(state.isOutline());
   }
 
-  public void drawBezierPenUp() throws Exception
+  public void bezierRelative() throws Exception
   {
     Point2D.Float[] points = readPointArray();
     if (points.length < 3 || (points.length % 3) != 0)
@@ -444,7 +444,7 @@ public class HpglHandler extends BaseHandler
     plotPoints(points, true);
   }
 
-  public void drawPolygon() throws Exception
+  public void penDown() throws Exception
   {
     // read the array first
     Point2D.Float[] points = readPointArray();
@@ -784,7 +784,7 @@ public class HpglHandler extends BaseHandler
     }
   }
 
-  public void drawLinesRelativeFill() throws Exception
+  public void penUp() throws Exception
   {
     // read the array first
     Point2D.Float[] points = readPointArray();
@@ -799,7 +799,7 @@ public class HpglHandler extends BaseHandler
     warnUnknownCommand();
   }
 
-  public void plotAbsoluteArc() throws Exception
+  public void edgeRectAbsolute() throws Exception
   {
     // read the rectangle dims
     Point2D.Float dims = readPointF();
@@ -819,7 +819,7 @@ public class HpglHandler extends BaseHandler
     super.driver.getPathBuilder().addCommand(cmd);
   }
 
-  public void plotRelativeArc() throws Exception
+  public void edgeRectRelative() throws Exception
   {
     // read the rectangle dims
     Point2D.Float dims = readPointF();
@@ -839,7 +839,7 @@ public class HpglHandler extends BaseHandler
     super.driver.getPathBuilder().addCommand(cmd);
   }
 
-  public void drawCubicCurve() throws Exception
+  public void edgeWedge() throws Exception
   {
     Float f = readFloat();
     if (f == null)
@@ -876,7 +876,7 @@ public class HpglHandler extends BaseHandler
     super.driver.getPathBuilder().addCommand(cmd);
   }
 
-  public void startPolygon()
+  public void edgePolygon()
   {
     super.driver.getPathBuilder().addPolygon(hpglState, true);
   }
@@ -923,7 +923,7 @@ public class HpglHandler extends BaseHandler
     return value.floatValue();
   }
 
-  public void endPolygon()
+  public void fillPolygon()
   {
     // get the fill mode
     int mode = getIntOrDefault(0);
@@ -962,7 +962,7 @@ public class HpglHandler extends BaseHandler
     }
   }
 
-  public void plotAbsoluteCircle() throws Exception
+  public void fillRectAbsolute() throws Exception
   {
     // read the rectangle dims
     Point2D.Float center = readPointF();
@@ -982,7 +982,7 @@ public class HpglHandler extends BaseHandler
     super.driver.getPathBuilder().addCommand(cmd);
   }
 
-  public void plotRelativeCircle() throws Exception
+  public void fillRectRelative() throws Exception
   {
     // read the rectangle dims
     Point2D.Float center = readPointF();
@@ -1002,7 +1002,7 @@ public class HpglHandler extends BaseHandler
     super.driver.getPathBuilder().addCommand(cmd);
   }
 
-  public void drawCubicCurveFill() throws Exception
+  public void fillWedge() throws Exception
   {
     // read the points
     Float f = readFloat();
@@ -1040,13 +1040,13 @@ public class HpglHandler extends BaseHandler
     super.driver.getPathBuilder().addCommand(cmd);
   }
 
-  public void setLineOrigin()
+  public void anchorCorner()
   {
     Point2D.Float p = getPointFOrDefault(0f, 0f);
     hpglState.setLineOrigin(p);
   }
 
-  public void setPenAttributes()
+  public void fillType()
   {
     int number = getIntOrDefault(1);
     float width = getFloatOrDefault(-1f);
@@ -1054,7 +1054,7 @@ public class HpglHandler extends BaseHandler
     hpglState.setPenAttributes(number, width, speed);
   }
 
-  public void setLineTypePattern()
+  public void lineAttributes()
   {
     boolean foundStyle = false;
     int[] ints = new int[3];
@@ -1080,7 +1080,7 @@ public class HpglHandler extends BaseHandler
     hpglState.setLineStyle(style);
   }
 
-  public void setLineTypeLength()
+  public void lineType()
   {
     int pattern = getIntOrDefault(1);
     float length = getFloatOrDefault( (float) hpglState.getOrigin().distance(hpglState.getExtent()));
@@ -1089,7 +1089,7 @@ public class HpglHandler extends BaseHandler
     hpglState.setLinePattern(line);
   }
 
-  public void setLabelSize()
+  public void penWidth()
   {
     float height = getFloatOrDefault(-1f);
     int terminalIndex = getIntOrDefault(-1);
@@ -1148,13 +1148,13 @@ public class HpglHandler extends BaseHandler
     warnUnknownCommand();
   }
 
-  public void setPenWidthUnit()
+  public void selectPen()
   {
     int units = getIntOrDefault(0);
     hpglState.setPenNumber(units);
   }
 
-  public void setLineStyle()
+  public void screenedVectors()
   {
     int attrCode = getIntOrDefault(0);
     int attrValue1 = getIntOrDefault(-1);
@@ -1194,7 +1194,7 @@ public class HpglHandler extends BaseHandler
     hpglState.setLineAttribute(attrCode, attrValue1, attrValue2);
   }
 
-  public void setLineAntialias()
+  public void transparencyMode()
   {
     int value = getIntOrDefault(1);
     if (value == 1)
@@ -1208,7 +1208,7 @@ public class HpglHandler extends BaseHandler
     warnUnknownCommand();
   }
 
-  public void setPolygonMode()
+  public void penWidthUnit()
   {
     // read the calling parm
     int mode = getIntOrDefault(0);
