@@ -93,7 +93,7 @@ public class CommandTable {
 
     private static final class RotateCoordSysHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandO();
+            hpgl.warnUnknownCommand();
         }
     }
 
@@ -121,7 +121,7 @@ public class CommandTable {
 
     private static final class AbsoluteArc3PointHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandS();
+            hpgl.warnUnknownCommand();
         }
     }
 
@@ -175,7 +175,7 @@ public class CommandTable {
 
     private static final class RelativeArc3PointHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandAa();
+            hpgl.warnUnknownCommand();
         }
     }
 
@@ -271,7 +271,7 @@ public class CommandTable {
 
     private static final class SymbolModeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandAq();
+            hpgl.warnUnknownCommand();
         }
     }
 
@@ -295,7 +295,7 @@ public class CommandTable {
 
     private static final class UserLineTypeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandAu();
+            hpgl.warnUnknownCommand();
         }
     }
 
@@ -307,32 +307,32 @@ public class CommandTable {
 
     private static final class AlternateFontDefHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandAw();
+            hpgl.warnUnknownCommand();
         }
     }
 
 
     private static final class CharFillModeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandAx();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class CharPlotHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandAy();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class AbsoluteLabelDirHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandAz();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class RelativeLabelDirHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandUnderscore();
+            hpgl.warnUnknownCommand();
         }
     }
 
@@ -344,25 +344,25 @@ public class CommandTable {
 
     private static final class DefineVarTextPathHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandA1();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class ExtraSpaceHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandA2();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class PriFontIdHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandA3();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class SecFontIdHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandA4();
+            hpgl.warnUnknownCommand();
         }
     }
 
@@ -374,97 +374,97 @@ public class CommandTable {
 
     private static final class LabelOriginHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandA6();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class LabelModeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandA7();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class SelectAltFontHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandA8();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class ScalableBitmapFontsHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandA9();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class StandardFontDefHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandBa();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class AbsoluteCharSizeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandBb();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class CharSlantHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandBc();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class RelativeCharSizeHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandBd();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class SelectStandardFontHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandBe();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class TransparentDataHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandBf();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class MergeControlHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandBg();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class PixelPlacementHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandBh();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class NumberOfPensHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandBi();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class PenColorHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandBj();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class RQUnknownHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandBk();
+            hpgl.warnUnknownCommand();
         }
     }
 
     private static final class AlternateCharSetHandler extends CommandHandler {
         public final void execute(HpglHandler hpgl) {
-            hpgl.skipCommandBl();
+            hpgl.warnUnknownCommand();
         }
     }
 

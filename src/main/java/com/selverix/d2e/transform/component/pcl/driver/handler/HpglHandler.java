@@ -247,11 +247,6 @@ public class HpglHandler extends BaseHandler
     hpglState.setInputWindow(loLeft, upRight);
   }
 
-  public void skipCommandO()
-  {
-    warnUnknownCommand();
-  }
-
   public void scale()
   {
     Point2D.Float radius = readPointF();
@@ -360,11 +355,6 @@ public class HpglHandler extends BaseHandler
     // adjust current state
     hpglState.setPenPosition(state.getViewPoint());
     hpglState.setOutline(state.isOutline());
-  }
-
-  public void skipCommandS()
-  {
-    warnUnknownCommand();
   }
 
   public void bezierAbsolute() throws Exception
@@ -794,11 +784,6 @@ public class HpglHandler extends BaseHandler
     plotPoints(points, hpglState.isAbsolute());
   }
 
-  public void skipCommandAa()
-  {
-    warnUnknownCommand();
-  }
-
   public void edgeRectAbsolute() throws Exception
   {
     // read the rectangle dims
@@ -1143,11 +1128,6 @@ public class HpglHandler extends BaseHandler
     }
   }
 
-  public void skipCommandAq()
-  {
-    warnUnknownCommand();
-  }
-
   public void selectPen()
   {
     int units = getIntOrDefault(0);
@@ -1203,11 +1183,6 @@ public class HpglHandler extends BaseHandler
       hpglState.setAntialias(false);
   }
 
-  public void skipCommandAu()
-  {
-    warnUnknownCommand();
-  }
-
   public void penWidthUnit()
   {
     // read the calling parm
@@ -1219,31 +1194,6 @@ public class HpglHandler extends BaseHandler
 
     // update the state
     hpglState.setSpeedMode(mode);
-  }
-
-  public void skipCommandAw()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandAx()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandAy()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandAz()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandUnderscore()
-  {
-    warnUnknownCommand();
   }
 
   public void setLabelTerminator()
@@ -1274,112 +1224,12 @@ public class HpglHandler extends BaseHandler
     logUnsupported();
   }
 
-  public void skipCommandA1()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandA2()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandA3()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandA4()
-  {
-    warnUnknownCommand();
-  }
-
   public void skipToTerminator()
   {
     int c;
     while ( (c = pageState.nextByte()) != -1 && c != hpglState.getPatternIndex())
     {
     }
-  }
-
-  public void skipCommandA6()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandA7()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandA8()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandA9()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandBa()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandBb()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandBc()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandBd()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandBe()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandBf()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandBg()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandBh()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandBi()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandBj()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandBk()
-  {
-    warnUnknownCommand();
-  }
-
-  public void skipCommandBl()
-  {
-    warnUnknownCommand();
   }
 
 }
