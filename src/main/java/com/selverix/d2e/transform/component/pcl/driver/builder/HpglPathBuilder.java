@@ -13,8 +13,8 @@ import java.awt.geom.Point2D;
 import java.util.Vector;
 
 /**
- * While the state is filling, path commands go into path. Outside a fill, only the last updated
- * command is kept in pending.
+ * While the state is in polygon mode, path commands go into path. Outside polygon mode, only the
+ * last updated command is kept in pending.
  */
 public class HpglPathBuilder extends AbstractHelper {
    Vector path = null;
@@ -27,7 +27,7 @@ public class HpglPathBuilder extends AbstractHelper {
    }
 
    /**
-    * Only these command types count as path parts. Others are dropped while filling.
+    * Only these command types count as path parts. Others are dropped in polygon mode.
     */
    private final boolean isPathCommand(HpglCommand command) {
       boolean result = false;
@@ -69,7 +69,7 @@ public class HpglPathBuilder extends AbstractHelper {
 
    public void addCommand(HpglCommand command) throws Exception {
       HpglState state = command.getState();
-      if (state.isFilling()) {
+      if (state.isInPolygonMode()) {
          if (this.isPathCommand(command)) {
             // Type 11 is cast to EdgeCommand and gets the start and current points as its vertices
             // before update.
@@ -83,11 +83,11 @@ public class HpglPathBuilder extends AbstractHelper {
                }
             }
 
-            // In outline mode the move's own target object becomes the start point. Clearing
-            // outline lets only the first such move set it.
-            if (state.isOutline() && command.type() == 0) {
+            // After a closed subpolygon the move's own target object becomes the start point.
+            // Clearing the flag lets only the first such move set it.
+            if (state.isSubpolygonClosed() && command.type() == 0) {
                this.startPoint = ((PenMoveAction)command).getTarget();
-               state.setOutline(false);
+               state.setSubpolygonClosed(false);
             } else if (this.startPoint == null && state.isPenDownFlag() && command.type() == 0) {
                this.startPoint = new Point2D.Float();
                this.startPoint.setLocation(state.getViewPoint());

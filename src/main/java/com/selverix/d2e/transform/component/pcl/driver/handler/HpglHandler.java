@@ -323,7 +323,7 @@ public class HpglHandler extends BaseHandler
 
     // adjust current state
     hpglState.setPenPosition(state.getViewPoint());
-    hpglState.setOutline(state.isOutline());
+    hpglState.setSubpolygonClosed(state.isSubpolygonClosed());
   }
 
   public void arcRelative() throws Exception
@@ -354,7 +354,7 @@ public class HpglHandler extends BaseHandler
 
     // adjust current state
     hpglState.setPenPosition(state.getViewPoint());
-    hpglState.setOutline(state.isOutline());
+    hpglState.setSubpolygonClosed(state.isSubpolygonClosed());
   }
 
   public void bezierAbsolute() throws Exception
@@ -377,7 +377,7 @@ public class HpglHandler extends BaseHandler
 
     // adjust current state
     hpglState.setPenPosition(state.getViewPoint());
-    hpglState.setOutline(state.isOutline());
+    hpglState.setSubpolygonClosed(state.isSubpolygonClosed());
   }
 
   public void bezierRelative() throws Exception
@@ -400,7 +400,7 @@ public class HpglHandler extends BaseHandler
 
     // adjust current state
     hpglState.setPenPosition(state.getViewPoint());
-    hpglState.setOutline(state.isOutline());
+    hpglState.setSubpolygonClosed(state.isSubpolygonClosed());
   }
 
   public void drawCircle() throws Exception
@@ -556,7 +556,7 @@ public class HpglHandler extends BaseHandler
             // terminator -> stop
             inControl = false;
           }
-          if (!hpglState.isFilling())
+          if (!hpglState.isInPolygonMode())
             hpglState.setPenNumber(pen);
           hpglState.setAbsolute(false);
           hpglState.setPenDownFlag(true);
@@ -756,7 +756,7 @@ public class HpglHandler extends BaseHandler
       for (int i = 0; i < points.length; i++)
       {
         // pen up while the subpolygon flag is set, else the current pen
-        if (state.isOutline())
+        if (state.isSubpolygonClosed())
           state.setPenDownFlag(false);
         else
           state.setPenDownFlag(hpglState.isPenDownFlag());
@@ -765,12 +765,12 @@ public class HpglHandler extends BaseHandler
 
         // update the state
         state.setPenPosition(action.getTarget());
-        state.setOutline(action.getState().isOutline());
+        state.setSubpolygonClosed(action.getState().isSubpolygonClosed());
       }
 
       // adjust current state
       hpglState.setPenPosition(action.getTarget());
-      hpglState.setOutline(state.isOutline());
+      hpglState.setSubpolygonClosed(state.isSubpolygonClosed());
     }
   }
 
@@ -923,27 +923,27 @@ public class HpglHandler extends BaseHandler
     int id = getIntOrDefault(0);
     if (id == 0)
     {
-      hpglState.setFilling(true);
-      hpglState.setOutline(false);
+      hpglState.setInPolygonMode(true);
+      hpglState.setSubpolygonClosed(false);
       HpglState state = (HpglState) hpglState.clone();
       super.driver.getPathBuilder().beginPath(state);
     }
     else if (id == 1)
     {
-      if (!hpglState.isFilling())
+      if (!hpglState.isInPolygonMode())
       {
       }
 
       EdgeCommand command = new EdgeCommand( (HpglState) hpglState.clone());
       super.driver.getPathBuilder().addCommand(command);
-      hpglState.setOutline(true);
+      hpglState.setSubpolygonClosed(true);
     }
     else if (id == 2)
     {
       EdgeCommand command = new EdgeCommand( (HpglState) hpglState.clone());
       super.driver.getPathBuilder().addCommand(command);
-      hpglState.setFilling(false);
-      hpglState.setOutline(false);
+      hpglState.setInPolygonMode(false);
+      hpglState.setSubpolygonClosed(false);
     }
   }
 

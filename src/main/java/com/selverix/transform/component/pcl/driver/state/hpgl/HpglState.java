@@ -22,8 +22,8 @@ public class HpglState extends ScaledState {
    */
   public static final int HPGL_UNITS_PER_INCH = 1016;
   public static final int MILLIPOINTS_PER_INCH = 72000;
-  private boolean filling = false;
-  private boolean outline = false;
+  private boolean inPolygonMode = false;
+  private boolean subpolygonClosed = false;
   private boolean penDown = false;
   private Point2D.Float currentPoint = new Point2D.Float();
   private TransformParams clip = null;
@@ -63,20 +63,20 @@ public class HpglState extends ScaledState {
   private float scaleX = 1.0F;
   private float scaleY = 1.0F;
   
-  public void setFilling(boolean filling) {
-    this.filling = filling;
+  public void setInPolygonMode(boolean inPolygonMode) {
+    this.inPolygonMode = inPolygonMode;
   }
   
-  public boolean isFilling() {
-    return this.filling;
+  public boolean isInPolygonMode() {
+    return this.inPolygonMode;
   }
   
-  public void setOutline(boolean outline) {
-    this.outline = outline;
+  public void setSubpolygonClosed(boolean subpolygonClosed) {
+    this.subpolygonClosed = subpolygonClosed;
   }
   
-  public boolean isOutline() {
-    return this.outline;
+  public boolean isSubpolygonClosed() {
+    return this.subpolygonClosed;
   }
   
   /**
@@ -191,8 +191,8 @@ public class HpglState extends ScaledState {
     this.lineStyle = new LineStyle();
     this.linePattern = new LinePattern(1);
     this.absolute = true;
-    this.filling = false;
-    this.outline = false;
+    this.inPolygonMode = false;
+    this.subpolygonClosed = false;
     // Each of the eight slots gets a 1x1 solid pattern, so every index 0 to 7 has data after a
     // reset.
     byte[] solid = { 1 };
@@ -228,8 +228,8 @@ public class HpglState extends ScaledState {
   }
   
   /**
-   * Order matters: the clone is saved after the area and fill flags are reset but before the view
-   * point is cleared. The stored copy therefore keeps the old view point.
+   * Order matters: the clone is saved after the area and polygon-mode flags are reset but before
+   * the view point is cleared. The stored copy therefore keeps the old view point.
    */
   public void resetPlotAll() {
     this.currentPoint.setLocation(0.0F, 0.0F);
@@ -239,8 +239,8 @@ public class HpglState extends ScaledState {
     this.plotRect = new Rectangle2D.Float(0.0F, 0.0F, width, height);
     this.plotOrigin.setLocation(0.0F, 0.0F);
     this.plotExtent.setLocation(width, height);
-    setFilling(false);
-    setOutline(false);
+    setInPolygonMode(false);
+    setSubpolygonClosed(false);
     this.driver.getStateStore().save((HpglState)clone());
     this.viewPoint.setLocation(0.0F, 0.0F);
   }
@@ -591,8 +591,8 @@ public class HpglState extends ScaledState {
     if (this.linePattern != null)
       hpglState.linePattern = (LinePattern)this.linePattern.clone(); 
     hpglState.mapped = this.mapped;
-    hpglState.filling = this.filling;
-    hpglState.outline = this.outline;
+    hpglState.inPolygonMode = this.inPolygonMode;
+    hpglState.subpolygonClosed = this.subpolygonClosed;
     hpglState.plotOrigin = new Point2D.Float(this.plotOrigin.x, this.plotOrigin.y);
     hpglState.plotExtent = new Point2D.Float(this.plotExtent.x, this.plotExtent.y);
     hpglState.flippedX = this.flippedX;
@@ -643,8 +643,8 @@ public class HpglState extends ScaledState {
   
   /**
    * Compares only pen number, pen-down request, mapping, speeds, pen width, line pattern, line
-   * style and plot rectangle. Position, plot area, clip and fill flags are ignored. The current
-   * speed counts only when both are non-null, and speeds compare as exact floats.
+   * style and plot rectangle. Position, plot area, clip and polygon-mode flags are ignored. The
+   * current speed counts only when both are non-null, and speeds compare as exact floats.
    */
   public boolean equalsState(HpglState other) {
     boolean equal = true;

@@ -63,15 +63,15 @@ class HpglJobsTest {
 	void penCommandsRunTheirOwnJobs() throws Exception {
 		HpglState s = hpgl("IN;SP3;PM0;PD100,100;PU300,200;");
 		assertEquals(3, s.getPenNumber());
-		assertTrue(s.isFilling());
+		assertTrue(s.isInPolygonMode());
 		assertFalse(s.isPenDownFlag());
 		assertPen(300, 200, s);
 		s = hpgl("SP3;PA300,200;DT*;PM0;DF;");
 		assertEquals(3, s.getPatternIndex());
-		assertFalse(s.isFilling());
+		assertFalse(s.isInPolygonMode());
 		assertPen(300, 200, s);
 		s = hpgl("PA300,200;PM0;IN;");
-		assertFalse(s.isFilling());
+		assertFalse(s.isInPolygonMode());
 		assertPen(0, 0, s);
 	}
 
