@@ -1033,10 +1033,10 @@ public class HpglHandler extends BaseHandler
 
   public void fillType()
   {
-    int number = getIntOrDefault(1);
-    float width = getFloatOrDefault(-1f);
-    float speed = getFloatOrDefault(-1f);
-    hpglState.setPenAttributes(number, width, speed);
+    int type = getIntOrDefault(1);
+    float option1 = getFloatOrDefault(-1f);
+    float option2 = getFloatOrDefault(-1f);
+    hpglState.setFillType(type, option1, option2);
   }
 
   public void lineAttributes()

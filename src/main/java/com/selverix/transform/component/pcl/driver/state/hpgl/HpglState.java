@@ -53,7 +53,7 @@ public class HpglState extends ScaledState {
    */
   private PenSpeed currentPenSpeed = this.penSpeedPrimary;
   private int speedMode = 0;
-  private HpglParameter penWidth = null;
+  private HpglParameter fillType = null;
   private int penNumber = 0;
   private Rectangle2D.Float plotRect = null;
   private int patternIndex = 3;
@@ -81,16 +81,16 @@ public class HpglState extends ScaledState {
   
   /**
    * A negative argument counts as omitted. Both negative keeps only the kind, and a negative
-   * second keeps the first. A negative first with a non-negative second leaves the width
+   * second keeps the first. A negative first with a non-negative second leaves the fill type
    * unchanged.
    */
-  public void setPenAttributes(int kind, float first, float second) {
+  public void setFillType(int kind, float first, float second) {
     if (first < 0.0F && second < 0.0F) {
-      this.penWidth = new HpglParameter(kind);
+      this.fillType = new HpglParameter(kind);
     } else if (first >= 0.0F && second < 0.0F) {
-      this.penWidth = new HpglParameter(kind, first);
+      this.fillType = new HpglParameter(kind, first);
     } else if (first >= 0.0F && second >= 0.0F) {
-      this.penWidth = new HpglParameter(kind, first, second);
+      this.fillType = new HpglParameter(kind, first, second);
     } 
   }
   
@@ -115,8 +115,8 @@ public class HpglState extends ScaledState {
     this.lineAttribute = new HpglParameter(code, value1, value2);
   }
   
-  public HpglParameter getPenWidth() {
-    return this.penWidth;
+  public HpglParameter getFillType() {
+    return this.fillType;
   }
   
   public void setPenNumber(int penNumber) {
@@ -182,7 +182,7 @@ public class HpglState extends ScaledState {
     this.currentPoint.setLocation(0.0F, 0.0F);
     this.patternIndex = 3;
     this.patternFlag = false;
-    this.penWidth = new HpglParameter(1);
+    this.fillType = new HpglParameter(1);
     DriverPageState driverPageState = this.driver.getPageState();
     // Example: 2400 pixels at 300 per inch gives 2400 * 1016 / 300 = 8128 units.
     int width = Math.round(driverPageState.getPageWidth() * 1016.0F / driverPageState.getResolution());
@@ -607,8 +607,8 @@ public class HpglState extends ScaledState {
     if (this.currentPenSpeed != null)
       hpglState.currentPenSpeed = (this.currentPenSpeed == this.penSpeedSecondary) ? hpglState.penSpeedSecondary : hpglState.penSpeedPrimary; 
     hpglState.speedMode = this.speedMode;
-    if (this.penWidth != null)
-      hpglState.penWidth = (HpglParameter)this.penWidth.clone(); 
+    if (this.fillType != null)
+      hpglState.fillType = (HpglParameter)this.fillType.clone(); 
     hpglState.penNumber = this.penNumber;
     if (this.plotRect != null)
       hpglState.plotRect = (Rectangle2D.Float)this.plotRect.clone(); 
@@ -642,7 +642,7 @@ public class HpglState extends ScaledState {
   }
   
   /**
-   * Compares only pen number, pen-down request, mapping, speeds, pen width, line pattern, line
+   * Compares only pen number, pen-down request, mapping, speeds, fill type, line pattern, line
    * style and plot rectangle. Position, plot area, clip and polygon-mode flags are ignored. The
    * current speed counts only when both are non-null, and speeds compare as exact floats.
    */
@@ -650,7 +650,7 @@ public class HpglState extends ScaledState {
     boolean equal = true;
     if (this.penNumber != other.penNumber || this.penDownRequest != other.penDownRequest || this.mapped != other.mapped || this.penSpeedSecondary.value != other.penSpeedSecondary.value || this.penSpeedPrimary.value != other.penSpeedPrimary.value || (this.currentPenSpeed != null && other.currentPenSpeed != null && this.currentPenSpeed.value != other.currentPenSpeed.value)) {
       equal = false;
-    } else if ((this.penWidth != null && other.penWidth == null) || (this.penWidth == null && other.penWidth != null) || (this.penWidth != null && other.penWidth != null && !this.penWidth.matches(other.penWidth))) {
+    } else if ((this.fillType != null && other.fillType == null) || (this.fillType == null && other.fillType != null) || (this.fillType != null && other.fillType != null && !this.fillType.matches(other.fillType))) {
       equal = false;
     } else if ((this.linePattern != null && other.linePattern == null) || (this.linePattern == null && other.linePattern != null) || (other.linePattern != null && this.linePattern != null && !this.linePattern.equalsPattern(other.linePattern))) {
       equal = false;
