@@ -1076,9 +1076,9 @@ public class HpglHandler extends BaseHandler
 
   public void penWidth()
   {
-    float height = getFloatOrDefault(-1f);
-    int terminalIndex = getIntOrDefault(-1);
-    hpglState.setPenSpeed(height, terminalIndex);
+    float width = getFloatOrDefault(-1f);
+    int pen = getIntOrDefault(-1);
+    hpglState.setPenWidth(width, pen);
   }
 
   public void setFillPattern()
@@ -1193,7 +1193,7 @@ public class HpglHandler extends BaseHandler
       return;
 
     // update the state
-    hpglState.setSpeedMode(mode);
+    hpglState.setWidthUnitMode(mode);
   }
 
   public void setLabelTerminator()

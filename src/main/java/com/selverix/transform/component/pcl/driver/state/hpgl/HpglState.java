@@ -11,8 +11,8 @@ import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 
 /**
- * Plotter state kept by the driver: pen, speeds, line style and pattern, fill patterns, plot area,
- * scaling window and positions. User coordinates reach plot-area units through transformPoint.
+ * Plotter state kept by the driver: pen, pen widths, line style and pattern, fill patterns, plot
+ * area, scaling window and positions. User coordinates reach plot-area units through transformPoint.
  */
 public class HpglState extends ScaledState {
   private static DebugContext dC = Debug.getDC("com.selverix.d2e.transform.component.pcl.driver.state.hpgl.g");
@@ -46,13 +46,13 @@ public class HpglState extends ScaledState {
   Point2D.Float viewPoint = new Point2D.Float(0.0F, 0.0F);
   private boolean penDownRequest = false;
   private boolean absolute = true;
-  private PenSpeed penSpeedSecondary = new PenSpeed();
-  private PenSpeed penSpeedPrimary = new PenSpeed();
+  private PenWidth penWidthSecondary = new PenWidth();
+  private PenWidth penWidthPrimary = new PenWidth();
   /**
-   * Starts as the very same object as penSpeedPrimary, and hasPenPosition relies on that identity.
+   * Starts as the very same object as penWidthPrimary, and isSecondaryWidthSelected relies on that identity.
    */
-  private PenSpeed currentPenSpeed = this.penSpeedPrimary;
-  private int speedMode = 0;
+  private PenWidth currentPenWidth = this.penWidthPrimary;
+  private int widthUnitMode = 0;
   private HpglParameter fillType = null;
   private int penNumber = 0;
   private Rectangle2D.Float plotRect = null;
@@ -128,31 +128,31 @@ public class HpglState extends ScaledState {
   }
   
   /**
-   * PenSpeed does not override equals, so this is an identity test. It is false while the primary
+   * PenWidth does not override equals, so this is an identity test. It is false while the primary
    * object is selected and true for any other object.
    */
-  public boolean hasPenPosition() {
+  public boolean isSecondaryWidthSelected() {
     boolean result = true;
-    if (this.currentPenSpeed.equals(this.penSpeedPrimary))
+    if (this.currentPenWidth.equals(this.penWidthPrimary))
       result = false; 
     return result;
   }
   
   /**
-   * Mutable speed holder shared by reference, so setPenSpeed also changes the currently selected
-   * speed. Starts at 14.
+   * Mutable width holder shared by reference, so setPenWidth also changes the currently selected
+   * width. Starts at 14.
    */
-  public class PenSpeed {
+  public class PenWidth {
     public float value;
     
     @Override
     public Object clone() {
-      HpglState.PenSpeed penSpeed = new HpglState.PenSpeed();
-      penSpeed.value = this.value;
-      return penSpeed;
+      HpglState.PenWidth penWidth = new HpglState.PenWidth();
+      penWidth.value = this.value;
+      return penWidth;
     }
     
-    public PenSpeed() {
+    public PenWidth() {
       this.value = 14.0F;
     }
   }
@@ -210,7 +210,7 @@ public class HpglState extends ScaledState {
   
   /**
    * Runs resetPlot first. Then it returns the plot area to the full page, the view point to 0,0,
-   * the speed mode to 0, and both speeds to 14 in new objects, with the primary selected.
+   * the width unit mode to 0, and both widths to 14 in new objects, with the primary selected.
    */
   public void resetPlotArea() {
     resetPlot();
@@ -221,10 +221,10 @@ public class HpglState extends ScaledState {
     this.plotExtent.setLocation(width, height);
     this.viewPoint.setLocation(0.0F, 0.0F);
     this.penDownRequest = false;
-    this.speedMode = 0;
-    this.penSpeedPrimary = new PenSpeed();
-    this.penSpeedSecondary = new PenSpeed();
-    this.currentPenSpeed = this.penSpeedPrimary;
+    this.widthUnitMode = 0;
+    this.penWidthPrimary = new PenWidth();
+    this.penWidthSecondary = new PenWidth();
+    this.currentPenWidth = this.penWidthPrimary;
   }
   
   /**
@@ -298,56 +298,56 @@ public class HpglState extends ScaledState {
   }
   
   /**
-   * Speed -1 restores the default, and 0 derives a value from the page resolution. In mode 0 the
-   * speed is divided by 0.025, e.g. 0.5 gives 20. Otherwise it is that percentage of the plot-area
+   * Width -1 restores the default, and 0 derives a value from the page resolution. In mode 0 the
+   * width is divided by 0.025, e.g. 0.5 gives 20. Otherwise it is that percentage of the plot-area
    * diagonal. A which outside -1 to 1 computes the value but stores nothing.
    */
-  public void setPenSpeed(float speed, int which) {
-    // Example: a 3000 by 4000 plot area gives 25000000, a diagonal of 5000. Speed 2 outside mode 0
+  public void setPenWidth(float width, int which) {
+    // Example: a 3000 by 4000 plot area gives 25000000, a diagonal of 5000. Width 2 outside mode 0
     // then yields 100, and the default yields 5.
     float diagonalSquared = (this.plotExtent.x - this.plotOrigin.x) * (this.plotExtent.x - this.plotOrigin.x) + (this.plotExtent.y - this.plotOrigin.y) * (this.plotExtent.y - this.plotOrigin.y);
     float value = 0.0F;
-    if (speed == -1.0F) {
-      if (this.speedMode == 0) {
+    if (width == -1.0F) {
+      if (this.widthUnitMode == 0) {
         value = 14.0F;
       } else {
         value = (float)(Math.sqrt(diagonalSquared) * 0.1D / 100.0D);
       } 
-    } else if (speed == 0.0F) {
+    } else if (width == 0.0F) {
       value = 1016 / this.driver.getPageState().getResolution();
-    } else if (this.speedMode == 0) {
-      value = speed / 0.025F;
+    } else if (this.widthUnitMode == 0) {
+      value = width / 0.025F;
     } else {
-      value = (float)(Math.sqrt(diagonalSquared) * speed / 100.0D);
+      value = (float)(Math.sqrt(diagonalSquared) * width / 100.0D);
     } 
-    // -1 sets both speeds, 0 the primary, 1 the secondary
+    // -1 sets both widths, 0 the primary, 1 the secondary
     if (which == -1) {
-      this.penSpeedPrimary.value = value;
-      this.penSpeedSecondary.value = value;
+      this.penWidthPrimary.value = value;
+      this.penWidthSecondary.value = value;
     } else if (which == 0) {
-      this.penSpeedPrimary.value = value;
+      this.penWidthPrimary.value = value;
     } else if (which == 1) {
-      this.penSpeedSecondary.value = value;
+      this.penWidthSecondary.value = value;
     } 
   }
   
-  public void setSpeedMode(int speedMode) {
-    this.speedMode = speedMode;
+  public void setWidthUnitMode(int widthUnitMode) {
+    this.widthUnitMode = widthUnitMode;
   }
   
   /**
-   * Negative values keep the current selection; any value from 1 up picks the secondary speed.
+   * Negative values keep the current selection; any value from 1 up picks the secondary width.
    */
-  public void selectPenSpeed(int which) {
+  public void selectPenWidth(int which) {
     if (which == 0) {
-      this.currentPenSpeed = this.penSpeedPrimary;
+      this.currentPenWidth = this.penWidthPrimary;
     } else if (which >= 1) {
-      this.currentPenSpeed = this.penSpeedSecondary;
+      this.currentPenWidth = this.penWidthSecondary;
     } 
   }
   
-  public PenSpeed getPenSpeed() {
-    return this.currentPenSpeed;
+  public PenWidth getPenWidth() {
+    return this.currentPenWidth;
   }
   
   /**
@@ -443,14 +443,14 @@ public class HpglState extends ScaledState {
   }
   
   /**
-   * Scales a unit count by the selected speed per 1016 units, e.g. speed 14 and 2032 units give
-   * 28. A null selection falls back to the secondary speed and stays selected.
+   * Scales a unit count by the selected width per 1016 units, e.g. width 14 and 2032 units give
+   * 28. A null selection falls back to the secondary width and stays selected.
    */
   @Override
   public float measure(int units) {
-    if (this.currentPenSpeed == null)
-      this.currentPenSpeed = this.penSpeedSecondary; 
-    return this.currentPenSpeed.value / 1016.0F * units;
+    if (this.currentPenWidth == null)
+      this.currentPenWidth = this.penWidthSecondary; 
+    return this.currentPenWidth.value / 1016.0F * units;
   }
   
   public boolean isFlippedX() {
@@ -602,11 +602,11 @@ public class HpglState extends ScaledState {
     hpglState.viewPoint = new Point2D.Float(this.viewPoint.x, this.viewPoint.y);
     hpglState.penDownRequest = this.penDownRequest;
     hpglState.absolute = this.absolute;
-    hpglState.penSpeedSecondary = (PenSpeed)this.penSpeedSecondary.clone();
-    hpglState.penSpeedPrimary = (PenSpeed)this.penSpeedPrimary.clone();
-    if (this.currentPenSpeed != null)
-      hpglState.currentPenSpeed = (this.currentPenSpeed == this.penSpeedSecondary) ? hpglState.penSpeedSecondary : hpglState.penSpeedPrimary; 
-    hpglState.speedMode = this.speedMode;
+    hpglState.penWidthSecondary = (PenWidth)this.penWidthSecondary.clone();
+    hpglState.penWidthPrimary = (PenWidth)this.penWidthPrimary.clone();
+    if (this.currentPenWidth != null)
+      hpglState.currentPenWidth = (this.currentPenWidth == this.penWidthSecondary) ? hpglState.penWidthSecondary : hpglState.penWidthPrimary; 
+    hpglState.widthUnitMode = this.widthUnitMode;
     if (this.fillType != null)
       hpglState.fillType = (HpglParameter)this.fillType.clone(); 
     hpglState.penNumber = this.penNumber;
@@ -642,13 +642,13 @@ public class HpglState extends ScaledState {
   }
   
   /**
-   * Compares only pen number, pen-down request, mapping, speeds, fill type, line pattern, line
+   * Compares only pen number, pen-down request, mapping, pen widths, fill type, line pattern, line
    * style and plot rectangle. Position, plot area, clip and polygon-mode flags are ignored. The
-   * current speed counts only when both are non-null, and speeds compare as exact floats.
+   * current width counts only when both are non-null, and widths compare as exact floats.
    */
   public boolean equalsState(HpglState other) {
     boolean equal = true;
-    if (this.penNumber != other.penNumber || this.penDownRequest != other.penDownRequest || this.mapped != other.mapped || this.penSpeedSecondary.value != other.penSpeedSecondary.value || this.penSpeedPrimary.value != other.penSpeedPrimary.value || (this.currentPenSpeed != null && other.currentPenSpeed != null && this.currentPenSpeed.value != other.currentPenSpeed.value)) {
+    if (this.penNumber != other.penNumber || this.penDownRequest != other.penDownRequest || this.mapped != other.mapped || this.penWidthSecondary.value != other.penWidthSecondary.value || this.penWidthPrimary.value != other.penWidthPrimary.value || (this.currentPenWidth != null && other.currentPenWidth != null && this.currentPenWidth.value != other.currentPenWidth.value)) {
       equal = false;
     } else if ((this.fillType != null && other.fillType == null) || (this.fillType == null && other.fillType != null) || (this.fillType != null && other.fillType != null && !this.fillType.matches(other.fillType))) {
       equal = false;

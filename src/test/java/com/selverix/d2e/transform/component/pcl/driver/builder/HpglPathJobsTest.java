@@ -51,10 +51,10 @@ class HpglPathJobsTest {
 	void penWidthReachesTheSelectedSpeedAfterInitAndInCommandCopies() throws Exception {
 		DriverRun r = DriverRun.run("\033E\033%1BIN;PW0.5;PA10,10;");
 		assertEquals(20f, r.driver.getHpglState().measure(1016), 0.01f);
-		assertFalse(r.driver.getHpglState().hasPenPosition());
+		assertFalse(r.driver.getHpglState().isSecondaryWidthSelected());
 		HpglState copy = r.driver.getPathBuilder().pending.getState();
-		assertFalse(copy.hasPenPosition());
-		copy.setPenSpeed(1f, 0);
+		assertFalse(copy.isSecondaryWidthSelected());
+		copy.setPenWidth(1f, 0);
 		assertEquals(40f, copy.measure(1016), 0.01f);
 	}
 
