@@ -1178,9 +1178,9 @@ public class HpglHandler extends BaseHandler
   {
     int value = getIntOrDefault(1);
     if (value == 1)
-      hpglState.setAntialias(true);
+      hpglState.setTransparent(true);
     else
-      hpglState.setAntialias(false);
+      hpglState.setTransparent(false);
   }
 
   public void penWidthUnit()

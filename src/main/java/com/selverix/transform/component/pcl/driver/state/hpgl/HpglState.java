@@ -36,7 +36,7 @@ public class HpglState extends ScaledState {
   private Object[] patterns = new Object[8];
   private Point[] patternSizes = new Point[8];
   private int patternId = -1;
-  private boolean mapped = false;
+  private boolean transparent = false;
   private Point2D.Float plotOrigin = new Point2D.Float(0.0F, 0.0F);
   private Point2D.Float plotExtent = new Point2D.Float(100.0F, 100.0F);
   boolean flippedY = false;
@@ -205,7 +205,7 @@ public class HpglState extends ScaledState {
     // Ratio of device size to logical size on each axis.
     this.scaleX = driverPageState.getPageWidth() / driverPageState.getFixedLeft();
     this.scaleY = driverPageState.getPageHeight() / driverPageState.getFixedTop();
-    this.mapped = true;
+    this.transparent = true;
   }
   
   /**
@@ -262,12 +262,12 @@ public class HpglState extends ScaledState {
     this.viewPoint.setLocation(point);
   }
   
-  public void setAntialias(boolean mapped) {
-    this.mapped = mapped;
+  public void setTransparent(boolean transparent) {
+    this.transparent = transparent;
   }
   
-  public boolean isMapped() {
-    return this.mapped;
+  public boolean isTransparent() {
+    return this.transparent;
   }
   
   public boolean isPenDownFlag() {
@@ -590,7 +590,7 @@ public class HpglState extends ScaledState {
       hpglState.lineStyle = (LineStyle)this.lineStyle.clone(); 
     if (this.linePattern != null)
       hpglState.linePattern = (LinePattern)this.linePattern.clone(); 
-    hpglState.mapped = this.mapped;
+    hpglState.transparent = this.transparent;
     hpglState.inPolygonMode = this.inPolygonMode;
     hpglState.subpolygonClosed = this.subpolygonClosed;
     hpglState.plotOrigin = new Point2D.Float(this.plotOrigin.x, this.plotOrigin.y);
@@ -642,13 +642,13 @@ public class HpglState extends ScaledState {
   }
   
   /**
-   * Compares only pen number, pen-down request, mapping, pen widths, fill type, line pattern, line
-   * style and plot rectangle. Position, plot area, clip and polygon-mode flags are ignored. The
+   * Compares only pen number, pen-down request, transparency, pen widths, fill type, line pattern,
+   * line style and plot rectangle. Position, plot area, clip and polygon-mode flags are ignored. The
    * current width counts only when both are non-null, and widths compare as exact floats.
    */
   public boolean equalsState(HpglState other) {
     boolean equal = true;
-    if (this.penNumber != other.penNumber || this.penDownRequest != other.penDownRequest || this.mapped != other.mapped || this.penWidthSecondary.value != other.penWidthSecondary.value || this.penWidthPrimary.value != other.penWidthPrimary.value || (this.currentPenWidth != null && other.currentPenWidth != null && this.currentPenWidth.value != other.currentPenWidth.value)) {
+    if (this.penNumber != other.penNumber || this.penDownRequest != other.penDownRequest || this.transparent != other.transparent || this.penWidthSecondary.value != other.penWidthSecondary.value || this.penWidthPrimary.value != other.penWidthPrimary.value || (this.currentPenWidth != null && other.currentPenWidth != null && this.currentPenWidth.value != other.currentPenWidth.value)) {
       equal = false;
     } else if ((this.fillType != null && other.fillType == null) || (this.fillType == null && other.fillType != null) || (this.fillType != null && other.fillType != null && !this.fillType.matches(other.fillType))) {
       equal = false;
