@@ -1227,7 +1227,7 @@ public class HpglHandler extends BaseHandler
   public void skipToTerminator()
   {
     int c;
-    while ( (c = pageState.nextByte()) != -1 && c != hpglState.getPatternIndex())
+    while ( (c = pageState.nextByte()) != -1 && c != hpglState.getLabelTerminator())
     {
     }
   }

@@ -56,8 +56,8 @@ public class HpglState extends ScaledState {
   private HpglParameter fillType = null;
   private int penNumber = 0;
   private Rectangle2D.Float plotRect = null;
-  private int patternIndex = 3;
-  private boolean patternFlag = false;
+  private int labelTerminator = 3;
+  private boolean terminatorVisible = false;
   private int fillMode = 0;
   private HpglParameter lineAttribute = null;
   private float scaleX = 1.0F;
@@ -180,8 +180,8 @@ public class HpglState extends ScaledState {
    */
   public void resetPlot() {
     this.currentPoint.setLocation(0.0F, 0.0F);
-    this.patternIndex = 3;
-    this.patternFlag = false;
+    this.labelTerminator = 3;
+    this.terminatorVisible = false;
     this.fillType = new HpglParameter(1);
     DriverPageState driverPageState = this.driver.getPageState();
     // Example: 2400 pixels at 300 per inch gives 2400 * 1016 / 300 = 8128 units.
@@ -733,20 +733,20 @@ public class HpglState extends ScaledState {
     return this.patternSizes[i];
   }
   
-  public void setLabelTerminator(int x) {
-    this.patternIndex = x;
+  public void setLabelTerminator(int terminator) {
+    this.labelTerminator = terminator;
   }
   
-  public int getPatternIndex() {
-    return this.patternIndex;
+  public int getLabelTerminator() {
+    return this.labelTerminator;
   }
   
-  public void setTerminatorVisible(boolean flag) {
-    this.patternFlag = flag;
+  public void setTerminatorVisible(boolean visible) {
+    this.terminatorVisible = visible;
   }
   
-  public boolean isPatternFlag() {
-    return this.patternFlag;
+  public boolean isTerminatorVisible() {
+    return this.terminatorVisible;
   }
   
   public float getUnitScaleX() {

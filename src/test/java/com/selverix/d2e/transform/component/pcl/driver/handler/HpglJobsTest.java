@@ -67,7 +67,7 @@ class HpglJobsTest {
 		assertFalse(s.isPenDownFlag());
 		assertPen(300, 200, s);
 		s = hpgl("SP3;PA300,200;DT*;PM0;DF;");
-		assertEquals(3, s.getPatternIndex());
+		assertEquals(3, s.getLabelTerminator());
 		assertFalse(s.isInPolygonMode());
 		assertPen(300, 200, s);
 		s = hpgl("PA300,200;PM0;IN;");
