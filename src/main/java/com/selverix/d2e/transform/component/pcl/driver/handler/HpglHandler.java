@@ -1028,7 +1028,7 @@ public class HpglHandler extends BaseHandler
   public void anchorCorner()
   {
     Point2D.Float p = getPointFOrDefault(0f, 0f);
-    hpglState.setLineOrigin(p);
+    hpglState.setAnchorCorner(p);
   }
 
   public void fillType()

@@ -25,8 +25,8 @@ public class HpglState extends ScaledState {
   private boolean inPolygonMode = false;
   private boolean subpolygonClosed = false;
   private boolean penDown = false;
-  private Point2D.Float currentPoint = new Point2D.Float();
-  private TransformParams clip = null;
+  private Point2D.Float anchorCorner = new Point2D.Float();
+  private TransformParams scaling = null;
   private LineStyle lineStyle = null;
   private LinePattern linePattern = null;
   /**
@@ -97,8 +97,8 @@ public class HpglState extends ScaledState {
   /**
    * Stores a transformed new point; the caller's point is not modified.
    */
-  public void setLineOrigin(Point2D.Float point) {
-    this.currentPoint = transformPoint(point.x, point.y);
+  public void setAnchorCorner(Point2D.Float point) {
+    this.anchorCorner = transformPoint(point.x, point.y);
   }
   
   /**
@@ -175,11 +175,11 @@ public class HpglState extends ScaledState {
   }
   
   /**
-   * Restores pen, line, pattern and clip defaults without touching plot origin, extent or view
+   * Restores pen, line, pattern and scaling defaults without touching plot origin, extent or view
    * point. The plot rectangle becomes the whole page in plotter units.
    */
   public void resetPlot() {
-    this.currentPoint.setLocation(0.0F, 0.0F);
+    this.anchorCorner.setLocation(0.0F, 0.0F);
     this.labelTerminator = 3;
     this.terminatorVisible = false;
     this.fillType = new HpglParameter(1);
@@ -200,8 +200,8 @@ public class HpglState extends ScaledState {
       storePattern(b, 1, 1, solid);
       b++;
     } 
-    // With no clip, transformPoint leaves points unchanged, including flip and origin.
-    this.clip = null;
+    // With no scaling, transformPoint leaves points unchanged, including flip and origin.
+    this.scaling = null;
     // Ratio of device size to logical size on each axis.
     this.scaleX = driverPageState.getPageWidth() / driverPageState.getFixedLeft();
     this.scaleY = driverPageState.getPageHeight() / driverPageState.getFixedTop();
@@ -232,7 +232,7 @@ public class HpglState extends ScaledState {
    * the view point is cleared. The stored copy therefore keeps the old view point.
    */
   public void resetPlotAll() {
-    this.currentPoint.setLocation(0.0F, 0.0F);
+    this.anchorCorner.setLocation(0.0F, 0.0F);
     DriverPageState driverPageState = this.driver.getPageState();
     int width = Math.round(driverPageState.getPageWidth() * 1016.0F / driverPageState.getResolution());
     int height = Math.round(driverPageState.getPageHeight() * 1016.0F / driverPageState.getResolution());
@@ -279,7 +279,7 @@ public class HpglState extends ScaledState {
   }
   
   /**
-   * Sets the view point only; currentPoint and the pen flags are unchanged.
+   * Sets the view point only; anchorCorner and the pen flags are unchanged.
    */
   public void moveTo(Point2D.Float point) {
     DebugContext debugContext = moveToDC;
@@ -356,7 +356,7 @@ public class HpglState extends ScaledState {
    */
   public void setScale(int type, float xMin, float yMin, float xMax, float yMax, float xOffset, float yOffset) {
     if (type == 1) {
-      this.clip = new TransformParams(type, xMin, yMin, xMax, yMax, xOffset, yOffset);
+      this.scaling = new TransformParams(type, xMin, yMin, xMax, yMax, xOffset, yOffset);
     } else if (type == 2) {
       // negative factors mirror the axis
       if (xMax < 0.0F) {
@@ -371,7 +371,7 @@ public class HpglState extends ScaledState {
       } else {
         this.mirroredY = false;
       } 
-      this.clip = new TransformParams(type, xMin, yMin, xMax, yMax);
+      this.scaling = new TransformParams(type, xMin, yMin, xMax, yMax);
     } else if (type == 0) {
       // reversed corners mirror the axis
       if (xMin > xMax) {
@@ -391,16 +391,16 @@ public class HpglState extends ScaledState {
         this.mirroredY = false;
       } 
       // Min is now at most max on both axes.
-      this.clip = new TransformParams(type, xMin, yMin, xMax, yMax);
+      this.scaling = new TransformParams(type, xMin, yMin, xMax, yMax);
     } 
   }
   
   public void resetScale() {
-    this.clip = null;
+    this.scaling = null;
   }
   
   public TransformParams getScaling() {
-    return this.clip;
+    return this.scaling;
   }
   
   public void setLineStyle(LineStyle lineStyle) {
@@ -478,30 +478,30 @@ public class HpglState extends ScaledState {
   }
   
   /**
-   * Maps a user point to plot units in place. Window scaling by clip type comes first, then flip
-   * or mirror within the plot area, then the plot origin. Without a clip the point is left
+   * Maps a user point to plot units in place. Window scaling by scaling type comes first, then flip
+   * or mirror within the plot area, then the plot origin. Without scaling the point is left
    * unchanged.
    */
   public void transformPoint(Point2D.Float point) {
-    if (this.clip == null)
+    if (this.scaling == null)
       return; 
-    if (this.clip.getType() == 2) {
-      point.x = (point.x - this.clip.getX()) * this.clip.getScaleX();
-      point.y = (point.y - this.clip.getY()) * this.clip.getScaleY();
-    } else if (this.clip.getType() == 0) {
+    if (this.scaling.getType() == 2) {
+      point.x = (point.x - this.scaling.getX()) * this.scaling.getScaleX();
+      point.y = (point.y - this.scaling.getY()) * this.scaling.getScaleY();
+    } else if (this.scaling.getType() == 0) {
       float plotWidth = this.plotExtent.x - this.plotOrigin.x;
       float plotHeight = this.plotExtent.y - this.plotOrigin.y;
-      float windowWidth = this.clip.getWidth() - this.clip.getX();
-      float windowHeight = this.clip.getHeight() - this.clip.getY();
+      float windowWidth = this.scaling.getWidth() - this.scaling.getX();
+      float windowHeight = this.scaling.getHeight() - this.scaling.getY();
       // Example: a window from 0 to 100 onto a 1000-unit plot width maps x 25 to 250.
-      point.x = (point.x - this.clip.getX()) * plotWidth / windowWidth;
-      point.y = (point.y - this.clip.getY()) * plotHeight / windowHeight;
-    } else if (this.clip.getType() == 1) {
+      point.x = (point.x - this.scaling.getX()) * plotWidth / windowWidth;
+      point.y = (point.y - this.scaling.getY()) * plotHeight / windowHeight;
+    } else if (this.scaling.getType() == 1) {
       // keeps the window's aspect ratio, placed by percentage offsets
       float plotWidth = this.plotExtent.x - this.plotOrigin.x;
       float plotHeight = this.plotExtent.y - this.plotOrigin.y;
-      float windowWidth = this.clip.getWidth() - this.clip.getX();
-      float windowHeight = this.clip.getHeight() - this.clip.getY();
+      float windowWidth = this.scaling.getWidth() - this.scaling.getX();
+      float windowHeight = this.scaling.getHeight() - this.scaling.getY();
       float aspect = windowHeight / windowWidth;
       float fitHeight = plotWidth * aspect;
       float fitWidth = plotWidth;
@@ -510,10 +510,10 @@ public class HpglState extends ScaledState {
         fitWidth = plotHeight / aspect;
       } 
       // Example: 200 spare units with an offset of 50 shift the picture by 100.
-      float offsetX = this.clip.getX2() * (plotWidth - fitWidth) / 100.0F;
-      float offsetY = this.clip.getY2() * (plotHeight - fitHeight) / 100.0F;
-      point.x = (point.x - this.clip.getX()) * fitWidth / windowWidth + offsetX;
-      point.y = (point.y - this.clip.getY()) * fitHeight / windowHeight + offsetY;
+      float offsetX = this.scaling.getX2() * (plotWidth - fitWidth) / 100.0F;
+      float offsetY = this.scaling.getY2() * (plotHeight - fitHeight) / 100.0F;
+      point.x = (point.x - this.scaling.getX()) * fitWidth / windowWidth + offsetX;
+      point.y = (point.y - this.scaling.getY()) * fitHeight / windowHeight + offsetY;
     } 
     // Flip is measured against the plot width before the origin is added: width 1000 turns x 250
     // into 750.
@@ -537,23 +537,23 @@ public class HpglState extends ScaledState {
       result.x = this.plotExtent.x - this.plotOrigin.x - result.x; 
     if (this.flippedY || this.mirroredY)
       result.y = this.plotExtent.y - this.plotOrigin.y - result.y; 
-    if (this.clip == null)
+    if (this.scaling == null)
       return result; 
-    if (this.clip.getType() == 2) {
-      result.x = result.x / this.clip.getScaleX() + this.clip.getX();
-      result.y = result.y / this.clip.getScaleY() + this.clip.getY();
-    } else if (this.clip.getType() == 0) {
+    if (this.scaling.getType() == 2) {
+      result.x = result.x / this.scaling.getScaleX() + this.scaling.getX();
+      result.y = result.y / this.scaling.getScaleY() + this.scaling.getY();
+    } else if (this.scaling.getType() == 0) {
       float plotWidth = this.plotExtent.x - this.plotOrigin.x;
       float plotHeight = this.plotExtent.y - this.plotOrigin.y;
-      float windowWidth = this.clip.getWidth() - this.clip.getX();
-      float windowHeight = this.clip.getHeight() - this.clip.getY();
-      result.x = result.x * windowWidth / plotWidth + this.clip.getX();
-      result.y = result.y * windowHeight / plotHeight + this.clip.getY();
-    } else if (this.clip.getType() == 1) {
+      float windowWidth = this.scaling.getWidth() - this.scaling.getX();
+      float windowHeight = this.scaling.getHeight() - this.scaling.getY();
+      result.x = result.x * windowWidth / plotWidth + this.scaling.getX();
+      result.y = result.y * windowHeight / plotHeight + this.scaling.getY();
+    } else if (this.scaling.getType() == 1) {
       float plotWidth = this.plotExtent.x - this.plotOrigin.x;
       float plotHeight = this.plotExtent.y - this.plotOrigin.y;
-      float windowWidth = this.clip.getWidth() - this.clip.getX();
-      float windowHeight = this.clip.getHeight() - this.clip.getY();
+      float windowWidth = this.scaling.getWidth() - this.scaling.getX();
+      float windowHeight = this.scaling.getHeight() - this.scaling.getY();
       float aspect = windowHeight / windowWidth;
       float fitHeight = plotWidth * aspect;
       float fitWidth = plotWidth;
@@ -561,10 +561,10 @@ public class HpglState extends ScaledState {
         fitHeight = plotHeight;
         fitWidth = plotHeight / aspect;
       } 
-      float offsetX = this.clip.getX2() * (plotWidth - fitWidth) / 100.0F;
-      float offsetY = this.clip.getY2() * (plotHeight - fitHeight) / 100.0F;
-      result.x = (result.x - offsetX) * windowWidth / fitWidth + this.clip.getX();
-      result.y = (result.y - offsetY) * windowHeight / fitHeight + this.clip.getY();
+      float offsetX = this.scaling.getX2() * (plotWidth - fitWidth) / 100.0F;
+      float offsetY = this.scaling.getY2() * (plotHeight - fitHeight) / 100.0F;
+      result.x = (result.x - offsetX) * windowWidth / fitWidth + this.scaling.getX();
+      result.y = (result.y - offsetY) * windowHeight / fitHeight + this.scaling.getY();
     } 
     return result;
   }
@@ -612,8 +612,8 @@ public class HpglState extends ScaledState {
     hpglState.penNumber = this.penNumber;
     if (this.plotRect != null)
       hpglState.plotRect = (Rectangle2D.Float)this.plotRect.clone(); 
-    if (this.clip != null)
-      hpglState.clip = (TransformParams)this.clip.clone(); 
+    if (this.scaling != null)
+      hpglState.scaling = (TransformParams)this.scaling.clone(); 
     hpglState.patternId = this.patternId;
     int b1;
     if (this.patternSizes != null) {
@@ -643,8 +643,8 @@ public class HpglState extends ScaledState {
   
   /**
    * Compares only pen number, pen-down request, transparency, pen widths, fill type, line pattern,
-   * line style and plot rectangle. Position, plot area, clip and polygon-mode flags are ignored. The
-   * current width counts only when both are non-null, and widths compare as exact floats.
+   * line style and plot rectangle. Position, plot area, scaling and polygon-mode flags are ignored.
+   * The current width counts only when both are non-null, and widths compare as exact floats.
    */
   public boolean equalsState(HpglState other) {
     boolean equal = true;
