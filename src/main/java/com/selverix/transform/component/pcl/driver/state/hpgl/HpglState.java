@@ -486,22 +486,22 @@ public class HpglState extends ScaledState {
     if (this.scaling == null)
       return; 
     if (this.scaling.getType() == 2) {
-      point.x = (point.x - this.scaling.getX()) * this.scaling.getScaleX();
-      point.y = (point.y - this.scaling.getY()) * this.scaling.getScaleY();
+      point.x = (point.x - this.scaling.getXMin()) * this.scaling.getScaleX();
+      point.y = (point.y - this.scaling.getYMin()) * this.scaling.getScaleY();
     } else if (this.scaling.getType() == 0) {
       float plotWidth = this.plotExtent.x - this.plotOrigin.x;
       float plotHeight = this.plotExtent.y - this.plotOrigin.y;
-      float windowWidth = this.scaling.getWidth() - this.scaling.getX();
-      float windowHeight = this.scaling.getHeight() - this.scaling.getY();
+      float windowWidth = this.scaling.getXMax() - this.scaling.getXMin();
+      float windowHeight = this.scaling.getYMax() - this.scaling.getYMin();
       // Example: a window from 0 to 100 onto a 1000-unit plot width maps x 25 to 250.
-      point.x = (point.x - this.scaling.getX()) * plotWidth / windowWidth;
-      point.y = (point.y - this.scaling.getY()) * plotHeight / windowHeight;
+      point.x = (point.x - this.scaling.getXMin()) * plotWidth / windowWidth;
+      point.y = (point.y - this.scaling.getYMin()) * plotHeight / windowHeight;
     } else if (this.scaling.getType() == 1) {
       // keeps the window's aspect ratio, placed by percentage offsets
       float plotWidth = this.plotExtent.x - this.plotOrigin.x;
       float plotHeight = this.plotExtent.y - this.plotOrigin.y;
-      float windowWidth = this.scaling.getWidth() - this.scaling.getX();
-      float windowHeight = this.scaling.getHeight() - this.scaling.getY();
+      float windowWidth = this.scaling.getXMax() - this.scaling.getXMin();
+      float windowHeight = this.scaling.getYMax() - this.scaling.getYMin();
       float aspect = windowHeight / windowWidth;
       float fitHeight = plotWidth * aspect;
       float fitWidth = plotWidth;
@@ -510,10 +510,10 @@ public class HpglState extends ScaledState {
         fitWidth = plotHeight / aspect;
       } 
       // Example: 200 spare units with an offset of 50 shift the picture by 100.
-      float offsetX = this.scaling.getX2() * (plotWidth - fitWidth) / 100.0F;
-      float offsetY = this.scaling.getY2() * (plotHeight - fitHeight) / 100.0F;
-      point.x = (point.x - this.scaling.getX()) * fitWidth / windowWidth + offsetX;
-      point.y = (point.y - this.scaling.getY()) * fitHeight / windowHeight + offsetY;
+      float offsetX = this.scaling.getXOffset() * (plotWidth - fitWidth) / 100.0F;
+      float offsetY = this.scaling.getYOffset() * (plotHeight - fitHeight) / 100.0F;
+      point.x = (point.x - this.scaling.getXMin()) * fitWidth / windowWidth + offsetX;
+      point.y = (point.y - this.scaling.getYMin()) * fitHeight / windowHeight + offsetY;
     } 
     // Flip is measured against the plot width before the origin is added: width 1000 turns x 250
     // into 750.
@@ -540,20 +540,20 @@ public class HpglState extends ScaledState {
     if (this.scaling == null)
       return result; 
     if (this.scaling.getType() == 2) {
-      result.x = result.x / this.scaling.getScaleX() + this.scaling.getX();
-      result.y = result.y / this.scaling.getScaleY() + this.scaling.getY();
+      result.x = result.x / this.scaling.getScaleX() + this.scaling.getXMin();
+      result.y = result.y / this.scaling.getScaleY() + this.scaling.getYMin();
     } else if (this.scaling.getType() == 0) {
       float plotWidth = this.plotExtent.x - this.plotOrigin.x;
       float plotHeight = this.plotExtent.y - this.plotOrigin.y;
-      float windowWidth = this.scaling.getWidth() - this.scaling.getX();
-      float windowHeight = this.scaling.getHeight() - this.scaling.getY();
-      result.x = result.x * windowWidth / plotWidth + this.scaling.getX();
-      result.y = result.y * windowHeight / plotHeight + this.scaling.getY();
+      float windowWidth = this.scaling.getXMax() - this.scaling.getXMin();
+      float windowHeight = this.scaling.getYMax() - this.scaling.getYMin();
+      result.x = result.x * windowWidth / plotWidth + this.scaling.getXMin();
+      result.y = result.y * windowHeight / plotHeight + this.scaling.getYMin();
     } else if (this.scaling.getType() == 1) {
       float plotWidth = this.plotExtent.x - this.plotOrigin.x;
       float plotHeight = this.plotExtent.y - this.plotOrigin.y;
-      float windowWidth = this.scaling.getWidth() - this.scaling.getX();
-      float windowHeight = this.scaling.getHeight() - this.scaling.getY();
+      float windowWidth = this.scaling.getXMax() - this.scaling.getXMin();
+      float windowHeight = this.scaling.getYMax() - this.scaling.getYMin();
       float aspect = windowHeight / windowWidth;
       float fitHeight = plotWidth * aspect;
       float fitWidth = plotWidth;
@@ -561,10 +561,10 @@ public class HpglState extends ScaledState {
         fitHeight = plotHeight;
         fitWidth = plotHeight / aspect;
       } 
-      float offsetX = this.scaling.getX2() * (plotWidth - fitWidth) / 100.0F;
-      float offsetY = this.scaling.getY2() * (plotHeight - fitHeight) / 100.0F;
-      result.x = (result.x - offsetX) * windowWidth / fitWidth + this.scaling.getX();
-      result.y = (result.y - offsetY) * windowHeight / fitHeight + this.scaling.getY();
+      float offsetX = this.scaling.getXOffset() * (plotWidth - fitWidth) / 100.0F;
+      float offsetY = this.scaling.getYOffset() * (plotHeight - fitHeight) / 100.0F;
+      result.x = (result.x - offsetX) * windowWidth / fitWidth + this.scaling.getXMin();
+      result.y = (result.y - offsetY) * windowHeight / fitHeight + this.scaling.getYMin();
     } 
     return result;
   }

@@ -3,22 +3,22 @@ package com.selverix.transform.component.pcl.driver.state.hpgl;
 public class TransformParams {
 
     private int type = -1;
-    private float x, y, width, height, x2, y2;
+    private float xMin, yMin, xMax, yMax, xOffset, yOffset;
     private float scaleX = 1f;
     private float scaleY = 1f;
 
-    // type 0 stores the last two values as width/height, type 2 as scale factors
-    public TransformParams(int type, float x, float y, float paramX, float paramY) {
+    // type 0 stores the last two values as xMax/yMax, type 2 as scale factors
+    public TransformParams(int type, float xMin, float yMin, float paramX, float paramY) {
         if (type == 0) {
             this.type = type;
-            this.x = x;
-            this.y = y;
-            this.width = paramX;
-            this.height = paramY;
+            this.xMin = xMin;
+            this.yMin = yMin;
+            this.xMax = paramX;
+            this.yMax = paramY;
         } else if (type == 2) {
             this.type = type;
-            this.x = x;
-            this.y = y;
+            this.xMin = xMin;
+            this.yMin = yMin;
             this.scaleX = paramX;
             this.scaleY = paramY;
         }
@@ -27,15 +27,15 @@ public class TransformParams {
     /**
      * Only type 1 is stored; other types give type -1 with zeroed values.
      */
-    public TransformParams(int type, float x, float y, float width, float height, float x2, float y2) {
+    public TransformParams(int type, float xMin, float yMin, float xMax, float yMax, float xOffset, float yOffset) {
         if (type == 1) {
             this.type = type;
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
-            this.x2 = x2;
-            this.y2 = y2;
+            this.xMin = xMin;
+            this.yMin = yMin;
+            this.xMax = xMax;
+            this.yMax = yMax;
+            this.xOffset = xOffset;
+            this.yOffset = yOffset;
         }
     }
 
@@ -54,28 +54,28 @@ public class TransformParams {
         return 1f;
     }
 
-    public float getX() {
-        return (x);
+    public float getXMin() {
+        return (xMin);
     }
 
-    public float getY() {
-        return (y);
+    public float getYMin() {
+        return (yMin);
     }
 
-    public float getWidth() {
-        return (width);
+    public float getXMax() {
+        return (xMax);
     }
 
-    public float getHeight() {
-        return (height);
+    public float getYMax() {
+        return (yMax);
     }
 
-    public float getX2() {
-        return (x2);
+    public float getXOffset() {
+        return (xOffset);
     }
 
-    public float getY2() {
-        return (y2);
+    public float getYOffset() {
+        return (yOffset);
     }
 
     public int getType() {
@@ -87,11 +87,11 @@ public class TransformParams {
         // For type -1 no branch matches, so null is returned.
         TransformParams copy = null;
         if (type == 0) {
-            copy = new TransformParams(type, x, y, width, height);
+            copy = new TransformParams(type, xMin, yMin, xMax, yMax);
         } else if (type == 1) {
-            copy = new TransformParams(type, x, y, width, height, x2, y2);
+            copy = new TransformParams(type, xMin, yMin, xMax, yMax, xOffset, yOffset);
         } else if (type == 2) {
-            copy = new TransformParams(type, x, y, scaleX, scaleY);
+            copy = new TransformParams(type, xMin, yMin, scaleX, scaleY);
         }
         return (copy);
     }
