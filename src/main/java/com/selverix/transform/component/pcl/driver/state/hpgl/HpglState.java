@@ -185,8 +185,8 @@ public class HpglState extends ScaledState {
     this.fillType = new HpglParameter(1);
     DriverPageState driverPageState = this.driver.getPageState();
     // Example: 2400 pixels at 300 per inch gives 2400 * 1016 / 300 = 8128 units.
-    int width = Math.round(driverPageState.getPageWidth() * 1016.0F / driverPageState.getResolution());
-    int height = Math.round(driverPageState.getPageHeight() * 1016.0F / driverPageState.getResolution());
+    int width = Math.round(driverPageState.getPageWidth() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
+    int height = Math.round(driverPageState.getPageHeight() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
     this.plotRect = new Rectangle2D.Float(0.0F, 0.0F, width, height);
     this.lineStyle = new LineStyle();
     this.linePattern = new LinePattern(1);
@@ -216,8 +216,8 @@ public class HpglState extends ScaledState {
     resetPlot();
     this.plotOrigin.setLocation(0.0F, 0.0F);
     DriverPageState driverPageState = this.driver.getPageState();
-    int width = Math.round(driverPageState.getPageWidth() * 1016.0F / driverPageState.getResolution());
-    int height = Math.round(driverPageState.getPageHeight() * 1016.0F / driverPageState.getResolution());
+    int width = Math.round(driverPageState.getPageWidth() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
+    int height = Math.round(driverPageState.getPageHeight() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
     this.plotExtent.setLocation(width, height);
     this.viewPoint.setLocation(0.0F, 0.0F);
     this.penDownRequest = false;
@@ -234,8 +234,8 @@ public class HpglState extends ScaledState {
   public void resetPlotAll() {
     this.anchorCorner.setLocation(0.0F, 0.0F);
     DriverPageState driverPageState = this.driver.getPageState();
-    int width = Math.round(driverPageState.getPageWidth() * 1016.0F / driverPageState.getResolution());
-    int height = Math.round(driverPageState.getPageHeight() * 1016.0F / driverPageState.getResolution());
+    int width = Math.round(driverPageState.getPageWidth() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
+    int height = Math.round(driverPageState.getPageHeight() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
     this.plotRect = new Rectangle2D.Float(0.0F, 0.0F, width, height);
     this.plotOrigin.setLocation(0.0F, 0.0F);
     this.plotExtent.setLocation(width, height);
@@ -314,7 +314,7 @@ public class HpglState extends ScaledState {
         value = (float)(Math.sqrt(diagonalSquared) * 0.1D / 100.0D);
       } 
     } else if (width == 0.0F) {
-      value = 1016 / this.driver.getPageState().getResolution();
+      value = HPGL_UNITS_PER_INCH / this.driver.getPageState().getResolution();
     } else if (this.widthUnitMode == 0) {
       value = width / 0.025F;
     } else {
@@ -450,7 +450,7 @@ public class HpglState extends ScaledState {
   public float measure(int units) {
     if (this.currentPenWidth == null)
       this.currentPenWidth = this.penWidthSecondary; 
-    return this.currentPenWidth.value / 1016.0F * units;
+    return this.currentPenWidth.value / HPGL_UNITS_PER_INCH * units;
   }
   
   public boolean isFlippedX() {
