@@ -196,9 +196,9 @@ public class HpglState extends ScaledState {
     // Each of the eight slots gets a 1x1 solid pattern, so every index 0 to 7 has data after a
     // reset.
     byte[] solid = { 1 };
-    for (int b = 0; b < 8; ) {
-      storePattern(b, 1, 1, solid);
-      b++;
+    for (int slot = 0; slot < 8; ) {
+      storePattern(slot, 1, 1, solid);
+      slot++;
     } 
     // With no scaling, transformPoint leaves points unchanged, including flip and origin.
     this.scaling = null;
@@ -615,27 +615,27 @@ public class HpglState extends ScaledState {
     if (this.scaling != null)
       hpglState.scaling = (TransformParams)this.scaling.clone(); 
     hpglState.patternId = this.patternId;
-    int b1;
+    int i;
     if (this.patternSizes != null) {
       hpglState.patternSizes = new Point[this.patternSizes.length];
-      for (b1 = 0; b1 < this.patternSizes.length; b1++) {
-        if (this.patternSizes[b1] != null) {
-          int width = this.patternSizes[b1].x;
-          int height = this.patternSizes[b1].y;
-          hpglState.patternSizes[b1] = new Point(width, height);
+      for (i = 0; i < this.patternSizes.length; i++) {
+        if (this.patternSizes[i] != null) {
+          int width = this.patternSizes[i].x;
+          int height = this.patternSizes[i].y;
+          hpglState.patternSizes[i] = new Point(width, height);
         } 
       } 
     } 
     if (this.patterns != null) {
       hpglState.patterns = new Object[this.patterns.length];
-      for (int b = 0; b < this.patterns.length; ) {
-        if (this.patterns[b] != null) {
+      for (int slot = 0; slot < this.patterns.length; ) {
+        if (this.patterns[slot] != null) {
           // Each non-null slot is cast to byte[]; any other type throws ClassCastException.
-          int length = ((byte[])this.patterns[b]).length;
-          hpglState.patterns[b] = new byte[length];
-          System.arraycopy(this.patterns[b], 0, hpglState.patterns[b], 0, length);
+          int length = ((byte[])this.patterns[slot]).length;
+          hpglState.patterns[slot] = new byte[length];
+          System.arraycopy(this.patterns[slot], 0, hpglState.patterns[slot], 0, length);
         } 
-        b++;
+        slot++;
       } 
     } 
     return hpglState;
@@ -662,7 +662,7 @@ public class HpglState extends ScaledState {
     return equal;
   }
   
-  public LineStyle getCap() {
+  public LineStyle getLineStyle() {
     return this.lineStyle;
   }
   
