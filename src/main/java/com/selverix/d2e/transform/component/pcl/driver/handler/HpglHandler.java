@@ -31,7 +31,7 @@ public class HpglHandler extends BaseHandler
   private static DebugContext unsupportedLogger = Debug.getDC("com.selverix.d2e.transform.component.pcl.driver.handler.HpglHandler.unsupported");
   private static byte[] QUOTE_BYTES = new byte[]{34};
 
-  CommandTable parseState = new CommandTable();
+  CommandTable commandTable = new CommandTable();
   private boolean running = false;
   private int command = 0;
   protected PclNumericValue token = new PclNumericValue();
@@ -98,7 +98,7 @@ public class HpglHandler extends BaseHandler
       {
         // leave HP-GL/2 and return to the default handler
         super.driver.getDrawBuilder().onPath(hpglState, builder);
-        super.driver.setCurrentHandler((BaseHandler) super.driver.getDefaultHandler());
+        super.driver.setCurrentHandler(super.driver.getDefaultHandler());
         break;
       }
       else if (command == -1)
@@ -249,15 +249,15 @@ public class HpglHandler extends BaseHandler
 
   public void scale()
   {
-    Point2D.Float radius = readPointF();
-    if (radius == null)
+    Point2D.Float xRange = readPointF();
+    if (xRange == null)
     {
       hpglState.resetScale();
     }
-    Point2D.Float angles = readPointF();
-    if (angles == null)
+    Point2D.Float yRange = readPointF();
+    if (yRange == null)
     {
-      // nothing is drawn
+      // nothing more to set
       return;
     }
     int type = getIntOrDefault(0);
@@ -266,31 +266,31 @@ public class HpglHandler extends BaseHandler
       case 0:
       case 1:
       {
-        if (radius.x == radius.y || angles.x == angles.y)
+        if (xRange.x == xRange.y || yRange.x == yRange.y)
         {
-          // nothing is drawn
+          // the scaling stays as it is
           return;
         }
 
         // optional point, default (50, 50)
-        Point2D.Float rotatation = getPointFOrDefault(50f, 50f);
+        Point2D.Float offset = getPointFOrDefault(50f, 50f);
 
-        // add the command
-        hpglState.setScale(type, radius.x, angles.x, radius.y, angles.y, rotatation.x, rotatation.y);
+        // store the scaling
+        hpglState.setScale(type, xRange.x, yRange.x, xRange.y, yRange.y, offset.x, offset.y);
         break;
       }
       case 2:
       {
-        if (radius.y == 0 || angles.y == 0)
-          // nothing drawn
+        if (xRange.y == 0 || yRange.y == 0)
+          // the scaling stays as it is
           return;
 
-        // add the command
-        hpglState.setScale(type, radius.x, angles.x, radius.y, angles.y, 0, 0);
+        // store the scaling
+        hpglState.setScale(type, xRange.x, yRange.x, xRange.y, yRange.y, 0, 0);
         break;
       }
       default:
-        // nothing drawn
+        // the scaling stays as it is
         break;
     }
   }
@@ -642,9 +642,9 @@ public class HpglHandler extends BaseHandler
 
     if (bitLength > 0)
     {
-      float test = (bitLength * 3330 + 500) / 1000;
+      float fractionBits = (bitLength * 3330 + 500) / 1000;
       bitValue = 1;
-      for (long i = 0; i < test; i++)
+      for (long i = 0; i < fractionBits; i++)
         bitValue *= 2;
       retVal[0] = retVal[0] / bitValue;
     }
@@ -832,7 +832,15 @@ public class HpglHandler extends BaseHandler
       // illegal command, nop.
       return;
     }
-    float theta = f.floatValue();
+    float radius = f.floatValue();
+
+    f = readFloat();
+    if (f == null)
+    {
+      // illegal command, nop.
+      return;
+    }
+    float startAngle = f.floatValue();
 
     f = readFloat();
     if (f == null)
@@ -842,22 +850,14 @@ public class HpglHandler extends BaseHandler
     }
     float sweep = f.floatValue();
 
-    f = readFloat();
-    if (f == null)
-    {
-      // illegal command, nop.
-      return;
-    }
-    float arcDelta = f.floatValue();
-
-    float delta = getFloatOrDefault(5);
+    float chordAngle = getFloatOrDefault(5);
 
     // create the state object
     HpglState state = (HpglState) hpglState.clone();
     state.setPenDownFlag(true);
 
     // add the command
-    ArcAction cmd = new ArcAction(state, theta, sweep, arcDelta, delta, false);
+    ArcAction cmd = new ArcAction(state, radius, startAngle, sweep, chordAngle, false);
     super.driver.getPathBuilder().addCommand(cmd);
   }
 
@@ -996,7 +996,15 @@ public class HpglHandler extends BaseHandler
       // illegal command, nop.
       return;
     }
-    float theta = f.floatValue();
+    float radius = f.floatValue();
+
+    f = readFloat();
+    if (f == null)
+    {
+      // illegal command, nop.
+      return;
+    }
+    float startAngle = f.floatValue();
 
     f = readFloat();
     if (f == null)
@@ -1006,22 +1014,14 @@ public class HpglHandler extends BaseHandler
     }
     float sweep = f.floatValue();
 
-    f = readFloat();
-    if (f == null)
-    {
-      // illegal command, nop.
-      return;
-    }
-    float arcDelta = f.floatValue();
-
-    float delta = getFloatOrDefault(5);
+    float chordAngle = getFloatOrDefault(5);
 
     // create the state object
     HpglState state = (HpglState) hpglState.clone();
     state.setPenDownFlag(true);
 
     // add the command
-    ArcAction cmd = new ArcAction(state, theta, sweep, arcDelta, delta, true);
+    ArcAction cmd = new ArcAction(state, radius, startAngle, sweep, chordAngle, true);
     super.driver.getPathBuilder().addCommand(cmd);
   }
 
@@ -1042,24 +1042,24 @@ public class HpglHandler extends BaseHandler
   public void lineAttributes()
   {
     boolean foundStyle = false;
-    int[] ints = new int[3];
-    float[] floats = new float[3];
+    int[] kinds = new int[3];
+    float[] values = new float[3];
     LineStyle style = null;
-    for (int i = 0; i < ints.length; i++)
+    for (int i = 0; i < kinds.length; i++)
     {
-      Integer pattern = readInteger();
-      if (pattern == null)
+      Integer kind = readInteger();
+      if (kind == null)
         break;
       foundStyle = true;
-      ints[i] = pattern.intValue();
-      if (ints[i] == 3)
-        floats[i] = getFloatOrDefault(-1);
+      kinds[i] = kind.intValue();
+      if (kinds[i] == 3)
+        values[i] = getFloatOrDefault(-1);
       else
-        floats[i] = getIntOrDefault(-1);
+        values[i] = getIntOrDefault(-1);
     }
     style = null;
     if (foundStyle)
-      style = new LineStyle(ints, floats);
+      style = new LineStyle(kinds, values);
     else
       style = new LineStyle();
     hpglState.setLineStyle(style);
@@ -1067,10 +1067,10 @@ public class HpglHandler extends BaseHandler
 
   public void lineType()
   {
-    int pattern = getIntOrDefault(1);
+    int type = getIntOrDefault(1);
     float length = getFloatOrDefault( (float) hpglState.getOrigin().distance(hpglState.getExtent()));
-    int scale = getIntOrDefault(0);
-    LinePattern line = new LinePattern(pattern, length, scale);
+    int mode = getIntOrDefault(0);
+    LinePattern line = new LinePattern(type, length, mode);
     hpglState.setLinePattern(line);
   }
 
@@ -1086,14 +1086,14 @@ public class HpglHandler extends BaseHandler
     // get the calling parm
     Integer indexObj = readInteger();
 
-    byte[] defLinePattern = new byte[]{1};
+    byte[] solidPattern = new byte[]{1};
 
     if (indexObj == null)
     {
       // set default pattern in all fills
       for (int i = 0; i < 8; i++)
       {
-        hpglState.storePattern(i, 1, 1, defLinePattern);
+        hpglState.storePattern(i, 1, 1, solidPattern);
       }
     }
     else
@@ -1106,7 +1106,7 @@ public class HpglHandler extends BaseHandler
       Point p = getPointOrDefault(1, 1);
       if (p.x < 1 || p.x > 255 || p.y < 1 || p.y > 255)
       {
-        hpglState.storePattern(index - 1, 1, 1, defLinePattern);
+        hpglState.storePattern(index - 1, 1, 1, solidPattern);
         return;
       }
 
@@ -1130,8 +1130,8 @@ public class HpglHandler extends BaseHandler
 
   public void selectPen()
   {
-    int units = getIntOrDefault(0);
-    hpglState.setPenNumber(units);
+    int pen = getIntOrDefault(0);
+    hpglState.setPenNumber(pen);
   }
 
   public void screenedVectors()
