@@ -1,7 +1,7 @@
 package com.selverix.transform.component.pcl.driver.state.hpgl;
 
 /**
- * Line type from -8 to 8. Anything outside falls back to solid type 1 with spacing -1 and offset
+ * Line type from -8 to 8. Anything outside falls back to solid type 1 with spacing -1 and mode
  * 0.
  */
 public class LinePattern {
@@ -9,19 +9,19 @@ public class LinePattern {
   
   private float spacing;
   
-  private int offset = 0;
+  private int mode = 0;
   
   private LinePattern saved = null;
   
-  public LinePattern(int type, float spacing, int offset) {
+  public LinePattern(int type, float spacing, int mode) {
     if (type < -8 || type > 8) {
       this.type = 1;
       this.spacing = -1.0F;
-      this.offset = 0;
+      this.mode = 0;
     } else {
       this.type = type;
       this.spacing = spacing;
-      this.offset = offset;
+      this.mode = mode;
     } 
   }
   
@@ -29,11 +29,11 @@ public class LinePattern {
     if (type < -8 || type > 8) {
       this.type = 1;
       this.spacing = -1.0F;
-      this.offset = 0;
+      this.mode = 0;
     } else {
       this.type = type;
       this.spacing = spacing;
-      this.offset = 0;
+      this.mode = 0;
     } 
   }
   
@@ -46,25 +46,25 @@ public class LinePattern {
         this.saved = (LinePattern)clone(); 
       this.type = 1;
       this.spacing = -1.0F;
-      this.offset = 0;
+      this.mode = 0;
     } else if (type == 99) {
       if (this.saved != null) {
         this.type = this.saved.type;
         this.spacing = this.saved.spacing;
-        this.offset = this.saved.offset;
+        this.mode = this.saved.mode;
       } else {
         this.type = 1;
         this.spacing = -1.0F;
-        this.offset = 0;
+        this.mode = 0;
       } 
     } else if (type < -8 || type > 8) {
       this.type = 1;
       this.spacing = -1.0F;
-      this.offset = 0;
+      this.mode = 0;
     } else {
       this.type = type;
       this.spacing = -1.0F;
-      this.offset = 0;
+      this.mode = 0;
     } 
   }
   
@@ -72,8 +72,8 @@ public class LinePattern {
     return this.type;
   }
   
-  public int getOffset() {
-    return this.offset;
+  public int getMode() {
+    return this.mode;
   }
   
   public float getSpacing() {
@@ -86,13 +86,13 @@ public class LinePattern {
    */
   public boolean equalsPattern(LinePattern other) {
     boolean equal = false;
-    if (other != null && other.getOffset() == this.offset && other.getType() == this.type && (int)(other.getSpacing() * 1000000.0F) == (int)(this.spacing * 1000000.0F))
+    if (other != null && other.getMode() == this.mode && other.getType() == this.type && (int)(other.getSpacing() * 1000000.0F) == (int)(this.spacing * 1000000.0F))
       equal = true; 
     return equal;
   }
   
   @Override
   public Object clone() {
-    return new LinePattern(this.type, this.spacing, this.offset);
+    return new LinePattern(this.type, this.spacing, this.mode);
   }
 }
