@@ -4,7 +4,7 @@ package com.selverix.transform.component.pcl.driver.state.hpgl;
  * Line cap, join and miter limit. The defaults are butt cap, mitered join and limit 5.
  */
 public class LineStyle {
-  private LineCap style = BUTT;
+  private LineCap cap = BUTT;
   
   private LineJoin join = MITERED;
   
@@ -34,7 +34,7 @@ public class LineStyle {
   public static LineJoin NO_JOIN = new LineJoin("NoJoin", 6);
   
   public LineStyle() {
-    this.style = BUTT;
+    this.cap = BUTT;
     this.join = MITERED;
     this.miterLimit = 5;
   }
@@ -48,19 +48,19 @@ public class LineStyle {
       if (kinds[n] == 1) {
         switch ((int)values[n]) {
           case 1:
-            this.style = BUTT;
+            this.cap = BUTT;
             break;
           case 2:
-            this.style = SQUARE;
+            this.cap = SQUARE;
             break;
           case 3:
-            this.style = TRIANGULAR_CAP;
+            this.cap = TRIANGULAR_CAP;
             break;
           case 4:
-            this.style = ROUND_CAP;
+            this.cap = ROUND_CAP;
             break;
           default:
-            this.style = BUTT;
+            this.cap = BUTT;
             break;
         } 
       } else if (kinds[n] == 2) {
@@ -106,7 +106,7 @@ public class LineStyle {
   }
   
   public LineCap getCap() {
-    return this.style;
+    return this.cap;
   }
   
   public LineJoin getJoin() {
@@ -118,47 +118,46 @@ public class LineStyle {
    */
   public boolean equalsStyle(LineStyle other) {
     boolean equal = true;
-    if (this.miterLimit != other.miterLimit || !this.style.equals(other.style) || !this.join.equals(other.join))
+    if (this.miterLimit != other.miterLimit || !this.cap.equals(other.cap) || !this.join.equals(other.join))
       equal = false; 
     return equal;
   }
   
   public static class LineCap {
     /**
-     * Here name holds the number and code the label. getName returns the label and getCode the
-     * number.
+     * getName returns the label and getCode the number.
      */
-    private int name = 1;
+    private int code = 1;
     
-    private String code = "Butt";
+    private String name = "Butt";
     
     /**
      * Private, so instances come only from the constants and clone.
      */
-    private LineCap(String code, int name) {
-      this.name = name;
+    private LineCap(String name, int code) {
       this.code = code;
+      this.name = name;
     }
     
     public String getName() {
-      return this.code;
+      return this.name;
     }
     
     public int getCode() {
-      return this.name;
+      return this.code;
     }
     
     @Override
     public boolean equals(Object other) {
       boolean equal = false;
-      if (other instanceof LineCap && ((LineCap)other).getCode() == this.name)
+      if (other instanceof LineCap && ((LineCap)other).getCode() == this.code)
         equal = true; 
       return equal;
     }
     
     @Override
     public Object clone() {
-      return new LineCap(this.code, this.name);
+      return new LineCap(this.name, this.code);
     }
   }
   
@@ -198,7 +197,7 @@ public class LineStyle {
   public Object clone() {
     LineStyle lineStyle = new LineStyle();
     lineStyle.miterLimit = this.miterLimit;
-    lineStyle.style = (LineCap)this.style.clone();
+    lineStyle.cap = (LineCap)this.cap.clone();
     lineStyle.join = (LineJoin)this.join.clone();
     return lineStyle;
   }
