@@ -93,14 +93,14 @@ public class HpglPathBuilder extends AbstractHelper {
                this.startPoint.setLocation(state.getViewPoint());
             }
 
-            // Runs after the start point is taken and before the arc's end point is read.
+            // Runs after the path's start point is taken and before the arc's start point is read.
             command.update();
             if (command.type() == 2 && ((ArcCommand)command).isFromRadius()) {
                if (this.startPoint == null) {
                   this.startPoint = new Point2D.Float();
                }
 
-               // A radius-based arc moves the start point to its end point.
+               // A radius-based arc's own start point becomes the path's start point.
                this.startPoint.setLocation(command.getCurrentPoint());
             }
 

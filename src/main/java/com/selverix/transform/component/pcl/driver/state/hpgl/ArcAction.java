@@ -42,9 +42,9 @@ public class ArcAction extends ArcCommand {
     int steps = (int)Math.abs(this.sweep / this.segmentAngle);
     float remainder = this.sweep - steps * this.segmentAngle;
     fillVertices(this.vertices, this.startAngle, remainder);
-    // The end point is taken before the vertices are transformed and is transformed separately
+    // The start point is taken before the vertices are transformed and is transformed separately
     // below.
-    this.endPoint.setLocation(this.vertices[0]);
+    this.startPoint.setLocation(this.vertices[0]);
     for (int index = 0; index < this.vertices.length; ) {
       this.vertices[index] = this.state.transformPoint((this.vertices[index]).x, (this.vertices[index]).y);
       index++;
@@ -53,7 +53,7 @@ public class ArcAction extends ArcCommand {
     // should run once per action.
     this.radius = this.state.transformPoint(this.radius, 0.0F).x - this.state.getOrigin().x;
     this.state.transformPoint(this.origin);
-    this.state.transformPoint(this.endPoint);
+    this.state.transformPoint(this.startPoint);
   }
   
   @Override

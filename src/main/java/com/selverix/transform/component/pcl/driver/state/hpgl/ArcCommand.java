@@ -50,7 +50,7 @@ public class ArcCommand extends HpglCommand {
 	/**
 	 * Point on the arc used to compute the radius and the starting angle
 	 */
-	protected Point2D.Float endPoint = new Point2D.Float();
+	protected Point2D.Float startPoint = new Point2D.Float();
 
 	/**
 	 * Last point of the arc
@@ -85,11 +85,11 @@ public class ArcCommand extends HpglCommand {
 	/*
 	 * center point + sweep	 
 	 */
-	public ArcCommand(HpglState state,Point2D.Float p2,float sweep,float segmentAngle) {
+	public ArcCommand(HpglState state,Point2D.Float center,float sweep,float segmentAngle) {
 		this.state = state;
 		
 		// Taken as given; update() adds the current point to it in relative mode.
-		this.origin = p2;
+		this.origin = center;
 		this.sweep = sweep;
 		this.segmentAngle = segmentAngle;
 		centerForm = false;
@@ -146,36 +146,36 @@ public class ArcCommand extends HpglCommand {
 				// Full circle: centered on the current point and started at angle 0, a radius to
 				// the right.
 				this.origin.setLocation(state.inverseTransformPoint(state.getViewPoint()));
-				endPoint.setLocation(origin.x + radius, origin.y);
+				startPoint.setLocation(origin.x + radius, origin.y);
 				sweep = 360;
 
 			}else {
 
-				endPoint.setLocation(state.inverseTransformPoint(state.getViewPoint()));
+				startPoint.setLocation(state.inverseTransformPoint(state.getViewPoint()));
 			
 				
 				// update center point in relative mode
 				if(!state.isAbsolute()) {
-					origin.x = origin.x + endPoint.x;
-					origin.y = origin.y + endPoint.y;
+					origin.x = origin.x + startPoint.x;
+					origin.y = origin.y + startPoint.y;
 				}
 				
-				radius =(float) (endPoint.distance(origin));
+				radius =(float) (startPoint.distance(origin));
 			}
 
 
 			
 			// Points on an axis get exact angles.
-			if(endPoint.x == origin.x) {
+			if(startPoint.x == origin.x) {
 
-				if(endPoint.y > origin.y)		
+				if(startPoint.y > origin.y)		
 					startAngle = 90f;
 				else
 					startAngle = 270f;
 
-			}else if(endPoint.y == origin.y) {
+			}else if(startPoint.y == origin.y) {
 
-				if(endPoint.x > origin.x)
+				if(startPoint.x > origin.x)
 					startAngle = 0f;
 				else
 					startAngle = 180f;	
@@ -183,16 +183,16 @@ public class ArcCommand extends HpglCommand {
 			}else{
 
 
-				double deltaY = endPoint.y - origin.y;
-				double deltaX = endPoint.x - origin.x;
+				double deltaY = startPoint.y - origin.y;
+				double deltaX = startPoint.x - origin.x;
 
 
 				// atan2 returns (-PI, PI], so the start angle can be negative, e.g. delta (1,-1)
 				// gives -45.
-				double m = Math.atan2(deltaY, deltaX);
+				double angle = Math.atan2(deltaY, deltaX);
 
 				//Find initial angle 
-				startAngle = (float) m;	
+				startAngle = (float) angle;	
 
 				//Find initial angle in degrees
 				startAngle = (startAngle * 180f)/PI;
@@ -220,9 +220,9 @@ public class ArcCommand extends HpglCommand {
 			
 			// Counterclockwise around the center, from the current point to the tail point's angle.
 			origin.setLocation(centerPoint);
-			endPoint.setLocation(state.inverseTransformPoint(state.getViewPoint()));
-			radius = (float) (endPoint.distance(origin));
-			startAngle = (float) Math.toDegrees(Math.atan2(endPoint.y - origin.y, endPoint.x - origin.x));
+			startPoint.setLocation(state.inverseTransformPoint(state.getViewPoint()));
+			radius = (float) (startPoint.distance(origin));
+			startAngle = (float) Math.toDegrees(Math.atan2(startPoint.y - origin.y, startPoint.x - origin.x));
 			sweep = (float) Math.toDegrees(Math.atan2(tailPoint.y - origin.y, tailPoint.x - origin.x)) - startAngle;
 			if(sweep <= 0f)
 				sweep += 360f;
@@ -246,7 +246,7 @@ public class ArcCommand extends HpglCommand {
 		radius = this.state.transformPoint(radius,0f).x - this.state.getOrigin().x;
 		
 		this.state.transformPoint(origin);
-		this.state.transformPoint(endPoint);
+		this.state.transformPoint(startPoint);
 		this.state.transformPoint(tailPoint);
 		
 		// Some arcs like circles don't need to move view point
@@ -385,6 +385,6 @@ public class ArcCommand extends HpglCommand {
 	@Override
 	public Point2D.Float getCurrentPoint() {
 		// The point on the arc used for the start angle, not the tail.
-		return endPoint;
+		return startPoint;
 	}
 }
