@@ -478,7 +478,6 @@ public class CommandTable {
         // for every pair without its own handler.
         unknownHandler.description = "Unknown";
 
-        CommandHandler fallback = unknownHandler;
         // Every slot starts out pointing at the one shared unknown handler, so a pair with no
         // registration still dispatches and never finds null. This fill must run before the
         // register calls, or it would overwrite them.
