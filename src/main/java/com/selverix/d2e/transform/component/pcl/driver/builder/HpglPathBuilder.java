@@ -61,7 +61,7 @@ public class HpglPathBuilder extends AbstractHelper {
 
    }
 
-   public void addPolygon(HpglState state, boolean flag) {
+   public void addPolygon(HpglState state, boolean edge) {
    }
 
    public void onDrawState(ScaledState state) {

@@ -42,9 +42,9 @@ public class BezierCommand extends HpglCommand{
 			for(int i = 0 ;i < 3; i++){
 				// Offsets are added in untransformed units; in absolute mode the points stay as
 				// given.
-				Point2D.Float a = state.inverseTransformPoint(currentPoint); 
-				points[i].x += a.x;
-				points[i].y += a.y;
+				Point2D.Float start = state.inverseTransformPoint(currentPoint); 
+				points[i].x += start.x;
+				points[i].y += start.y;
 			}
 	
 			// Adjust Bezier Curve control points (Semi-relative)
