@@ -318,8 +318,7 @@ public class HpglHandler extends BaseHandler
     ArcCommand cmd = new ArcCommand(state, center, theta, delta);
 
     // add the command
-    HpglPathBuilder builder = super.driver.getPathBuilder();
-    builder.addCommand(cmd);
+    super.driver.getPathBuilder().addCommand(cmd);
 
     // adjust current state
     hpglState.setPenPosition(state.getViewPoint());
@@ -349,8 +348,7 @@ public class HpglHandler extends BaseHandler
     ArcCommand cmd = new ArcCommand(state, center, theta, delta);
 
     // add the command
-    HpglPathBuilder builder = super.driver.getPathBuilder();
-    builder.addCommand(cmd);
+    super.driver.getPathBuilder().addCommand(cmd);
 
     // adjust current state
     hpglState.setPenPosition(state.getViewPoint());
@@ -372,8 +370,7 @@ public class HpglHandler extends BaseHandler
 
     // add the comand
     BezierCommand cmd = new BezierCommand(state, points);
-    HpglPathBuilder builder = super.driver.getPathBuilder();
-    builder.addCommand(cmd);
+    super.driver.getPathBuilder().addCommand(cmd);
 
     // adjust current state
     hpglState.setPenPosition(state.getViewPoint());
@@ -395,8 +392,7 @@ public class HpglHandler extends BaseHandler
 
     // add the comand
     BezierCommand cmd = new BezierCommand(state, points);
-    HpglPathBuilder builder = super.driver.getPathBuilder();
-    builder.addCommand(cmd);
+    super.driver.getPathBuilder().addCommand(cmd);
 
     // adjust current state
     hpglState.setPenPosition(state.getViewPoint());
@@ -420,8 +416,7 @@ public class HpglHandler extends BaseHandler
 
     // add the command
     ArcCommand cmd = new ArcCommand(state, radius, angleIncr);
-    HpglPathBuilder builder = super.driver.getPathBuilder();
-    builder.addCommand(cmd);
+    super.driver.getPathBuilder().addCommand(cmd);
   }
 
   public void drawLinesAbsolute() throws Exception
