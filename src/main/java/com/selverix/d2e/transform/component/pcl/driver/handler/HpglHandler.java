@@ -945,8 +945,8 @@ public class HpglHandler extends BaseHandler
   public void fillRectAbsolute() throws Exception
   {
     // read the rectangle dims
-    Point2D.Float center = readPointF();
-    if (center == null)
+    Point2D.Float dims = readPointF();
+    if (dims == null)
     {
       // do nothing
       return;
@@ -958,15 +958,15 @@ public class HpglHandler extends BaseHandler
     hstate.setAbsolute(true);
 
     // add the command
-    RectangleState cmd = new RectangleState(hstate, center, true);
+    RectangleState cmd = new RectangleState(hstate, dims, true);
     super.driver.getPathBuilder().addCommand(cmd);
   }
 
   public void fillRectRelative() throws Exception
   {
     // read the rectangle dims
-    Point2D.Float center = readPointF();
-    if (center == null)
+    Point2D.Float dims = readPointF();
+    if (dims == null)
     {
       // do nothing
       return;
@@ -978,7 +978,7 @@ public class HpglHandler extends BaseHandler
     hstate.setPenDownFlag(true);
 
     // add the command
-    RectangleState cmd = new RectangleState(hstate, center, true);
+    RectangleState cmd = new RectangleState(hstate, dims, true);
     super.driver.getPathBuilder().addCommand(cmd);
   }
 
