@@ -7,7 +7,7 @@ import com.selverix.d2e.transform.component.pcl.driver.PclInputStream;
 // base for command handlers; takes the driver's parser on init
 public abstract class BaseHandler extends AbstractHelper {
 
-    protected PclInputStream pageState;
+    protected PclInputStream parser;
 
     /**
      * Package-private, so only handlers in this package can extend it.
@@ -18,8 +18,8 @@ public abstract class BaseHandler extends AbstractHelper {
 
     public void init() {
         super.init();
-        // pageState stays null until init runs, so process should only be called after init.
-        pageState = driver.getParser();
+        // parser stays null until init runs, so process should only be called after init.
+        parser = driver.getParser();
     }
 
     abstract public void process() throws Exception;

@@ -53,22 +53,22 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    @Override
    public void init() {
       super.init();
-      this.pageState = super.driver.getParser();
+      this.parser = super.driver.getParser();
       this.graphicsState = super.driver.getPageState();
    }
 
    public void refreshStream() {
-      this.pageState = super.driver.getParser();
+      this.parser = super.driver.getParser();
    }
 
    @Override
    public final void process() throws Exception {
       this.running = true;
-      this.pageState = super.driver.getParser();
+      this.parser = super.driver.getParser();
 
       // Consume escape sequences until another byte hands control to the next handler
       while (this.running && !super.driver.isStopped()) {
-         int ch = this.pageState.peek();
+         int ch = this.parser.peek();
          DriverPageState state = super.driver.getPageState();
          if (ch != ESC_CHAR || state.hasPendingRepeat()) {
             if (ch != -1) {
@@ -79,34 +79,34 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
                   super.driver.setCurrentHandler(super.driver.getTextDataHandler());
                } else {
-                  while (this.pageState.peek() != ESC_CHAR && !super.driver.isStopped()) {
-                     this.pageState.advance(1);
+                  while (this.parser.peek() != ESC_CHAR && !super.driver.isStopped()) {
+                     this.parser.advance(1);
                   }
                }
             } else {
-               this.pageState.markEnd();
+               this.parser.markEnd();
             }
             break;
          }
 
-         this.pageState.advance(1);
+         this.parser.advance(1);
          this.parseCommand();
       }
    }
 
    private final void parseCommand() throws Exception {
-      int ch = this.pageState.peek();
+      int ch = this.parser.peek();
 
       // Characters 33..47 introduce parameterized commands, 48..126 end a two-character command
       while (ch >= 33 && ch <= 47) {
          this.commandChar = ch;
-         this.pageState.advance(1);
+         this.parser.advance(1);
          ch = this.parseParameter();
       }
 
       if (ch >= 48 && ch <= 126) {
          this.commandChar = ch;
-         this.pageState.advance(1);
+         this.parser.advance(1);
          this.parameterChar = 0;
          this.groupChar = 95;
          this.valueBuffer.reset();
@@ -115,10 +115,10 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    private final int parseParameter() throws Exception {
-      int ch = this.pageState.peekAt(0);
+      int ch = this.parser.peekAt(0);
       if (ch >= 96 && ch <= 126) {
          this.groupChar = ch;
-         this.pageState.advance(1);
+         this.parser.advance(1);
       } else {
          this.groupChar = 95;
       }
@@ -128,11 +128,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       // Lower-case parameter characters combine further commands, upper-case ones end the sequence
       while (done) {
          this.skipSpaces();
-         this.pageState.readNumber(this.valueBuffer);
-         ch = this.pageState.peekAt(0);
+         this.parser.readNumber(this.valueBuffer);
+         ch = this.parser.peekAt(0);
          if (ch >= 64 && ch <= 94) {
             this.parameterChar = ch;
-            this.pageState.advance(1);
+            this.parser.advance(1);
             done = false;
             ch = -1;
          } else {
@@ -141,7 +141,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
             }
 
             this.parameterChar = ch - ' ';
-            this.pageState.advance(1);
+            this.parser.advance(1);
          }
 
          this.executeCommands();
@@ -233,7 +233,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       if (this.dataPending) {
          int count = Math.max(length, 0);
          data = new byte[count];
-         this.pageState.readBytes(data, 0, count);
+         this.parser.readBytes(data, 0, count);
          if (this.isDumpEnabled()) {
             this.dump(" had data " + length);
          }
@@ -253,8 +253,8 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    private final void skipSpaces() {
-      for (int ch = this.pageState.peekAt(0); ch == 32; ch = this.pageState.peekAt(0)) {
-         this.pageState.advance(1);
+      for (int ch = this.parser.peekAt(0); ch == 32; ch = this.parser.peekAt(0)) {
+         this.parser.advance(1);
       }
    }
 
@@ -438,7 +438,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       if (mode == 0) {
          this.inMacro = true;
          this.graphicsState
-            .storeMacro(this.pageState.createMark(128));
+            .storeMacro(this.parser.createMark(128));
       } else if (mode == 1) {
          this.inMacro = false;
          this.graphicsState.prepareMacro();
@@ -1115,7 +1115,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          + Character.toString((char)this.parameterChar);
       if (!this.unknownCommands.containsKey(key)) {
          int pass = super.driver.getPassCount();
-         long offset = this.pageState.getOffset();
+         long offset = this.parser.getOffset();
          String errorMsg = "Input File Offset <"
             + offset
             + "> Input File Page <"

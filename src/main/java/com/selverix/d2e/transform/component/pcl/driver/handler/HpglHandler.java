@@ -84,14 +84,14 @@ public class HpglHandler extends BaseHandler
     trace = null;
     running = true;
 
-    pageState = super.driver.getParser();
+    parser = super.driver.getParser();
     while (running)
     {
       // collect the integer command
-      command = pageState.readOperator();
+      command = parser.readOperator();
       if (command == -3)
       {
-        pageState.nextByte();
+        parser.nextByte();
         continue;
       }
       else if (command == -2)
@@ -132,7 +132,7 @@ public class HpglHandler extends BaseHandler
     if (!warnedCommands.containsKey(name))
     {
       int page = super.driver.getPassCount();
-      long offset = pageState.getOffset();
+      long offset = parser.getOffset();
       if (offset >= 2)
         offset = offset - 2;
       String message = "Input File Offset <" + offset + "> Input File Page <" + page + ">: Unknown HPGL (PCL) command: " +
@@ -165,29 +165,29 @@ public class HpglHandler extends BaseHandler
       + Character.toString( (char) ( (command % 26) + 65) ));
 
     // appendToken numeric params
-    while (pageState.readNumberOperand(token))
+    while (parser.readNumberOperand(token))
       appendToken(token);
   }
 
   public void handleStringCommand()
   {
-    pageState.skipWhitespace();
-    int ch = pageState.nextByte();
+    parser.skipWhitespace();
+    int ch = parser.nextByte();
     if (ch == 34)
-      pageState.skipPast(QUOTE_BYTES);
+      parser.skipPast(QUOTE_BYTES);
     else
-      pageState.unread(ch);
+      parser.unread(ch);
   }
 
   public void defaultValues()
   {
-    pageState.skipWhitespace();
+    parser.skipWhitespace();
     hpglState.resetPlot();
   }
 
   public void initialize()
   {
-    pageState.skipWhitespace();
+    parser.skipWhitespace();
     hpglState.resetPlotArea();
   }
 
@@ -444,7 +444,7 @@ public class HpglHandler extends BaseHandler
    */
   public void readPolyline() throws Exception
   {
-    int c = pageState.nextByte();
+    int c = parser.nextByte();
     if (c == -1 || c == 59)
     {
       return;
@@ -466,7 +466,7 @@ public class HpglHandler extends BaseHandler
       {
         case 60: //<
           hpglState.setPenDownFlag(false);
-          c = pageState.nextByte();
+          c = parser.nextByte();
           if (c == 58 || c == 60 || c == 62 || c == 61 || c == 55)
           {
             // state change, handled at the top of loop
@@ -519,7 +519,7 @@ public class HpglHandler extends BaseHandler
           break;
         case 61: // =
           hpglState.setAbsolute(true);
-          c = pageState.nextByte();
+          c = parser.nextByte();
           if (c == 58 || c == 60 || c == 62 || c == 61 || c == 55)
           {
             // state change, handled elsewhere
@@ -535,7 +535,7 @@ public class HpglHandler extends BaseHandler
           alternateEncoding = true;
           hpglState.setAbsolute(false);
           hpglState.setPenDownFlag(true);
-          c = pageState.nextByte();
+          c = parser.nextByte();
           if (c == -1 || c == 59)
           {
             // terminator -> stop
@@ -603,7 +603,7 @@ public class HpglHandler extends BaseHandler
     if (altCode)
     {
       // encoding selected by the 7 flag: 5 bits per character
-      for (; c != -1 && (c < 95 || c > 126); c = pageState.nextByte())
+      for (; c != -1 && (c < 95 || c > 126); c = parser.nextByte())
       {
         if (c >= 63 && c <= 94)
         {
@@ -612,12 +612,12 @@ public class HpglHandler extends BaseHandler
         }
       }
       retVal[0] += (c - 95) * bitValue;
-      next = pageState.nextByte();
+      next = parser.nextByte();
     }
     else
     {
       // default encoding: 6 bits per character
-      for (; c != -1 && (c < 191 || c > 254); c = pageState.nextByte())
+      for (; c != -1 && (c < 191 || c > 254); c = parser.nextByte())
       {
         if (c >= 63 && c <= 126)
         {
@@ -626,7 +626,7 @@ public class HpglHandler extends BaseHandler
         }
       }
       retVal[0] += (c - 191) * bitValue;
-      next = pageState.nextByte();
+      next = parser.nextByte();
     }
 
     // the low bit carries the sign
@@ -863,8 +863,8 @@ public class HpglHandler extends BaseHandler
 
   private final Integer readInteger()
   {
-    pageState.skipWhitespace();
-    if (pageState.readNumberOperand(token))
+    parser.skipWhitespace();
+    if (parser.readNumberOperand(token))
     {
       appendToken(token);
       return new Integer(token.getInt());
@@ -884,8 +884,8 @@ public class HpglHandler extends BaseHandler
 
   private final Float readFloat()
   {
-    pageState.skipWhitespace();
-    if (pageState.readNumberOperand(token))
+    parser.skipWhitespace();
+    if (parser.readNumberOperand(token))
     {
       appendToken(token);
       return new Float(token.getFloat());
@@ -1194,18 +1194,18 @@ public class HpglHandler extends BaseHandler
   public void setLabelTerminator()
   {
     // get terminator character; DT; restores ETX
-    int terminator = pageState.nextByte();
+    int terminator = parser.nextByte();
     hpglState.setLabelTerminator(terminator == 59 ? 3 : terminator);
 
     // get the optional ,0 ...
-    pageState.skipWhitespace();
-    int optional = pageState.peek();
+    parser.skipWhitespace();
+    int optional = parser.peek();
     if (optional == 44) // comma
     {
-      pageState.advance(1);
+      parser.advance(1);
     }
     // for 0, the flag is set
-    if (pageState.readNumberOperand(token))
+    if (parser.readNumberOperand(token))
     {
       appendToken(token);
       int value = token.getInt();
@@ -1222,7 +1222,7 @@ public class HpglHandler extends BaseHandler
   public void skipToTerminator()
   {
     int c;
-    while ( (c = pageState.nextByte()) != -1 && c != hpglState.getLabelTerminator())
+    while ( (c = parser.nextByte()) != -1 && c != hpglState.getLabelTerminator())
     {
     }
   }

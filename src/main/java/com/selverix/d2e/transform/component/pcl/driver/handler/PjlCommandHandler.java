@@ -88,7 +88,7 @@ public class PjlCommandHandler extends BaseHandler
   {
     byte[] lineBuffer = this.lineBuffer;
     running = true;
-    pageState = driver.getParser();
+    parser = driver.getParser();
     // Each job after a universal exit starts from PCL again, as after open(), so a job with no
     // ENTER LANGUAGE does not take the language of the job before it.
     language = LANG_PCL;
@@ -96,7 +96,7 @@ public class PjlCommandHandler extends BaseHandler
     {
       // Everything parsed from the previous line is cleared below, so nothing carries over from
       // one command to the next.
-      if (!pageState.matchAndSkip(PJL_PREFIX))
+      if (!parser.matchAndSkip(PJL_PREFIX))
       {
         running = false;
         break;
@@ -173,7 +173,7 @@ public class PjlCommandHandler extends BaseHandler
     }    // while
 
     // without a universal exit sequence, switch to the language chosen by ENTER
-    if (!pageState.matchAndSkip(UEL_SEQUENCE))
+    if (!parser.matchAndSkip(UEL_SEQUENCE))
     {
       // If no ENTER LANGUAGE was seen, language is still the value from open().
       if (language == LANG_PCL)
@@ -189,11 +189,11 @@ public class PjlCommandHandler extends BaseHandler
         // For an unknown language its data is skipped up to the next UEL, and the sequence is put
         // back in its own place so that the next reader of the stream still finds it and marks
         // record it once. Without one the input ends.
-        if (pageState.skipPast(UEL_SEQUENCE))
+        if (parser.skipPast(UEL_SEQUENCE))
         {
           for (int i = UEL_SEQUENCE.length - 1; i >= 0; i--)
           {
-            pageState.unread(UEL_SEQUENCE[i]);
+            parser.unread(UEL_SEQUENCE[i]);
           }
         }
         else
@@ -233,14 +233,14 @@ public class PjlCommandHandler extends BaseHandler
   {
     int i = 0;
 
-    while (!pageState.startsWith(PJL_PREFIX))
+    while (!parser.startsWith(PJL_PREFIX))
     {
-      int ch = pageState.peek();
+      int ch = parser.peek();
       if (ch == -1 || ch == 0x1b)
       {
         break;
       }
-      pageState.advance(1);
+      parser.advance(1);
       if (ch == NEWLINE_CHAR)
       {
         break;

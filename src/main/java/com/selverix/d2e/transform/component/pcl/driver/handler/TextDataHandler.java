@@ -33,9 +33,9 @@ public class TextDataHandler extends BaseHandler
     DriverPageState ps = driver.getPageState();
     AbstractBuilder builder = driver.getDrawBuilder();
     TextBuilder textBuilder = driver.getImageBuilder();
-    pageState = driver.getParser();
+    parser = driver.getParser();
 
-    int ch = pageState.nextByte();
+    int ch = parser.nextByte();
     // mode is computed but never read.
     int mode = (ps.getFontSpec().isDoubleByte() || ps.getFontSpec().getFont().isMultiByte()) ? 1 : 0;
     // While the page state is transparent, the byte is taken as text. It is neither a control code
@@ -76,7 +76,7 @@ public class TextDataHandler extends BaseHandler
         // two-byte text: combine with the following byte unless it starts an escape
         if (ps.getFontSpec().isDoubleByte())
         {
-          int ch2 = pageState.nextByte();
+          int ch2 = parser.nextByte();
           if (ch2 != -1)
           {
             overflow = ps.hasPendingRepeat();
@@ -88,7 +88,7 @@ public class TextDataHandler extends BaseHandler
             // end of stream the first byte is also used alone.
             if (!overflow && ch2 == 27)
             {
-              pageState.unread(ch2);
+              parser.unread(ch2);
             }
             else
             {
@@ -107,7 +107,7 @@ public class TextDataHandler extends BaseHandler
       // check.
       if (!driver.isStopped())
       {
-        ch = pageState.nextByte();
+        ch = parser.nextByte();
         overflow = ps.hasPendingRepeat();
         if (overflow)
         {
@@ -129,7 +129,7 @@ public class TextDataHandler extends BaseHandler
     // The escape is returned to the stream so the PCL handler can parse the sequence it starts.
     if (ch == 27)
     {
-      pageState.unread(ch);
+      parser.unread(ch);
     }
     driver.setCurrentHandler(driver.getDefaultHandler());
   }

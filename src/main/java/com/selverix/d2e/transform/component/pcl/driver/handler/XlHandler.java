@@ -154,7 +154,7 @@ public class XlHandler extends BaseHandler
                   }
                 data = t;
               }
-            pageState.readBytes(data, length, n);
+            parser.readBytes(data, length, n);
             length += n;
           }
 
@@ -443,7 +443,7 @@ public class XlHandler extends BaseHandler
         if (!started)
           {
             started = true;
-            int ch = pageState.nextByte();
+            int ch = parser.nextByte();
             if (ch == ')')
               {
                 binaryData = true;
@@ -461,13 +461,13 @@ public class XlHandler extends BaseHandler
                     break;
                   }
 
-                ch = pageState.nextByte();
+                ch = parser.nextByte();
               }
           }
 
         for (; running;)
           {
-            final int ch = pageState.nextByte();
+            final int ch = parser.nextByte();
             if (ch == -1)
               {
                 break;
@@ -507,7 +507,7 @@ public class XlHandler extends BaseHandler
 
     public int readByte()
       {
-        return pageState.nextByte();
+        return parser.nextByte();
       }
 
     public float readReal()
@@ -540,12 +540,12 @@ public class XlHandler extends BaseHandler
 
     public long readLongLittle()
       {
-        return pageState.readUInt32LE();
+        return parser.readUInt32LE();
       }
 
     public long readLongBig()
       {
-        return pageState.readUInt32BE();
+        return parser.readUInt32BE();
       }
 
     public int readIntAttr()
@@ -564,12 +564,12 @@ public class XlHandler extends BaseHandler
 
     public int readInt32()
       {
-        return pageState.readInt32LE();
+        return parser.readInt32LE();
       }
 
     public int readInt16()
       {
-        return pageState.readInt32BE();
+        return parser.readInt32BE();
       }
 
     public int readUIntAttr()
@@ -588,12 +588,12 @@ public class XlHandler extends BaseHandler
 
     public int readUInt32()
       {
-        return pageState.readUInt16LE();
+        return parser.readUInt16LE();
       }
 
     public int readUInt16()
       {
-        return pageState.readUInt16BE();
+        return parser.readUInt16BE();
       }
 
     public int readAnyInt()
@@ -612,12 +612,12 @@ public class XlHandler extends BaseHandler
 
     public int readInt16Little()
       {
-        return pageState.readInt16LE();
+        return parser.readInt16LE();
       }
 
     public int readByteValue()
       {
-        return pageState.readInt16BE();
+        return parser.readInt16BE();
       }
 
     public void onReserved1()
@@ -1056,13 +1056,13 @@ public class XlHandler extends BaseHandler
         // Data without a pending, complete command is skipped
         if (!dataBuffer.hasCommand())
           {
-            pageState.advance(command);
+            parser.advance(command);
             return;
           }
 
         if (!dataBuffer.isComplete())
           {
-            pageState.advance(command);
+            parser.advance(command);
             return;
           }
 
