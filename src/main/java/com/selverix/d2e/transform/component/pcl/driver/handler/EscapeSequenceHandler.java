@@ -22,7 +22,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    private int parameterChar;
    private PclNumericValue valueBuffer = new PclNumericValue();
    private boolean dataPending;
-   DriverPageState graphicsState;
+   DriverPageState pageState;
    private boolean running = false;
    public boolean inMacro = false;
    private boolean suspended = false;
@@ -44,7 +44,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       target.parameterChar = parameterChar;
       valueBuffer.copyTo(target.valueBuffer);
       target.dataPending = dataPending;
-      target.graphicsState = graphicsState;
+      target.pageState = pageState;
       target.running = running;
       target.inMacro = inMacro;
       target.unknownCommands = unknownCommands;
@@ -54,7 +54,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    public void init() {
       super.init();
       this.parser = super.driver.getParser();
-      this.graphicsState = super.driver.getPageState();
+      this.pageState = super.driver.getPageState();
    }
 
    public void refreshStream() {
@@ -73,7 +73,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          if (ch != ESC_CHAR || state.hasPendingRepeat()) {
             if (ch != -1) {
                if (!this.inMacro) {
-                  if (this.graphicsState.isPendingFlag()) {
+                  if (this.pageState.isPendingFlag()) {
                      this.flushRaster();
                   }
 
@@ -178,7 +178,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
          if (!this.inMacro
             || handler.name.equalsIgnoreCase("MacroControl") && this.valueBuffer.getInt() == 1) {
-            if (!this.graphicsState.isPendingFlag()) {
+            if (!this.pageState.isPendingFlag()) {
                handler.execute(this);
             } else if (!handler.name.equals("StartRasterGraphics")
                && !handler.name.equals("StartRasterGraphics")
@@ -287,49 +287,49 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    protected void restoreState() throws Exception {
       this.running = false;
       super.driver.setCurrentHandler(super.driver.getPjlHandler());
-      this.graphicsState.resetAll();
+      this.pageState.resetAll();
    }
 
    protected void moveHorizontal() throws Exception {
       int sign = this.getAltValue();
       float deltaOffx = 0.0F;
       float spaceWidth;
-      if (!this.graphicsState.getFontSpec().isPortrait()) {
-         if (this.graphicsState.getPitch() == -1.0F) {
+      if (!this.pageState.getFontSpec().isPortrait()) {
+         if (this.pageState.getPitch() == -1.0F) {
             spaceWidth = (int)(super.driver
                   .getFontManager()
-                  .measureChar(this.graphicsState.getFontSpec(), ' ')
-               * this.graphicsState.getResolution()
+                  .measureChar(this.pageState.getFontSpec(), ' ')
+               * this.pageState.getResolution()
                / 72000.0F);
          } else {
-            spaceWidth = this.graphicsState.getPitchDots();
+            spaceWidth = this.pageState.getPitchDots();
          }
       } else {
-         spaceWidth = this.graphicsState.getPitchDots();
+         spaceWidth = this.pageState.getPitchDots();
       }
 
       deltaOffx = this.getFloatValue() * spaceWidth;
       if (sign == 0) {
-         deltaOffx += -this.graphicsState.getCursorOffset().x;
+         deltaOffx += -this.pageState.getCursorOffset().x;
       }
 
-      this.graphicsState.setCursorX(deltaOffx, sign);
+      this.pageState.setCursorX(deltaOffx, sign);
    }
 
    protected void setCharRotation() throws Exception {
       int rotVal = this.getIntValue();
-      this.graphicsState.setPenMode(rotVal);
-      this.graphicsState.formFeed();
+      this.pageState.setPenMode(rotVal);
+      this.pageState.formFeed();
       this.running = false;
    }
 
    protected void moveVertical() throws Exception {
       int sign = this.getAltValue();
-      float offsetY = (float)this.getIntValue() * this.graphicsState.getResolution() / 720.0F;
-      this.graphicsState.setCursorX(offsetY, sign);
-      if (this.graphicsState.isPendingMove()) {
-         this.graphicsState.flushPendingMove();
-         this.graphicsState.resumePendingMove();
+      float offsetY = (float)this.getIntValue() * this.pageState.getResolution() / 720.0F;
+      this.pageState.setCursorX(offsetY, sign);
+      if (this.pageState.isPendingMove()) {
+         this.pageState.flushPendingMove();
+         this.pageState.resumePendingMove();
       }
    }
 
@@ -342,22 +342,22 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       } else {
          fixedXpos = 0.0F;
          float xMultiplier;
-         if (!this.graphicsState.getFontSpec().isPortrait()) {
-            if (this.graphicsState.getPitch() == -1.0F) {
-               xMultiplier = super.driver.getFontManager().measureChar(this.graphicsState.getFontSpec(), ' ')
-                  * this.graphicsState.getResolution()
+         if (!this.pageState.getFontSpec().isPortrait()) {
+            if (this.pageState.getPitch() == -1.0F) {
+               xMultiplier = super.driver.getFontManager().measureChar(this.pageState.getFontSpec(), ' ')
+                  * this.pageState.getResolution()
                   / 72000.0F;
             } else {
-               xMultiplier = this.graphicsState.getPitchDots();
+               xMultiplier = this.pageState.getPitchDots();
             }
          } else {
-            xMultiplier = this.graphicsState.getPitchDots();
+            xMultiplier = this.pageState.getPitchDots();
          }
 
          fixedXpos = coord * xMultiplier;
       }
 
-      this.graphicsState.setMarginTop(fixedXpos);
+      this.pageState.setMarginTop(fixedXpos);
    }
 
    protected void setCursorY() {
@@ -369,26 +369,26 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       } else {
          fixedYpos = 0.0F;
          float yMultiplier;
-         if (!this.graphicsState.getFontSpec().isPortrait()) {
-            if (this.graphicsState.getPitch() == -1.0F) {
-               yMultiplier = super.driver.getFontManager().measureChar(this.graphicsState.getFontSpec(), ' ')
-                  * this.graphicsState.getResolution()
+         if (!this.pageState.getFontSpec().isPortrait()) {
+            if (this.pageState.getPitch() == -1.0F) {
+               yMultiplier = super.driver.getFontManager().measureChar(this.pageState.getFontSpec(), ' ')
+                  * this.pageState.getResolution()
                   / 72000.0F;
             } else {
-               yMultiplier = this.graphicsState.getPitchDots();
+               yMultiplier = this.pageState.getPitchDots();
             }
          } else {
-            yMultiplier = this.graphicsState.getPitchDots();
+            yMultiplier = this.pageState.getPitchDots();
          }
 
          fixedYpos = coord * yMultiplier;
       }
 
-      this.graphicsState.setLineHeight(fixedYpos);
+      this.pageState.setLineHeight(fixedYpos);
    }
 
    protected void setLeftMargin() {
-      this.graphicsState.setRotation(this.getIntValue());
+      this.pageState.setRotation(this.getIntValue());
    }
 
    protected void moveRelativeVertical() throws Exception {
@@ -397,12 +397,12 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          spaceHeight += 0.75F;
       }
 
-      this.graphicsState.setCursorY(spaceHeight * this.graphicsState.getLineSpacing(), this.getAltValue());
+      this.pageState.setCursorY(spaceHeight * this.pageState.getLineSpacing(), this.getAltValue());
    }
 
    protected void moveVerticalLine() throws Exception {
-      float fixedSign = this.getIntValue() * this.graphicsState.getResolution() / 720.0F;
-      this.graphicsState.setCursorY(fixedSign, this.getAltValue());
+      float fixedSign = this.getIntValue() * this.pageState.getResolution() / 720.0F;
+      this.pageState.setCursorY(fixedSign, this.getAltValue());
    }
 
    protected void ignoreReservedA() {
@@ -417,19 +417,19 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void finishPage() throws Exception {
-      this.graphicsState.flushPendingMove();
+      this.pageState.flushPendingMove();
    }
 
    protected void endLine() {
-      this.graphicsState.setPendingMove(this.getIntValue());
+      this.pageState.setPendingMove(this.getIntValue());
    }
 
    protected void setPageSide() {
       int fixedDuVal = this.getIntValue();
       if (fixedDuVal == 0) {
-         this.graphicsState.pushPosition();
+         this.pageState.pushPosition();
       } else if (fixedDuVal == 1) {
-         this.graphicsState.popPosition();
+         this.pageState.popPosition();
       }
    }
 
@@ -437,11 +437,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       int mode = this.getIntValue();
       if (mode == 0) {
          this.inMacro = true;
-         this.graphicsState
+         this.pageState
             .storeMacro(this.parser.createMark(128));
       } else if (mode == 1) {
          this.inMacro = false;
-         this.graphicsState.prepareMacro();
+         this.pageState.prepareMacro();
       } else {
          EscapeSequenceHandler esHandler;
          EscapeSequenceHandler esMacroHandler;
@@ -451,7 +451,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
             esMacroHandler = super.driver.cloneHandler(esHandler);
             super.driver.setDefaultHandler(esMacroHandler);
             super.driver.setCurrentHandler(esMacroHandler);
-            this.graphicsState.callMacro();
+            this.pageState.callMacro();
             super.driver.setDefaultHandler(esHandler);
             super.driver.setCurrentHandler(esHandler);
          } else if (mode == 3) {
@@ -459,33 +459,33 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
             esMacroHandler = super.driver.cloneHandler(esHandler);
             super.driver.setDefaultHandler(esMacroHandler);
             super.driver.setCurrentHandler(esMacroHandler);
-            this.graphicsState.runMacroCopy();
+            this.pageState.runMacroCopy();
             super.driver.setDefaultHandler(esHandler);
             super.driver.setCurrentHandler(esHandler);
          } else if (mode == 4) {
-            this.graphicsState.saveMacroId();
+            this.pageState.saveMacroId();
          } else if (mode == 5) {
-            this.graphicsState.clearSavedMacroIds();
+            this.pageState.clearSavedMacroIds();
          } else if (mode == 6) {
-            this.graphicsState.clearMacros();
+            this.pageState.clearMacros();
          } else if (mode == 7) {
-            this.graphicsState.clearMacros();
+            this.pageState.clearMacros();
          } else if (mode == 8) {
-            this.graphicsState.advanceRows();
+            this.pageState.advanceRows();
          }
       }
    }
 
    protected void setRasterMode() {
-      this.graphicsState.setMacroId(this.getIntValue());
+      this.pageState.setMacroId(this.getIntValue());
    }
 
    protected void setSymbolSet() {
-      this.graphicsState.setParagraphMode(this.getIntValue());
+      this.pageState.setParagraphMode(this.getIntValue());
    }
 
    protected void setLineSpacing() {
-      this.graphicsState.setPitch(this.getFloatValue());
+      this.pageState.setPitch(this.getFloatValue());
    }
 
    protected void setLinesPerPage() {
@@ -503,66 +503,66 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          lpp = 12.0F;
       }
 
-      this.graphicsState.setPrimaryHeight(lpp);
+      this.pageState.setPrimaryHeight(lpp);
    }
 
    protected void setFontPitch() throws Exception {
-      this.graphicsState.applyPageSize(this.getIntValue());
+      this.pageState.applyPageSize(this.getIntValue());
       this.running = false;
       this.suspended = true;
    }
 
    protected void setFontHeight() throws Exception {
-      this.graphicsState.setLineSpacing(this.getFloatValue());
+      this.pageState.setLineSpacing(this.getFloatValue());
    }
 
    protected void setFontSpacing() throws Exception {
       int spacing = this.getIntValue();
       if (spacing > 0 && spacing <= 48) {
          float h = 48.0F / (float)spacing;
-         this.graphicsState.setLineSpacing(h);
+         this.pageState.setLineSpacing(h);
       }
    }
 
    protected void setFontWeight() {
-      this.graphicsState.setMarginLeft((float)this.getIntValue());
+      this.pageState.setMarginLeft((float)this.getIntValue());
    }
 
    protected void setFontStyle() {
-      this.graphicsState.setLineOffset(this.getIntValue());
+      this.pageState.setLineOffset(this.getIntValue());
    }
 
    protected void ignoreReservedC() {
    }
 
    protected void resetGraphics() throws Exception {
-      this.graphicsState.setMacroSlot(this.getIntValue());
-      this.graphicsState.formFeed();
+      this.pageState.setMacroSlot(this.getIntValue());
+      this.pageState.formFeed();
       this.running = false;
    }
 
    protected void endGraphics() throws Exception {
-      this.graphicsState.formFeed();
+      this.pageState.formFeed();
       this.running = false;
    }
 
    protected void setTextMode() {
-      this.graphicsState.setPenFlag(this.getIntValue());
+      this.pageState.setPenFlag(this.getIntValue());
    }
 
    protected void ignoreReservedD() {
    }
 
    protected void setTransparency() throws Exception {
-      if (!this.graphicsState.isPendingReset()) {
-         this.graphicsState.setOrientationAndReflow(this.getIntValue());
+      if (!this.pageState.isPendingReset()) {
+         this.pageState.setOrientationAndReflow(this.getIntValue());
       }
    }
 
    protected void endRasterPlane() throws Exception {
       int mode = this.getIntValue();
-      this.graphicsState.setUsableFromOffset(mode);
-      this.graphicsState.formFeed();
+      this.pageState.setUsableFromOffset(mode);
+      this.pageState.formFeed();
    }
 
    protected void ignoreReservedE() {
@@ -572,7 +572,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void setRasterPosition() {
-      this.graphicsState.setHorizontalSpacing(this.getFloatValue(), this.getAltValue());
+      this.pageState.setHorizontalSpacing(this.getFloatValue(), this.getAltValue());
    }
 
    protected void ignoreReservedG() {
@@ -586,19 +586,19 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
    protected void setPatternId() {
       int id = this.getIntValue();
-      this.graphicsState.setCustomSymbolFlag(id);
+      this.pageState.setCustomSymbolFlag(id);
    }
 
    protected void setFillRule() throws Exception {
-      this.graphicsState.setResolution(this.getIntValue());
+      this.pageState.setResolution(this.getIntValue());
    }
 
    protected void setFillType() {
-      this.graphicsState.loadPrimaryFont(this.getIntValue());
+      this.pageState.loadPrimaryFont(this.getIntValue());
    }
 
    protected void setFillPattern() {
-      this.graphicsState.loadSecondaryFont(this.getIntValue());
+      this.pageState.loadSecondaryFont(this.getIntValue());
    }
 
    protected void setTextString() {
@@ -607,11 +607,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          text = text + (char)this.getParameterChar();
       }
 
-      this.graphicsState.setPrimaryTypeface(text);
+      this.pageState.setPrimaryTypeface(text);
    }
 
    protected void setRelativePosition() {
-      this.graphicsState.setVerticalSpacing(this.getFloatValue(), this.getAltValue());
+      this.pageState.setVerticalSpacing(this.getFloatValue(), this.getAltValue());
    }
 
    protected void setPaletteEntry() {
@@ -620,7 +620,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void setPaletteId() {
-      this.graphicsState.setRepeatCount(this.valueBuffer.getInt());
+      this.pageState.setRepeatCount(this.valueBuffer.getInt());
    }
 
    protected void setFontString() {
@@ -629,61 +629,61 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          text = text + (char)this.getParameterChar();
       }
 
-      this.graphicsState.setSecondaryTypeface(text);
+      this.pageState.setSecondaryTypeface(text);
    }
 
    protected void setDataBlock() {
       int size = this.getIntValue();
       byte[] data = this.readData(size);
-      this.graphicsState.loadSymbolSet(data);
+      this.pageState.loadSymbolSet(data);
    }
 
    protected void setUnitX() {
-      this.graphicsState.setPrimaryWeight(this.getIntValue());
+      this.pageState.setPrimaryWeight(this.getIntValue());
    }
 
    protected void setUnitY() {
-      this.graphicsState.setSecondaryWeight(this.getIntValue());
+      this.pageState.setSecondaryWeight(this.getIntValue());
    }
 
    protected void setRasterX() {
-      this.graphicsState.setPrimaryHeight(this.getFloatValue());
+      this.pageState.setPrimaryHeight(this.getFloatValue());
    }
 
    protected void setRasterY() {
-      this.graphicsState.setSecondaryHeight(this.getFloatValue());
+      this.pageState.setSecondaryHeight(this.getFloatValue());
    }
 
    protected void setStrokeWidth() {
-      this.graphicsState.setPrimaryStyle(this.getIntValue());
+      this.pageState.setPrimaryStyle(this.getIntValue());
    }
 
    protected void setStrokeColor() {
-      this.graphicsState.setSecondaryStyle(this.getIntValue());
+      this.pageState.setSecondaryStyle(this.getIntValue());
    }
 
    protected void setPenWidth() {
-      this.graphicsState.setMarginLeftValue(this.getIntValue());
+      this.pageState.setMarginLeftValue(this.getIntValue());
    }
 
    protected void setPenColor() {
-      this.graphicsState.setMarginLeftIndex(this.getIntValue());
+      this.pageState.setMarginLeftIndex(this.getIntValue());
    }
 
    protected void setPatternGray() {
-      this.graphicsState.setPrimaryFontId(this.getIntValue());
+      this.pageState.setPrimaryFontId(this.getIntValue());
    }
 
    protected void setPatternShade() {
-      this.graphicsState.setSecondaryFontId(this.getIntValue());
+      this.pageState.setSecondaryFontId(this.getIntValue());
    }
 
    protected void setCursorBlock() {
-      this.graphicsState.setPrimaryPitch(this.getFloatValue());
+      this.pageState.setPrimaryPitch(this.getFloatValue());
    }
 
    protected void setCursorRow() {
-      this.graphicsState.setSecondaryPitch(this.getFloatValue());
+      this.pageState.setSecondaryPitch(this.getFloatValue());
    }
 
    protected void writeRasterRange() {
@@ -697,25 +697,25 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       int compression = this.getIntValue();
       switch (compression) {
          case 0:
-            this.graphicsState.setCompression((CompressionType)null);
+            this.pageState.setCompression((CompressionType)null);
             break;
          case 1:
-            this.graphicsState.setCompression(ImageCompressor.RL_COMPRESSION);
+            this.pageState.setCompression(ImageCompressor.RL_COMPRESSION);
             break;
          case 2:
-            this.graphicsState.setCompression(ImageCompressor.PACKBITS_COMPRESSION);
+            this.pageState.setCompression(ImageCompressor.PACKBITS_COMPRESSION);
             break;
          case 3:
-            this.graphicsState.setCompression(ImageCompressor.DELTAROW_COMPRESSION);
+            this.pageState.setCompression(ImageCompressor.DELTAROW_COMPRESSION);
       }
    }
 
    protected void emitBlankRasterRows() {
       int count = this.getIntValue();
-      if (this.graphicsState.isPendingFlag()) {
+      if (this.pageState.isPendingFlag()) {
          // One empty row is emitted now, the rest are left to the page state
-         super.driver.getTextBuilder().onBytes(this.graphicsState, new byte[0]);
-         this.graphicsState.setPendingCount(count - 1);
+         super.driver.getTextBuilder().onBytes(this.pageState, new byte[0]);
+         this.pageState.setPendingCount(count - 1);
       }
    }
 
@@ -728,9 +728,9 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       int size = this.getIntValue();
       byte[] data = this.readData(size);
       if (size == 0) {
-         super.driver.getTextBuilder().onState(this.graphicsState);
+         super.driver.getTextBuilder().onState(this.pageState);
       } else {
-         super.driver.getTextBuilder().onBytes(this.graphicsState, data);
+         super.driver.getTextBuilder().onBytes(this.pageState, data);
       }
    }
 
@@ -743,11 +743,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void setFontName() {
-      this.graphicsState.setUserLabel(this.getValueBuffer().toString());
+      this.pageState.setUserLabel(this.getValueBuffer().toString());
    }
 
    protected void writeRasterData() {
-      super.driver.getAttrBuilder().createFont(this.graphicsState.getUserLabel(), 0);
+      super.driver.getAttrBuilder().createFont(this.pageState.getUserLabel(), 0);
       int size = this.valueBuffer.getInt();
       byte[] data = this.readData(size);
       ByteArrayRange range = new ByteArrayRange(data, 0, data.length);
@@ -756,7 +756,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
    protected void setRasterCount() {
       int count = this.getIntValue();
-      String alternateString = this.graphicsState.getUserLabel();
+      String alternateString = this.pageState.getUserLabel();
       super.driver.getAttrBuilder().selectFont(alternateString);
       super.driver.getAttrBuilder().setCharParams(count, -1);
    }
@@ -765,74 +765,74 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       int mode = this.getIntValue();
       switch (mode) {
          case 3:
-            super.driver.getAttrBuilder().selectFont(this.graphicsState.getUserLabel());
+            super.driver.getAttrBuilder().selectFont(this.pageState.getUserLabel());
             super.driver.getAttrBuilder().removeGlyph();
             break;
          case 4:
-            super.driver.getAttrBuilder().setFontPermanent(this.graphicsState.getUserLabel(), false);
+            super.driver.getAttrBuilder().setFontPermanent(this.pageState.getUserLabel(), false);
             break;
          case 5:
-            super.driver.getAttrBuilder().setFontPermanent(this.graphicsState.getUserLabel(), true);
+            super.driver.getAttrBuilder().setFontPermanent(this.pageState.getUserLabel(), true);
             break;
          case 6:
-            super.driver.getAttrBuilder().setFontPermanent(this.graphicsState.getUserLabel(), false);
+            super.driver.getAttrBuilder().setFontPermanent(this.pageState.getUserLabel(), false);
       }
    }
 
    protected void setTextOrientation() {
-      this.graphicsState.setSymbolCount(this.getIntValue());
+      this.pageState.setSymbolCount(this.getIntValue());
    }
 
    protected void moveDiagonal() {
-      double dist = this.getFloatValue() * this.graphicsState.getResolution() / 720.0;
+      double dist = this.getFloatValue() * this.pageState.getResolution() / 720.0;
       super.driver.getFileBuilder().setX(dist);
    }
 
    protected void setMarginTop() {
-      this.graphicsState.setFixedLeft(this.getFloatValue());
+      this.pageState.setFixedLeft(this.getFloatValue());
    }
 
    protected void setMarginBottom() {
-      this.graphicsState.setFixedTop(this.getFloatValue());
+      this.pageState.setFixedTop(this.getFloatValue());
    }
 
    protected void setPaperSource() throws Exception {
-      this.graphicsState.setAccentMode(this.getIntValue());
-      super.driver.getDrawBuilder().onPenPosition(this.graphicsState, super.driver.getFileBuilder());
+      this.pageState.setAccentMode(this.getIntValue());
+      super.driver.getDrawBuilder().onPenPosition(this.pageState, super.driver.getFileBuilder());
    }
 
    protected void ignoreReservedK() {
    }
 
    protected void setPaperType() {
-      this.graphicsState.setTextAlignment(this.getIntValue());
+      this.pageState.setTextAlignment(this.getIntValue());
    }
 
    protected void ignoreReservedL() {
    }
 
    protected void resetPattern() {
-      this.graphicsState.syncCursorPoint();
+      this.pageState.syncCursorPoint();
    }
 
    protected void moveDiagonalBack() {
-      double dist = this.getFloatValue() * this.graphicsState.getResolution() / 720.0;
+      double dist = this.getFloatValue() * this.pageState.getResolution() / 720.0;
       super.driver.getFileBuilder().setY(dist);
    }
 
    protected void setTextWidth() {
-      int low = this.graphicsState.getSymbolCount();
+      int low = this.pageState.getSymbolCount();
       int high = this.getIntValue();
       byte[] data = this.readData(high);
-      this.graphicsState.storeFontData(low, data);
+      this.pageState.storeFontData(low, data);
    }
 
    protected void setMarginLeft() {
-      this.graphicsState.setLeftMargin(this.getFloatValue());
+      this.pageState.setLeftMargin(this.getFloatValue());
    }
 
    protected void setMarginBoth() {
-      this.graphicsState.setTopMargin(this.getFloatValue());
+      this.pageState.setTopMargin(this.getFloatValue());
    }
 
    protected void setTextIndent() {
@@ -867,26 +867,26 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    protected void setMacroAction() {
       int number = this.getIntValue();
       if (number == 0) {
-         this.graphicsState.getPclGraphicsState().clearStates();
+         this.pageState.getPclGraphicsState().clearStates();
       } else if (number == 1) {
-         this.graphicsState.getPclGraphicsState().clearStack();
+         this.pageState.getPclGraphicsState().clearStack();
       } else if (number == 2) {
-         this.graphicsState.getPclGraphicsState().discardPending();
+         this.pageState.getPclGraphicsState().discardPending();
       } else if (number == 6) {
-         this.graphicsState.getPclGraphicsState().copyPending();
+         this.pageState.getPclGraphicsState().copyPending();
       }
    }
 
    protected void setMacroIndex() {
-      this.graphicsState.getPclGraphicsState().setPendingIndex(this.getIntValue());
+      this.pageState.getPclGraphicsState().setPendingIndex(this.getIntValue());
    }
 
    protected void setMacroFlag() {
       int flag = this.getIntValue();
       if (flag == 0) {
-         this.graphicsState.getPclGraphicsState().pushState();
+         this.pageState.getPclGraphicsState().pushState();
       } else if (flag == 1) {
-         this.graphicsState.getPclGraphicsState().popState();
+         this.pageState.getPclGraphicsState().popState();
       }
    }
 
@@ -894,50 +894,50 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void setMacroCount() {
-      this.graphicsState.getPclGraphicsState().selectState(this.getIntValue());
+      this.pageState.getPclGraphicsState().selectState(this.getIntValue());
    }
 
    protected void setRasterSize() throws Exception {
       int y = this.getAltValue();
       int x = this.getIntValue();
-      this.graphicsState.setOriginX(x, y);
+      this.pageState.setOriginX(x, y);
    }
 
    protected void setRasterRect() throws Exception {
-      this.graphicsState.setOriginY(this.getIntValue(), this.getAltValue());
+      this.pageState.setOriginY(this.getIntValue(), this.getAltValue());
    }
 
    protected void setVerticalPosition() {
-      this.graphicsState.setLineTerminator(this.getIntValue());
-      this.graphicsState.setPendingFlag();
+      this.pageState.setLineTerminator(this.getIntValue());
+      this.pageState.setPendingFlag();
    }
 
    protected void flushRaster() throws Exception {
-      super.driver.getDrawBuilder().onPosition(this.graphicsState, super.driver.getTextBuilder());
+      super.driver.getDrawBuilder().onPosition(this.pageState, super.driver.getTextBuilder());
       super.driver.getTextBuilder().finish();
       super.driver.getTextBuilder().reset();
-      this.graphicsState.clearPendingFlag();
+      this.pageState.clearPendingFlag();
    }
 
    protected void flushAndClear() throws Exception {
       this.flushRaster();
-      this.graphicsState.setCompression((CompressionType)null);
+      this.pageState.setCompression((CompressionType)null);
    }
 
    protected void setPlaneDepth() {
-      this.graphicsState.setPageOrientationMode(this.getIntValue());
+      this.pageState.setPageOrientationMode(this.getIntValue());
    }
 
    protected void setPlaneOffset() {
-      this.graphicsState.setSecondaryLength((float)this.getIntValue());
+      this.pageState.setSecondaryLength((float)this.getIntValue());
    }
 
    protected void setPlaneScale() {
-      this.graphicsState.setPrimaryLength((float)this.getIntValue());
+      this.pageState.setPrimaryLength((float)this.getIntValue());
    }
 
    protected void setColorSpace() {
-      PclGraphicsState gstate = this.graphicsState.getPclGraphicsState();
+      PclGraphicsState gstate = this.pageState.getPclGraphicsState();
       // The sign is kept apart from the value, so it tells -3 (CMY) from 3 (RGB)
       switch (this.getAltValue() < 0 ? -this.getIntValue() : this.getIntValue()) {
          case -3:
@@ -968,7 +968,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void setCursorOffset() {
-      this.graphicsState.setLeftMarginOverride(this.getFloatValue());
+      this.pageState.setLeftMarginOverride(this.getFloatValue());
    }
 
    protected void ignoreReservedV() {
@@ -981,42 +981,42 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void setPlaneCount() {
-      this.graphicsState.setPointSize(this.getIntValue());
+      this.pageState.setPointSize(this.getIntValue());
    }
 
    protected void setPlaneX() {
-      this.graphicsState.setTopMarginOverride(this.getFloatValue());
+      this.pageState.setTopMarginOverride(this.getFloatValue());
    }
 
    protected void setPlaneY() {
-      this.graphicsState.setFontRed(this.getFloatValue());
+      this.pageState.setFontRed(this.getFloatValue());
    }
 
    protected void setPlaneZ() {
-      this.graphicsState.setFontGreen(this.getFloatValue());
+      this.pageState.setFontGreen(this.getFloatValue());
    }
 
    protected void setPlaneW() {
-      this.graphicsState.setFontBlue(this.getFloatValue());
+      this.pageState.setFontBlue(this.getFloatValue());
    }
 
    protected void setPlaneIndex() {
-      this.graphicsState.definePaletteEntry(this.getIntValue());
+      this.pageState.definePaletteEntry(this.getIntValue());
    }
 
    protected void ignoreReservedY() {
    }
 
    protected void setPlaneMode() {
-      this.graphicsState.setFontSourceFlag(this.getIntValue());
+      this.pageState.setFontSourceFlag(this.getIntValue());
    }
 
    protected void setPlaneFlag() {
-      this.graphicsState.setPaletteColor(this.getIntValue());
+      this.pageState.setPaletteColor(this.getIntValue());
    }
 
    protected void reapplyGraphicsState() {
-      this.graphicsState.setCurrentFontSpec(this.graphicsState.getFontForSelector(this.getIntValue()));
+      this.pageState.setCurrentFontSpec(this.pageState.getFontForSelector(this.getIntValue()));
    }
 
    protected void setPaletteColor() {
@@ -1026,7 +1026,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          return;
       }
 
-      PclGraphicsState gstate = this.graphicsState.getPclGraphicsState();
+      PclGraphicsState gstate = this.pageState.getPclGraphicsState();
       // Byte 0 selects the color space, byte 2 the bits per index
       switch (data[0]) {
          case 0:
@@ -1074,7 +1074,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          this.dump("ClearHorizontalMargins");
       }
 
-      this.graphicsState.clearHorizontalMargins();
+      this.pageState.clearHorizontalMargins();
    }
 
    protected void halfLineFeed() throws Exception {
@@ -1082,7 +1082,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          this.dump("HalfLineFeed");
       }
 
-      this.graphicsState.halfLineFeed();
+      this.pageState.halfLineFeed();
    }
 
    protected void printerReset() throws Exception {
@@ -1090,7 +1090,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          this.dump("PrinterReset");
       }
 
-      this.graphicsState.resetAll();
+      this.pageState.resetAll();
       this.running = false;
    }
 
