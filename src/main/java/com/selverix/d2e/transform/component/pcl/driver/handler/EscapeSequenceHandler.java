@@ -258,7 +258,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       }
    }
 
-   protected void adjustCursorForRaster() throws Exception {
+   protected void enterPclMode() throws Exception {
       super.driver.setCurrentHandler(super.driver.getDefaultHandler());
       this.running = false;
       if (this.getValueBuffer().getInt() == 1) {
@@ -278,19 +278,19 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       }
    }
 
-   protected void restoreTypeface() {
+   protected void enterHpglMode() {
       super.driver.setCurrentHandler(super.driver.getStreamHandler());
       this.running = false;
       super.driver.getPathBuilder().onDrawState((ScaledState)super.driver.getHpglState());
    }
 
-   protected void restoreState() throws Exception {
+   protected void universalExit() throws Exception {
       this.running = false;
       super.driver.setCurrentHandler(super.driver.getPjlHandler());
       this.pageState.resetAll();
    }
 
-   protected void moveHorizontal() throws Exception {
+   protected void columnNumber() throws Exception {
       int sign = this.getAltValue();
       float deltaOffx = 0.0F;
       float spaceWidth;
@@ -316,14 +316,14 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       this.pageState.setCursorX(deltaOffx, sign);
    }
 
-   protected void setCharRotation() throws Exception {
+   protected void side() throws Exception {
       int rotVal = this.getIntValue();
       this.pageState.setPenMode(rotVal);
       this.pageState.formFeed();
       this.running = false;
    }
 
-   protected void moveVertical() throws Exception {
+   protected void horizontalCursorPos720() throws Exception {
       int sign = this.getAltValue();
       float offsetY = (float)this.getIntValue() * this.pageState.getResolution() / 720.0F;
       this.pageState.setCursorX(offsetY, sign);
@@ -333,7 +333,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       }
    }
 
-   protected void setCursorX() throws Exception {
+   protected void leftMargin() throws Exception {
       float coord = this.getIntValue();
       int base = this.getIntValue();
       float fixedXpos = 0.0F;
@@ -360,7 +360,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       this.pageState.setMarginTop(fixedXpos);
    }
 
-   protected void setCursorY() {
+   protected void rightMargin() {
       float coord = this.getIntValue();
       int base = this.getIntValue();
       float fixedYpos = 0.0F;
@@ -387,11 +387,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       this.pageState.setLineHeight(fixedYpos);
    }
 
-   protected void setLeftMargin() {
+   protected void printDirection() {
       this.pageState.setRotation(this.getIntValue());
    }
 
-   protected void moveRelativeVertical() throws Exception {
+   protected void rowNumber() throws Exception {
       float spaceHeight = this.getFloatValue();
       if (this.getAltValue() == 0) {
          spaceHeight += 0.75F;
@@ -400,31 +400,31 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       this.pageState.setCursorY(spaceHeight * this.pageState.getLineSpacing(), this.getAltValue());
    }
 
-   protected void moveVerticalLine() throws Exception {
+   protected void verticalCursorPos720() throws Exception {
       float fixedSign = this.getIntValue() * this.pageState.getResolution() / 720.0F;
       this.pageState.setCursorY(fixedSign, this.getAltValue());
    }
 
-   protected void ignoreReservedA() {
+   protected void monochromePrintMode() {
    }
 
-   protected void setPrintDirection() {
+   protected void configAppleTalk() {
       int size = this.valueBuffer.getInt();
       this.readData(size);
    }
 
-   protected void ignoreReservedB() {
+   protected void characterTextPathDirection() {
    }
 
-   protected void finishPage() throws Exception {
+   protected void underlineOff() throws Exception {
       this.pageState.flushPendingMove();
    }
 
-   protected void endLine() {
+   protected void underline() {
       this.pageState.setPendingMove(this.getIntValue());
    }
 
-   protected void setPageSide() {
+   protected void pushPopCursorPos() {
       int fixedDuVal = this.getIntValue();
       if (fixedDuVal == 0) {
          this.pageState.pushPosition();
@@ -433,7 +433,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       }
    }
 
-   protected void setMacroMode() throws Exception {
+   protected void macroControl() throws Exception {
       int mode = this.getIntValue();
       if (mode == 0) {
          this.inMacro = true;
@@ -476,19 +476,19 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       }
    }
 
-   protected void setRasterMode() {
+   protected void macroId() {
       this.pageState.setMacroId(this.getIntValue());
    }
 
-   protected void setSymbolSet() {
+   protected void lineTermination() {
       this.pageState.setParagraphMode(this.getIntValue());
    }
 
-   protected void setLineSpacing() {
+   protected void horizontalMotionIndex() {
       this.pageState.setPitch(this.getFloatValue());
    }
 
-   protected void setLinesPerPage() {
+   protected void setPitchMode() {
       int pageMode = this.getIntValue();
       float lpp = 0.0F;
       if (pageMode == 0) {
@@ -506,17 +506,17 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       this.pageState.setPrimaryHeight(lpp);
    }
 
-   protected void setFontPitch() throws Exception {
+   protected void pageSize() throws Exception {
       this.pageState.applyPageSize(this.getIntValue());
       this.running = false;
       this.suspended = true;
    }
 
-   protected void setFontHeight() throws Exception {
+   protected void verticalMotionIndex() throws Exception {
       this.pageState.setLineSpacing(this.getFloatValue());
    }
 
-   protected void setFontSpacing() throws Exception {
+   protected void lineSpacing() throws Exception {
       int spacing = this.getIntValue();
       if (spacing > 0 && spacing <= 48) {
          float h = 48.0F / (float)spacing;
@@ -524,84 +524,84 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       }
    }
 
-   protected void setFontWeight() {
+   protected void topMargin() {
       this.pageState.setMarginLeft((float)this.getIntValue());
    }
 
-   protected void setFontStyle() {
+   protected void textLength() {
       this.pageState.setLineOffset(this.getIntValue());
    }
 
-   protected void ignoreReservedC() {
+   protected void outputBin() {
    }
 
-   protected void resetGraphics() throws Exception {
+   protected void paperSource() throws Exception {
       this.pageState.setMacroSlot(this.getIntValue());
       this.pageState.formFeed();
       this.running = false;
    }
 
-   protected void endGraphics() throws Exception {
+   protected void conditionalPageFeed() throws Exception {
       this.pageState.formFeed();
       this.running = false;
    }
 
-   protected void setTextMode() {
+   protected void perforationSkip() {
       this.pageState.setPenFlag(this.getIntValue());
    }
 
-   protected void ignoreReservedD() {
+   protected void defineMediaType() {
    }
 
-   protected void setTransparency() throws Exception {
+   protected void pageOrientation() throws Exception {
       if (!this.pageState.isPendingReset()) {
          this.pageState.setOrientationAndReflow(this.getIntValue());
       }
    }
 
-   protected void endRasterPlane() throws Exception {
+   protected void pageLength() throws Exception {
       int mode = this.getIntValue();
       this.pageState.setUsableFromOffset(mode);
       this.pageState.formFeed();
    }
 
-   protected void ignoreReservedE() {
+   protected void plex() {
    }
 
-   protected void ignoreReservedF() {
+   protected void jobSeparation() {
    }
 
-   protected void setRasterPosition() {
+   protected void leftOffset() {
       this.pageState.setHorizontalSpacing(this.getFloatValue(), this.getAltValue());
    }
 
-   protected void ignoreReservedG() {
+   protected void numberOfCopies() {
    }
 
-   protected void ignoreReservedH() {
+   protected void flushAllPages() {
    }
 
-   protected void ignoreReservedI() {
+   protected void endOfLineWrap() {
    }
 
-   protected void setPatternId() {
+   protected void textParsingMethod() {
       int id = this.getIntValue();
       this.pageState.setCustomSymbolFlag(id);
    }
 
-   protected void setFillRule() throws Exception {
+   protected void unitOfMeasure() throws Exception {
       this.pageState.setResolution(this.getIntValue());
    }
 
-   protected void setFillType() {
+   protected void primaryFontId() {
       this.pageState.loadPrimaryFont(this.getIntValue());
    }
 
-   protected void setFillPattern() {
+   protected void secondaryFontId() {
       this.pageState.loadSecondaryFont(this.getIntValue());
    }
 
-   protected void setTextString() {
+   protected void primarySymbolSet() {
       String text = this.getValueBuffer().toString();
       if (this.getParameterChar() != 0) {
          text = text + (char)this.getParameterChar();
@@ -610,20 +610,20 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       this.pageState.setPrimaryTypeface(text);
    }
 
-   protected void setRelativePosition() {
+   protected void topOffset() {
       this.pageState.setVerticalSpacing(this.getFloatValue(), this.getAltValue());
    }
 
-   protected void setPaletteEntry() {
+   protected void alphanumericId() {
       int size = this.valueBuffer.getInt();
       this.readData(size);
    }
 
-   protected void setPaletteId() {
+   protected void transparentPrintData() {
       this.pageState.setRepeatCount(this.valueBuffer.getInt());
    }
 
-   protected void setFontString() {
+   protected void secondarySymbolSet() {
       String text = this.getValueBuffer().toString();
       if (this.getParameterChar() != 0) {
          text = text + (char)this.getParameterChar();
@@ -632,61 +632,61 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       this.pageState.setSecondaryTypeface(text);
    }
 
-   protected void setDataBlock() {
+   protected void defineSymbolSet() {
       int size = this.getIntValue();
       byte[] data = this.readData(size);
       this.pageState.loadSymbolSet(data);
    }
 
-   protected void setUnitX() {
+   protected void primaryStrokeWeight() {
       this.pageState.setPrimaryWeight(this.getIntValue());
    }
 
-   protected void setUnitY() {
+   protected void secondaryStrokeWeight() {
       this.pageState.setSecondaryWeight(this.getIntValue());
    }
 
-   protected void setRasterX() {
+   protected void primaryPitch() {
       this.pageState.setPrimaryHeight(this.getFloatValue());
    }
 
-   protected void setRasterY() {
+   protected void secondaryPitch() {
       this.pageState.setSecondaryHeight(this.getFloatValue());
    }
 
-   protected void setStrokeWidth() {
+   protected void primarySpacing() {
       this.pageState.setPrimaryStyle(this.getIntValue());
    }
 
-   protected void setStrokeColor() {
+   protected void secondarySpacing() {
       this.pageState.setSecondaryStyle(this.getIntValue());
    }
 
-   protected void setPenWidth() {
+   protected void primaryStyle() {
       this.pageState.setMarginLeftValue(this.getIntValue());
    }
 
-   protected void setPenColor() {
+   protected void secondaryStyle() {
       this.pageState.setMarginLeftIndex(this.getIntValue());
    }
 
-   protected void setPatternGray() {
+   protected void primaryTypeface() {
       this.pageState.setPrimaryFontId(this.getIntValue());
    }
 
-   protected void setPatternShade() {
+   protected void secondaryTypeface() {
       this.pageState.setSecondaryFontId(this.getIntValue());
    }
 
-   protected void setCursorBlock() {
+   protected void primaryPointSize() {
       this.pageState.setPrimaryPitch(this.getFloatValue());
    }
 
-   protected void setCursorRow() {
+   protected void secondaryPointSize() {
       this.pageState.setSecondaryPitch(this.getFloatValue());
    }
 
-   protected void writeRasterRange() {
+   protected void charData() {
       int size = this.valueBuffer.getInt();
       byte[] data = this.readData(size);
       ByteArrayRange range = new ByteArrayRange(data, 0, data.length);
@@ -719,12 +719,12 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       }
    }
 
-   protected void setRasterPlane() {
+   protected void rasterDataByPlane() {
       int size = this.valueBuffer.getInt();
       this.readData(size);
    }
 
-   protected void setRasterRow() {
+   protected void rasterDataByRow() {
       int size = this.getIntValue();
       byte[] data = this.readData(size);
       if (size == 0) {
@@ -734,19 +734,19 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       }
    }
 
-   protected void moveArcX() {
+   protected void horizontalRectangleSizeDots() {
       super.driver.getFileBuilder().setX(this.getFloatValue());
    }
 
-   protected void moveArcY() {
+   protected void verticalRectangleSizeDots() {
       super.driver.getFileBuilder().setY(this.getFloatValue());
    }
 
-   protected void setFontName() {
+   protected void fontId() {
       this.pageState.setUserLabel(this.getValueBuffer().toString());
    }
 
-   protected void writeRasterData() {
+   protected void fontHeaderData() {
       super.driver.getAttrBuilder().createFont(this.pageState.getUserLabel(), 0);
       int size = this.valueBuffer.getInt();
       byte[] data = this.readData(size);
@@ -754,14 +754,14 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       super.driver.getAttrBuilder().loadFontData(range);
    }
 
-   protected void setRasterCount() {
+   protected void characterCode() {
       int count = this.getIntValue();
       String alternateString = this.pageState.getUserLabel();
       super.driver.getAttrBuilder().selectFont(alternateString);
       super.driver.getAttrBuilder().setCharParams(count, -1);
    }
 
-   protected void setFontStyleMode() {
+   protected void fontControl() {
       int mode = this.getIntValue();
       switch (mode) {
          case 3:
@@ -779,92 +779,92 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       }
    }
 
-   protected void setTextOrientation() {
+   protected void patternId() {
       this.pageState.setSymbolCount(this.getIntValue());
    }
 
-   protected void moveDiagonal() {
+   protected void horizontalRectangleSize720() {
       double dist = this.getFloatValue() * this.pageState.getResolution() / 720.0;
       super.driver.getFileBuilder().setX(dist);
    }
 
-   protected void setMarginTop() {
+   protected void plotHorizontalSize() {
       this.pageState.setFixedLeft(this.getFloatValue());
    }
 
-   protected void setMarginBottom() {
+   protected void plotVerticalSize() {
       this.pageState.setFixedTop(this.getFloatValue());
    }
 
-   protected void setPaperSource() throws Exception {
+   protected void fillArea() throws Exception {
       this.pageState.setAccentMode(this.getIntValue());
       super.driver.getDrawBuilder().onPenPosition(this.pageState, super.driver.getFileBuilder());
    }
 
-   protected void ignoreReservedK() {
+   protected void patternControl() {
    }
 
-   protected void setPaperType() {
+   protected void symbolSetIdCode() {
       this.pageState.setTextAlignment(this.getIntValue());
    }
 
-   protected void ignoreReservedL() {
+   protected void symbolSetControl() {
    }
 
-   protected void resetPattern() {
+   protected void pictureFrameAnchorPoint() {
       this.pageState.syncCursorPoint();
    }
 
-   protected void moveDiagonalBack() {
+   protected void verticalRectangleSize720() {
       double dist = this.getFloatValue() * this.pageState.getResolution() / 720.0;
       super.driver.getFileBuilder().setY(dist);
    }
 
-   protected void setTextWidth() {
+   protected void userDefinedPatternData() {
       int low = this.pageState.getSymbolCount();
       int high = this.getIntValue();
       byte[] data = this.readData(high);
       this.pageState.storeFontData(low, data);
    }
 
-   protected void setMarginLeft() {
+   protected void pictureFrameHorizontalSize() {
       this.pageState.setLeftMargin(this.getFloatValue());
    }
 
-   protected void setMarginBoth() {
+   protected void pictureFrameVerticalSize() {
       this.pageState.setTopMargin(this.getFloatValue());
    }
 
-   protected void setTextIndent() {
+   protected void viewingIlluminantData() {
       int size = this.valueBuffer.getInt();
       this.readData(size);
    }
 
-   protected void ignoreReservedM() {
+   protected void logicalOperation() {
    }
 
-   protected void ignoreReservedN() {
+   protected void pixelPlacement() {
    }
 
-   protected void setFontSize() {
+   protected void colorTableData() {
       int size = this.valueBuffer.getInt();
       this.readData(size);
    }
 
-   protected void setFontCode() {
+   protected void ditherMatrixData() {
       int size = this.valueBuffer.getInt();
       this.readData(size);
    }
 
-   protected void setFontOffset() {
+   protected void driverConfiguration() {
       int size = this.valueBuffer.getInt();
       this.readData(size);
    }
 
-   protected void ignoreReservedO() {
+   protected void mechanicPrintQuality() {
    }
 
-   protected void setMacroAction() {
+   protected void paletteControl() {
       int number = this.getIntValue();
       if (number == 0) {
          this.pageState.getPclGraphicsState().clearStates();
@@ -877,11 +877,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       }
    }
 
-   protected void setMacroIndex() {
+   protected void paletteControlId() {
       this.pageState.getPclGraphicsState().setPendingIndex(this.getIntValue());
    }
 
-   protected void setMacroFlag() {
+   protected void pushPopPalette() {
       int flag = this.getIntValue();
       if (flag == 0) {
          this.pageState.getPclGraphicsState().pushState();
@@ -890,24 +890,24 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       }
    }
 
-   protected void ignoreReservedP() {
+   protected void patternReferencePoint() {
    }
 
-   protected void setMacroCount() {
+   protected void selectPalette() {
       this.pageState.getPclGraphicsState().selectState(this.getIntValue());
    }
 
-   protected void setRasterSize() throws Exception {
+   protected void horizontalCursorPosPcl() throws Exception {
       int y = this.getAltValue();
       int x = this.getIntValue();
       this.pageState.setOriginX(x, y);
    }
 
-   protected void setRasterRect() throws Exception {
+   protected void verticalCursorPosPcl() throws Exception {
       this.pageState.setOriginY(this.getIntValue(), this.getAltValue());
    }
 
-   protected void setVerticalPosition() {
+   protected void startRasterGraphics() {
       this.pageState.setLineTerminator(this.getIntValue());
       this.pageState.setPendingFlag();
    }
@@ -924,15 +924,15 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       this.pageState.setCompression((CompressionType)null);
    }
 
-   protected void setPlaneDepth() {
+   protected void rasterGraphicsPresentationMode() {
       this.pageState.setPageOrientationMode(this.getIntValue());
    }
 
-   protected void setPlaneOffset() {
+   protected void sourceRasterWidth() {
       this.pageState.setSecondaryLength((float)this.getIntValue());
    }
 
-   protected void setPlaneScale() {
+   protected void sourceRasterHeight() {
       this.pageState.setPrimaryLength((float)this.getIntValue());
    }
 
@@ -952,74 +952,74 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       }
    }
 
-   protected void ignoreReservedQ() {
+   protected void inquireStatusReadbackEntity() {
    }
 
-   protected void ignoreReservedR() {
+   protected void freeSpace() {
    }
 
-   protected void ignoreReservedS() {
+   protected void statusReadbackType() {
    }
 
-   protected void ignoreReservedT() {
+   protected void statusReadbackUnit() {
    }
 
-   protected void ignoreReservedU() {
+   protected void echoValue() {
    }
 
-   protected void setCursorOffset() {
+   protected void destinationRasterWidth() {
       this.pageState.setLeftMarginOverride(this.getFloatValue());
    }
 
-   protected void ignoreReservedV() {
+   protected void gammaNumber() {
    }
 
-   protected void ignoreReservedW() {
+   protected void renderAlgorithm() {
    }
 
-   protected void ignoreReservedX() {
+   protected void scaleAlgorithm() {
    }
 
-   protected void setPlaneCount() {
+   protected void rasterGraphicsResolution() {
       this.pageState.setPointSize(this.getIntValue());
    }
 
-   protected void setPlaneX() {
+   protected void destinationRasterHeight() {
       this.pageState.setTopMarginOverride(this.getFloatValue());
    }
 
-   protected void setPlaneY() {
+   protected void colorComponentOne() {
       this.pageState.setFontRed(this.getFloatValue());
    }
 
-   protected void setPlaneZ() {
+   protected void colorComponentTwo() {
       this.pageState.setFontGreen(this.getFloatValue());
    }
 
-   protected void setPlaneW() {
+   protected void colorComponentThree() {
       this.pageState.setFontBlue(this.getFloatValue());
    }
 
-   protected void setPlaneIndex() {
+   protected void colorIndex() {
       this.pageState.definePaletteEntry(this.getIntValue());
    }
 
-   protected void ignoreReservedY() {
+   protected void sourceTransparencyMode() {
    }
 
-   protected void setPlaneMode() {
+   protected void patternTransparencyMode() {
       this.pageState.setFontSourceFlag(this.getIntValue());
    }
 
-   protected void setPlaneFlag() {
+   protected void foregroundColor() {
       this.pageState.setPaletteColor(this.getIntValue());
    }
 
-   protected void reapplyGraphicsState() {
+   protected void currentPattern() {
       this.pageState.setCurrentFontSpec(this.pageState.getFontForSelector(this.getIntValue()));
    }
 
-   protected void setPaletteColor() {
+   protected void configImageData() {
       int size = this.valueBuffer.getInt();
       byte[] data = this.readData(size);
       if (data == null || data.length < 4) {
@@ -1057,16 +1057,16 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       gstate.getCurrentState().setBitDepth(data[3]);
    }
 
-   protected void ignoreReservedZ() {
+   protected void undocumentedAmperaY() {
    }
 
-   protected void ignoreReservedAa() {
+   protected void undocumentedNogrpC() {
    }
 
-   protected void ignoreReservedAb() {
+   protected void undocumentedNogrpF() {
    }
 
-   protected void ignoreReservedAc() {
+   protected void undocumentedSL() {
    }
 
    protected void clearHorizontalMargins() throws Exception {

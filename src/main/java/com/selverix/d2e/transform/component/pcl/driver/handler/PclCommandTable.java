@@ -348,451 +348,451 @@ public class PclCommandTable {
 	private static class EnterPclModeHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) throws Exception {
-			context.adjustCursorForRaster();
+			context.enterPclMode();
        	}
 	}
 
 	private static class EnterHpglModeHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-			context.restoreTypeface();
+			context.enterHpglMode();
        	}
 	}
 
 	private static class UniversalExitHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) throws Exception {
-			context.restoreState();
+			context.universalExit();
        	}
 	}
 	
 	private static class ColumnNumberHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) throws Exception {
-			context.moveHorizontal();
+			context.columnNumber();
        	}
 	}
 	
 	private static class SideHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) throws Exception {
-			context.setCharRotation();
+			context.side();
        	}
 	}
 	
 	private static class HorizontalCursorPos720Handler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) throws Exception {
-			context.moveVertical();
+			context.horizontalCursorPos720();
        	}
 	}
 	
 	private static class LeftMarginHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) throws Exception {
-			context.setCursorX();
+			context.leftMargin();
        	}
 	}
 	
 	private static class RightMarginHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-			context.setCursorY();
+			context.rightMargin();
        	}
 	}
 	
 	private static class PrintDirectionHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-			context.setLeftMargin();
+			context.printDirection();
        	}
 	}
 	
 	private static class RowNumberHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) throws Exception {
-			context.moveRelativeVertical();
+			context.rowNumber();
        	}
 	}
 
 	private static class VerticalCursorPos720Handler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) throws Exception {
-	        context.moveVerticalLine();
+	        context.verticalCursorPos720();
       	}
 	}
 	
 	private static class MonochromePrintModeHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-			context.ignoreReservedA();
+			context.monochromePrintMode();
        	}
 	}
 	
 	private static class ConfigAppleTalkHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-			context.setPrintDirection();
+			context.configAppleTalk();
        	}
 	}
 	
 	private static class CharacterTextPathDirectionHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	        context.ignoreReservedB();
+	        context.characterTextPathDirection();
       	}
 	}
 	
 	private static class UnderlineOffHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) throws Exception {
-			context.finishPage();
+			context.underlineOff();
        	}
 	}
 	
 	private static class UnderlineHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-			context.endLine();
+			context.underline();
        	}
 	}
 
 	private static class PushPopCursorPosHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	        context.setPageSide();
+	        context.pushPopCursorPos();
       	}
 	}
 	
 	private static class MacroControlHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) throws Exception {
-	        context.setMacroMode();
+	        context.macroControl();
       	}
 	}
 	
 	private static class MacroIdHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-	        context.setRasterMode();
+	        context.macroId();
 	    }
 	}
 	
 	private static class LineTerminationHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-	        context.setSymbolSet();
+	        context.lineTermination();
 	    }
 	}
 	
 	private static class HorizontalMotionIndexHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-	        context.setLineSpacing();
+	        context.horizontalMotionIndex();
 	    }
 	}
 	
 	private static class SetPitchModeHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-	        context.setLinesPerPage();
+	        context.setPitchMode();
 	    }
 	}
 	
 	private static class PageSizeHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) throws Exception {
-	        context.setFontPitch();
+	        context.pageSize();
 	    }
 	}
 	
 	private static class VerticalMotionIndexHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) throws Exception {
-	        context.setFontHeight();
+	        context.verticalMotionIndex();
 	    }
 	}
 	
 	private static class LineSpacingHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) throws Exception {
-	    	context.setFontSpacing();
+	    	context.lineSpacing();
 	    }
 	}
 	
 	private static class TopMarginHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-	    	context.setFontWeight();
+	    	context.topMargin();
 	    }
 	}
 	
 	private static class TextLengthHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-	    	context.setFontStyle();
+	    	context.textLength();
 	    }
 	}
 	
 	private static class OutputBinHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-	    	context.ignoreReservedC();
+	    	context.outputBin();
 	    }
 	}
 	
 	private static class PaperSourceHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) throws Exception {
-	    	context.resetGraphics();
+	    	context.paperSource();
 	    }
 	}
 	
 	private static class ConditionalPageFeedHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) throws Exception {
-	    	context.endGraphics();
+	    	context.conditionalPageFeed();
 	    }
 	}
 	
 	private static class PerforationSkipHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-	    	context.setTextMode();
+	    	context.perforationSkip();
 	    }
 	}
 	
 	private static class DefineMediaTypeHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-	    	context.ignoreReservedD();
+	    	context.defineMediaType();
 	    }
 	}
 	
 	private static class PageOrientationHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) throws Exception {
-	    	context.setTransparency();
+	    	context.pageOrientation();
 	    }
 	}
 	
 	private static class PageLengthHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) throws Exception {
-	    	context.endRasterPlane();
+	    	context.pageLength();
 	    }
 	}
 	
 	private static class PlexHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-	    	context.ignoreReservedE();
+	    	context.plex();
 	    }
 	}
 	
 	private static class JobSeparationHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-	    	context.ignoreReservedF();
+	    	context.jobSeparation();
 	    }
 	}
 
 	private static class LeftOffsetHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setRasterPosition();
+	    	context.leftOffset();
 	    }
 	}
 	
 	private static class NumberOfCopiesHandler extends CommandHandler {
         @Override
         final void execute(EscapeSequenceHandler context) {
-	    	context.ignoreReservedG();
+	    	context.numberOfCopies();
 	    }
 	}	
 
 	private static class TopOffsetHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setRelativePosition();
+	    	context.topOffset();
 	    }
 	}
 
 	private static class AlphanumericIdHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setPaletteEntry();
+	    	context.alphanumericId();
 	    }
 	}
 
 	private static class PaletteControlHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setMacroAction();
+	    	context.paletteControl();
 	    }
 	}
 
 	private static class PaletteControlIdHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setMacroIndex();
+	    	context.paletteControlId();
 	    }
 	}
 	private static class SelectPaletteHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setMacroCount();
+	    	context.selectPalette();
 	    }
 	}
 	private static class TransparentPrintDataHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setPaletteId();
+	    	context.transparentPrintData();
 	    }
 	}
 	private static class FlushAllPagesHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.ignoreReservedH();
+	    	context.flushAllPages();
 	    }
 	}
 	private static class EndOfLineWrapHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.ignoreReservedI();
+	    	context.endOfLineWrap();
 	    }
 	}
 	private static class UndocumentedSLHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.ignoreReservedAc();
+	    	context.undocumentedSL();
 	    }
 	}
 
 	private static class TextParsingMethodHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setPatternId();
+	    	context.textParsingMethod();
 	    }
 	}
 	private static class UnitOfMeasureHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) throws Exception {
-	    	context.setFillRule();
+	    	context.unitOfMeasure();
 	    }
 	}
 	private static class  PrimaryFontIdHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setFillType();
+	    	context.primaryFontId();
 	    }
 	}
 	private static class SecondaryFontIdHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setFillPattern();
+	    	context.secondaryFontId();
 	    }
 	}
 	private static class PrimarySymbolSetHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setTextString();
+	    	context.primarySymbolSet();
 	    }
 	}
 	private static class SecondarySymbolSetHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setFontString();
+	    	context.secondarySymbolSet();
 	    }
 	}
 	private static class DefineSymbolSetHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setDataBlock();
+	    	context.defineSymbolSet();
 	    }
 	}
 	private static class PrimaryStrokeWeightHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setUnitX();
+	    	context.primaryStrokeWeight();
 	    }
 	}
 	private static class SecondaryStrokeWeightHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setUnitY();
+	    	context.secondaryStrokeWeight();
 	    }
 	}
 	private static class PrimaryPitchHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setRasterX();
+	    	context.primaryPitch();
 	    }
 	}
 	private static class SecondaryPitchHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setRasterY();
+	    	context.secondaryPitch();
 	    }
 	}
 	private static class PrimarySpacingHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setStrokeWidth();
+	    	context.primarySpacing();
 	    }
 	}
 	private static class SecondarySpacingHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setStrokeColor();
+	    	context.secondarySpacing();
 	    }
 	}
 	private static class PrimaryStyleHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setPenWidth();
+	    	context.primaryStyle();
 	    }
 	}
 	private static class SecondaryStyleHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setPenColor();
+	    	context.secondaryStyle();
 	    }
 	}
 	private static class PrimaryTypefaceHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setPatternGray();
+	    	context.primaryTypeface();
 	    }
 	}
 	private static class SecondaryTypefaceHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setPatternShade();
+	    	context.secondaryTypeface();
 	    }
 	}
 	private static class PrimaryPointSizeHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setCursorBlock();
+	    	context.primaryPointSize();
 	    }
 	}
 	private static class SecondaryPointSizeHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setCursorRow();
+	    	context.secondaryPointSize();
 	    }
 	}
 	private static class FontHeaderDataHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.writeRasterData();
+	    	context.fontHeaderData();
 	    }
 	}
 	private static class CharDataHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.writeRasterRange();
+	    	context.charData();
 	    }
 	}
 	private static class CompressionMethodHandler extends CommandHandler {
@@ -804,13 +804,13 @@ public class PclCommandTable {
 	private static class RasterDataByPlaneHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setRasterPlane();
+	    	context.rasterDataByPlane();
 	    }
 	}
 	private static class RasterDataByRowHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setRasterRow();
+	    	context.rasterDataByRow();
 	    }
 	}
 	private static class YOffsetHandler extends CommandHandler {
@@ -822,142 +822,142 @@ public class PclCommandTable {
 	private static class HorizontalRectangleSizeDotsHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.moveArcX();
+	    	context.horizontalRectangleSizeDots();
 	    }
 	}
 	private static class VerticalRectangleSizeDotsHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.moveArcY();
+	    	context.verticalRectangleSizeDots();
 	    }
 	}
 	private static class FontIdHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setFontName();
+	    	context.fontId();
 	    }
 	}
 	private static class CharacterCodeHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setRasterCount();
+	    	context.characterCode();
 	    }
 	}
 	private static class FontControlHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setFontStyleMode();
+	    	context.fontControl();
 	    }
 	}
 
 	private static class PatternIdHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setTextOrientation();
+	    	context.patternId();
 	    }
 	}
 
 	private static class HorizontalRectangleSize720Handler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.moveDiagonal();
+	    	context.horizontalRectangleSize720();
 	    }
 	}
 	private static class PlotHorizontalSizeHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setMarginTop();
+	    	context.plotHorizontalSize();
 	    }
 	}
 	private static class PlotVerticalSizeHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setMarginBottom();
+	    	context.plotVerticalSize();
 	    }
 	}
 	private static class FillAreaHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) throws Exception {
-	    	context.setPaperSource();
+	    	context.fillArea();
 	    }
 	}
 	private static class PatternControlHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.ignoreReservedK();
+	    	context.patternControl();
 	    }
 	}
 	private static class SymbolSetIdCodeHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setPaperType();
+	    	context.symbolSetIdCode();
 	    }
 	}
 	private static class SymbolSetControlHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.ignoreReservedL();
+	    	context.symbolSetControl();
 	    }
 	}
 
 	private static class PictureFrameAnchorPointHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.resetPattern();
+	    	context.pictureFrameAnchorPoint();
 	    }
 	}
 
 	private static class VerticalRectangleSize720Handler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.moveDiagonalBack();
+	    	context.verticalRectangleSize720();
 	    }
 	}
 
 	private static class UserDefinedPatternDataHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setTextWidth();
+	    	context.userDefinedPatternData();
 	    }
 	}
 
 	private static class PictureFrameHorizontalSizeHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setMarginLeft();
+	    	context.pictureFrameHorizontalSize();
 	    }
 	}
 	private static class PictureFrameVerticalSizeHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setMarginBoth();
+	    	context.pictureFrameVerticalSize();
 	    }
 	}
 
 	private static class ViewingIlluminantDataHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setTextIndent();
+	    	context.viewingIlluminantData();
 	    }
 	}
 
 	private static class LogicalOperationHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.ignoreReservedM();
+	    	context.logicalOperation();
 	    }
 	}
 	private static class PixelPlacementHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.ignoreReservedN();
+	    	context.pixelPlacement();
 	    }
 	}
 
 	private static class ColorTableDataHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setFontSize();
+	    	context.colorTableData();
 	    }
 	}
 
@@ -965,67 +965,67 @@ public class PclCommandTable {
 	private static class DitherMatrixDataHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setFontCode();
+	    	context.ditherMatrixData();
 	    }
 	}
 	private static class DriverConfigurationHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setFontOffset();
+	    	context.driverConfiguration();
 	    }
 	}
 	private static class MechanicPrintQualityHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.ignoreReservedO();
+	    	context.mechanicPrintQuality();
 	    }
 	}
 	private static class RasterPaletteControlHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setMacroAction();
+	    	context.paletteControl();
 	    }
 	}
 	private static class RasterPaletteControlIdHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setMacroIndex();
+	    	context.paletteControlId();
 	    }
 	}
 	private static class PushPopPaletteHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setMacroFlag();
+	    	context.pushPopPalette();
 	    }
 	}
 	private static class PatternReferencePointHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.ignoreReservedP();
+	    	context.patternReferencePoint();
 	    }
 	}
 	private static class RasterSelectPaletteHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setMacroCount();
+	    	context.selectPalette();
 	    }
 	}
 	private static class HorizontalCursorPosPclHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) throws Exception{
-	    	context.setRasterSize();
+	    	context.horizontalCursorPosPcl();
 	    }
 	}
 	private static class VerticalCursorPosPclHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) throws Exception{
-	    	context.setRasterRect();
+	    	context.verticalCursorPosPcl();
 	    }
 	}
 	private static class StartRasterGraphicsHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setVerticalPosition();
+	    	context.startRasterGraphics();
 	    }
 	}
 
@@ -1044,19 +1044,19 @@ public class PclCommandTable {
 	private static class RasterGraphicsPresentationModeHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setPlaneDepth();
+	    	context.rasterGraphicsPresentationMode();
 	    }
 	}
 	private static class SourceRasterWidthHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setPlaneOffset();
+	    	context.sourceRasterWidth();
 	    }
 	}
 	private static class SourceRasterHeightHandler extends CommandHandler {
 	    @Override
 	    final void execute(EscapeSequenceHandler context) {
-	    	context.setPlaneScale();
+	    	context.sourceRasterHeight();
 	    }
 	}
 	private static class SimpleColorHandler extends CommandHandler {
@@ -1068,139 +1068,139 @@ public class PclCommandTable {
 	private static class InquireStatusReadbackEntityHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.ignoreReservedQ();
+			context.inquireStatusReadbackEntity();
 		}
 	}
 	private static class GetFreeSpaceHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.ignoreReservedR();
+			context.freeSpace();
 		}
 	}
 	private static class StatusReadbackTypeHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.ignoreReservedS();
+			context.statusReadbackType();
 		}
 	}
 	private static class StatusReadbackUnitHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.ignoreReservedT();
+			context.statusReadbackUnit();
 		}
 	}
 	private static class EchoValueHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.ignoreReservedU();
+			context.echoValue();
 		}
 	}
 	private static class DestinationRasterWidthHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.setCursorOffset();
+			context.destinationRasterWidth();
 		}
 	}
 	private static class GammaNumberHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.ignoreReservedV();
+			context.gammaNumber();
 		}
 	}
 	private static class RenderAlgorithmHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.ignoreReservedW();
+			context.renderAlgorithm();
 		}
 	}
 	private static class ScaleAlgorithmHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.ignoreReservedX();
+			context.scaleAlgorithm();
 		}
 	}
 	private static class RasterGraphicsResolutionHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.setPlaneCount();
+			context.rasterGraphicsResolution();
 		}
 	}
 	private static class DestinationRasterHeightHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.setPlaneX();
+			context.destinationRasterHeight();
 		}
 	}
 	private static class ColorComponentOneHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.setPlaneY();
+			context.colorComponentOne();
 		}
 	}
 	private static class ColorComponentTwoHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.setPlaneZ();
+			context.colorComponentTwo();
 		}
 	}
 	private static class ColorComponentThreeHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.setPlaneW();
+			context.colorComponentThree();
 		}
 	}
 	private static class ColorIndexHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.setPlaneIndex();
+			context.colorIndex();
 		}
 	}
 	private static class SourceTransparencyModeHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.ignoreReservedY();
+			context.sourceTransparencyMode();
 		}
 	}
 	private static class PatternTransparencyModeHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.setPlaneMode();
+			context.patternTransparencyMode();
 		}
 	}
 	private static class ForegroundColorHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.setPlaneFlag();
+			context.foregroundColor();
 		}
 	}
 	private static class CurrentPatternHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.reapplyGraphicsState();
+			context.currentPattern();
 		}
 	}
 	private static class ConfigImageDataHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.setPaletteColor();
+			context.configImageData();
 		}
 	}
 	private static class UndocumentedAmperaYHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.ignoreReservedZ();
+			context.undocumentedAmperaY();
 		}
 	}
 	private static class UndocumentedNogrpCHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.ignoreReservedAa();
+			context.undocumentedNogrpC();
 		}
 	}
 	private static class UndocumentedNogrpFHandler extends CommandHandler {
 		@Override
 		final void execute(EscapeSequenceHandler context) {
-			context.ignoreReservedAb();
+			context.undocumentedNogrpF();
 		}
 	}
 }
