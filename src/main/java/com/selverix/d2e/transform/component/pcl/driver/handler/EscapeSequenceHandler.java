@@ -224,7 +224,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       return this.valueBuffer.getFloat();
    }
 
-   public final int getAltValue() {
+   public final int getSign() {
       return this.valueBuffer.getSign();
    }
 
@@ -291,7 +291,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void columnNumber() throws Exception {
-      int sign = this.getAltValue();
+      int sign = this.getSign();
       float deltaOffx = 0.0F;
       float spaceWidth;
       if (!this.pageState.getFontSpec().isPortrait()) {
@@ -324,7 +324,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void horizontalCursorPos720() throws Exception {
-      int sign = this.getAltValue();
+      int sign = this.getSign();
       float offsetY = (float)this.getIntValue() * this.pageState.getResolution() / 720.0F;
       this.pageState.setCursorX(offsetY, sign);
       if (this.pageState.isPendingMove()) {
@@ -393,16 +393,16 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
    protected void rowNumber() throws Exception {
       float spaceHeight = this.getFloatValue();
-      if (this.getAltValue() == 0) {
+      if (this.getSign() == 0) {
          spaceHeight += 0.75F;
       }
 
-      this.pageState.setCursorY(spaceHeight * this.pageState.getLineSpacing(), this.getAltValue());
+      this.pageState.setCursorY(spaceHeight * this.pageState.getLineSpacing(), this.getSign());
    }
 
    protected void verticalCursorPos720() throws Exception {
       float fixedSign = this.getIntValue() * this.pageState.getResolution() / 720.0F;
-      this.pageState.setCursorY(fixedSign, this.getAltValue());
+      this.pageState.setCursorY(fixedSign, this.getSign());
    }
 
    protected void monochromePrintMode() {
@@ -572,7 +572,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void leftOffset() {
-      this.pageState.setHorizontalSpacing(this.getFloatValue(), this.getAltValue());
+      this.pageState.setHorizontalSpacing(this.getFloatValue(), this.getSign());
    }
 
    protected void numberOfCopies() {
@@ -611,7 +611,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void topOffset() {
-      this.pageState.setVerticalSpacing(this.getFloatValue(), this.getAltValue());
+      this.pageState.setVerticalSpacing(this.getFloatValue(), this.getSign());
    }
 
    protected void alphanumericId() {
@@ -898,13 +898,13 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void horizontalCursorPosPcl() throws Exception {
-      int y = this.getAltValue();
+      int y = this.getSign();
       int x = this.getIntValue();
       this.pageState.setOriginX(x, y);
    }
 
    protected void verticalCursorPosPcl() throws Exception {
-      this.pageState.setOriginY(this.getIntValue(), this.getAltValue());
+      this.pageState.setOriginY(this.getIntValue(), this.getSign());
    }
 
    protected void startRasterGraphics() {
@@ -939,7 +939,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    protected void setColorSpace() {
       PclGraphicsState gstate = this.pageState.getPclGraphicsState();
       // The sign is kept apart from the value, so it tells -3 (CMY) from 3 (RGB)
-      switch (this.getAltValue() < 0 ? -this.getIntValue() : this.getIntValue()) {
+      switch (this.getSign() < 0 ? -this.getIntValue() : this.getIntValue()) {
          case -3:
             gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.CMY8.clone());
             break;
