@@ -4,9 +4,7 @@ import com.selverix.d2e.transform.component.pcl.driver.DriverContext;
 import com.selverix.d2e.transform.component.pcl.driver.PclGraphicsState;
 import com.selverix.d2e.transform.component.pcl.driver.PclNumericValue;
 import com.selverix.d2e.transform.component.pcl.driver.state.DriverPageState;
-import com.selverix.d2e.transform.component.pcl.driver.state.ScaledState;
 import com.selverix.d2e.util.ByteArrayRange;
-import com.selverix.d2e.util.compress.CompressionType;
 import com.selverix.d2e.util.compress.ImageCompressor;
 import com.selverix.framework.GenericMessages;
 
@@ -281,7 +279,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    protected void enterHpglMode() {
       super.driver.setCurrentHandler(super.driver.getStreamHandler());
       this.running = false;
-      super.driver.getPathBuilder().onDrawState((ScaledState)super.driver.getHpglState());
+      super.driver.getPathBuilder().onDrawState(super.driver.getHpglState());
    }
 
    protected void universalExit() throws Exception {
@@ -325,7 +323,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
    protected void horizontalCursorPos720() throws Exception {
       int sign = this.getSign();
-      float offsetY = (float)this.getIntValue() * this.pageState.getResolution() / 720.0F;
+      float offsetY = this.getIntValue() * this.pageState.getResolution() / 720.0F;
       this.pageState.setCursorX(offsetY, sign);
       if (this.pageState.isPendingMove()) {
          this.pageState.flushPendingMove();
@@ -519,13 +517,13 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    protected void lineSpacing() throws Exception {
       int spacing = this.getIntValue();
       if (spacing > 0 && spacing <= 48) {
-         float h = 48.0F / (float)spacing;
+         float h = 48.0F / spacing;
          this.pageState.setLineSpacing(h);
       }
    }
 
    protected void topMargin() {
-      this.pageState.setMarginLeft((float)this.getIntValue());
+      this.pageState.setMarginLeft(this.getIntValue());
    }
 
    protected void textLength() {
@@ -697,7 +695,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       int compression = this.getIntValue();
       switch (compression) {
          case 0:
-            this.pageState.setCompression((CompressionType)null);
+            this.pageState.setCompression(null);
             break;
          case 1:
             this.pageState.setCompression(ImageCompressor.RL_COMPRESSION);
@@ -921,7 +919,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
    protected void flushAndClear() throws Exception {
       this.flushRaster();
-      this.pageState.setCompression((CompressionType)null);
+      this.pageState.setCompression(null);
    }
 
    protected void rasterGraphicsPresentationMode() {
@@ -929,11 +927,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void sourceRasterWidth() {
-      this.pageState.setSecondaryLength((float)this.getIntValue());
+      this.pageState.setSecondaryLength(this.getIntValue());
    }
 
    protected void sourceRasterHeight() {
-      this.pageState.setPrimaryLength((float)this.getIntValue());
+      this.pageState.setPrimaryLength(this.getIntValue());
    }
 
    protected void setColorSpace() {
