@@ -121,17 +121,17 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          this.groupChar = 95;
       }
 
-      boolean done = true;
+      boolean more = true;
 
       // Lower-case parameter characters combine further commands, upper-case ones end the sequence
-      while (done) {
+      while (more) {
          this.skipSpaces();
          this.parser.readNumber(this.valueBuffer);
          ch = this.parser.peekAt(0);
          if (ch >= 64 && ch <= 94) {
             this.parameterChar = ch;
             this.parser.advance(1);
-            done = false;
+            more = false;
             ch = -1;
          } else {
             if (ch < 96 || ch > 126) {
@@ -260,19 +260,19 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       super.driver.setCurrentHandler(super.driver.getDefaultHandler());
       this.running = false;
       if (this.getValueBuffer().getInt() == 1) {
-         float pixelSize = super.driver.getHpglState().getViewPoint().x;
-         float pixelSize2 = super.driver.getHpglState().getViewPoint().y;
+         float penX = super.driver.getHpglState().getViewPoint().x;
+         float penY = super.driver.getHpglState().getViewPoint().y;
          DriverPageState state = super.driver.getPageState();
-         float sizeX = state.getResolution() * pixelSize / 1016.0F;
-         float sizeY = state.getResolution() * pixelSize2 / 1016.0F;
-         Point2D.Float rasterOffset = state.getPagePosition();
-         float rasterOrigX = rasterOffset.x + sizeX;
-         float rasterOrigYBot = rasterOffset.y + state.getAscent() - sizeY;
+         float sizeX = state.getResolution() * penX / 1016.0F;
+         float sizeY = state.getResolution() * penY / 1016.0F;
+         Point2D.Float pagePosition = state.getPagePosition();
+         float targetX = pagePosition.x + sizeX;
+         float targetY = pagePosition.y + state.getAscent() - sizeY;
          state.setCursorX(0.0F, 0);
          state.setCursorY(0.0F, 0);
-         rasterOffset = state.getPagePosition();
-         state.setCursorX(rasterOrigX - rasterOffset.x, 0);
-         state.setCursorY(rasterOrigYBot - rasterOffset.y, 0);
+         pagePosition = state.getPagePosition();
+         state.setCursorX(targetX - pagePosition.x, 0);
+         state.setCursorY(targetY - pagePosition.y, 0);
       }
    }
 
@@ -315,16 +315,16 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void side() throws Exception {
-      int rotVal = this.getIntValue();
-      this.pageState.setPenMode(rotVal);
+      int pageSide = this.getIntValue();
+      this.pageState.setPenMode(pageSide);
       this.pageState.formFeed();
       this.running = false;
    }
 
    protected void horizontalCursorPos720() throws Exception {
       int sign = this.getSign();
-      float offsetY = this.getIntValue() * this.pageState.getResolution() / 720.0F;
-      this.pageState.setCursorX(offsetY, sign);
+      float offsetX = this.getIntValue() * this.pageState.getResolution() / 720.0F;
+      this.pageState.setCursorX(offsetX, sign);
       if (this.pageState.isPendingMove()) {
          this.pageState.flushPendingMove();
          this.pageState.resumePendingMove();
@@ -399,8 +399,8 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void verticalCursorPos720() throws Exception {
-      float fixedSign = this.getIntValue() * this.pageState.getResolution() / 720.0F;
-      this.pageState.setCursorY(fixedSign, this.getSign());
+      float offsetY = this.getIntValue() * this.pageState.getResolution() / 720.0F;
+      this.pageState.setCursorY(offsetY, this.getSign());
    }
 
    protected void monochromePrintMode() {
@@ -423,10 +423,10 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void pushPopCursorPos() {
-      int fixedDuVal = this.getIntValue();
-      if (fixedDuVal == 0) {
+      int operation = this.getIntValue();
+      if (operation == 0) {
          this.pageState.pushPosition();
-      } else if (fixedDuVal == 1) {
+      } else if (operation == 1) {
          this.pageState.popPosition();
       }
    }
@@ -487,21 +487,21 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void setPitchMode() {
-      int pageMode = this.getIntValue();
-      float lpp = 0.0F;
-      if (pageMode == 0) {
-         lpp = 10.0F;
-      } else if (pageMode == 2) {
-         lpp = 16.66F;
+      int pitchMode = this.getIntValue();
+      float pitch = 0.0F;
+      if (pitchMode == 0) {
+         pitch = 10.0F;
+      } else if (pitchMode == 2) {
+         pitch = 16.66F;
       } else {
-         if (pageMode != 4) {
+         if (pitchMode != 4) {
             return;
          }
 
-         lpp = 12.0F;
+         pitch = 12.0F;
       }
 
-      this.pageState.setPrimaryHeight(lpp);
+      this.pageState.setPrimaryHeight(pitch);
    }
 
    protected void pageSize() throws Exception {
@@ -515,9 +515,9 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void lineSpacing() throws Exception {
-      int spacing = this.getIntValue();
-      if (spacing > 0 && spacing <= 48) {
-         float h = 48.0F / spacing;
+      int linesPerInch = this.getIntValue();
+      if (linesPerInch > 0 && linesPerInch <= 48) {
+         float h = 48.0F / linesPerInch;
          this.pageState.setLineSpacing(h);
       }
    }
@@ -558,8 +558,8 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void pageLength() throws Exception {
-      int mode = this.getIntValue();
-      this.pageState.setUsableFromOffset(mode);
+      int lines = this.getIntValue();
+      this.pageState.setUsableFromOffset(lines);
       this.pageState.formFeed();
    }
 
@@ -753,10 +753,10 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void characterCode() {
-      int count = this.getIntValue();
-      String alternateString = this.pageState.getUserLabel();
-      super.driver.getAttrBuilder().selectFont(alternateString);
-      super.driver.getAttrBuilder().setCharParams(count, -1);
+      int charCode = this.getIntValue();
+      String fontId = this.pageState.getUserLabel();
+      super.driver.getAttrBuilder().selectFont(fontId);
+      super.driver.getAttrBuilder().setCharParams(charCode, -1);
    }
 
    protected void fontControl() {
@@ -819,10 +819,10 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void userDefinedPatternData() {
-      int low = this.pageState.getSymbolCount();
-      int high = this.getIntValue();
-      byte[] data = this.readData(high);
-      this.pageState.storeFontData(low, data);
+      int patternId = this.pageState.getSymbolCount();
+      int size = this.getIntValue();
+      byte[] data = this.readData(size);
+      this.pageState.storeFontData(patternId, data);
    }
 
    protected void pictureFrameHorizontalSize() {
@@ -896,9 +896,9 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void horizontalCursorPosPcl() throws Exception {
-      int y = this.getSign();
+      int sign = this.getSign();
       int x = this.getIntValue();
-      this.pageState.setOriginX(x, y);
+      this.pageState.setOriginX(x, sign);
    }
 
    protected void verticalCursorPosPcl() throws Exception {
