@@ -105,8 +105,8 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       if (ch >= 48 && ch <= 126) {
          this.commandChar = ch;
          this.parser.advance(1);
-         this.parameterChar = 0;
-         this.groupChar = 95;
+         this.parameterChar = ZERO_CHAR;
+         this.groupChar = UNDERSCORE_CHAR;
          this.valueBuffer.reset();
          this.dispatchCommand();
       }
@@ -118,7 +118,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          this.groupChar = ch;
          this.parser.advance(1);
       } else {
-         this.groupChar = 95;
+         this.groupChar = UNDERSCORE_CHAR;
       }
 
       boolean more = true;
@@ -601,7 +601,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
    protected void primarySymbolSet() {
       String text = this.getValueBuffer().toString();
-      if (this.getParameterChar() != 0) {
+      if (this.getParameterChar() != ZERO_CHAR) {
          text = text + (char)this.getParameterChar();
       }
 
@@ -623,7 +623,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
    protected void secondarySymbolSet() {
       String text = this.getValueBuffer().toString();
-      if (this.getParameterChar() != 0) {
+      if (this.getParameterChar() != ZERO_CHAR) {
          text = text + (char)this.getParameterChar();
       }
 
