@@ -3,12 +3,12 @@ package com.selverix.d2e.transform.component.pcl.driver.handler;
 import java.util.Arrays;
 
 public class PclCommandTable {
-	private static final int GROUP_OFFSET = 0x21; // '!', lowest command character
+	private static final int COMMAND_OFFSET = 0x21; // '!', lowest command character
 	/**
 	 * Covers '!' to '.' inclusive: 0x2E - 0x21 + 1 = 14 command characters. The ones registered
 	 * are '%', '&', '(', ')' and '*'.
 	 */
-	private static final int ENTRY_GROUPS = '.' - GROUP_OFFSET + 1;
+	private static final int COMMAND_COUNT = '.' - COMMAND_OFFSET + 1;
 	
 	private static final int COLUMN_OFFSET = 0x5F; // '_', lowest group character
 	/**
@@ -27,7 +27,7 @@ public class PclCommandTable {
 	/**
 	 * Holds 14 x 31 x 30 bytes, each a handler slot number; a zero cell means unregistered.
 	 */
-	private static final byte[][][] dispatchTable = new byte[ENTRY_GROUPS][COLUMN_COUNT][ROW_LIMIT];
+	private static final byte[][][] dispatchTable = new byte[COMMAND_COUNT][COLUMN_COUNT][ROW_LIMIT];
 	/**
 	 * Slot 0 is never handed out by register, because handlerCount is incremented before use, so
 	 * slot 0 always holds the default handler. With 255 entries the highest usable slot is 254,
@@ -274,13 +274,13 @@ public class PclCommandTable {
 	 * = 15, and dispatchTable[5][13][15] holds slot 33.
 	 */
 	private static int tableIndex(EscapeSequenceHandler seq) {
-		int command = seq.getCommandChar() - GROUP_OFFSET;
+		int command = seq.getCommandChar() - COMMAND_OFFSET;
 		int group = seq.getGroupChar() - COLUMN_OFFSET;
 		int parm = seq.getParameterChar() - ROW_OFFSET;
 		// Without this check a command character above '.', a group above '}' or a parameter above
 		// ']' would index outside the table and throw. A character below its offset gives a
 		// negative index and would throw as well.
-		if (command < 0 || command >= ENTRY_GROUPS
+		if (command < 0 || command >= COMMAND_COUNT
 				|| group < 0 || group >= COLUMN_COUNT
 				|| parm < 0 || parm >= ROW_LIMIT) {
 			return 0;
@@ -314,7 +314,7 @@ public class PclCommandTable {
 			// slots 128 to 254 survive the round trip. A later register call for the same cell
 			// replaces this byte; the slot it held stays filled in handlers but is no longer
 			// reachable from the table.
-			dispatchTable[command - GROUP_OFFSET][group - COLUMN_OFFSET][parm - ROW_OFFSET] = (byte) (handlerCount);
+			dispatchTable[command - COMMAND_OFFSET][group - COLUMN_OFFSET][parm - ROW_OFFSET] = (byte) (handlerCount);
 			handlers[handlerCount] = entry;
 		}
 	}
