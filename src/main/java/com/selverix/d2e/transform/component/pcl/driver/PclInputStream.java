@@ -495,8 +495,6 @@ public class PclInputStream extends AbstractHelper {
 			val.setFloat(i + (float)frac / d);
 		}
 
-		if ( b < 0 ) { int value = buffer[index] & 0xff; }
-
 		int consumed = index - readIndex;
 		readIndex += consumed;
 		available -= consumed;

@@ -70,8 +70,7 @@ public class PclNumericValue implements Cloneable {
 	 */
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		PclNumericValue put = (PclNumericValue)super.clone();
-		return put;
+		return super.clone();
 	}
 
 	public void copyTo(PclNumericValue clone) {

@@ -46,11 +46,10 @@ public class PclCommandTable {
 		handlerCount = 0;
 		// The default handler never goes through register, so its name has to be set here.
 		defaultHandler.name = "Unknown";
-		CommandHandler fallback = defaultHandler;
 		// Filling before any register call makes every untaken slot, and slot 0, hold the default
 		// handler. So lookup never returns null and dispatch never calls execute on null. Doing
 		// the fill after the registrations would wipe them out.
-		Arrays.fill(handlers, fallback);
+		Arrays.fill(handlers, defaultHandler);
 
 		
 		// esc % commands

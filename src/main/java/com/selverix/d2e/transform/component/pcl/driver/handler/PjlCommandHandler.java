@@ -45,9 +45,9 @@ public class PjlCommandHandler extends BaseHandler
   private int pos;
   private boolean running = false;
   protected String command;
-  protected java.lang.String variableName;
+  protected String variableName;
   protected String variableValue;
-  protected java.lang.String parameterName;
+  protected String parameterName;
   protected String parameterValue;
   protected PclNumericValue pjlState = new PclNumericValue();
   protected int commandFlags;
@@ -86,7 +86,6 @@ public class PjlCommandHandler extends BaseHandler
   @Override
   public void process()
   {
-    byte[] lineBuffer = this.lineBuffer;
     running = true;
     parser = driver.getParser();
     // Each job after a universal exit starts from PCL again, as after open(), so a job with no

@@ -65,7 +65,7 @@ public class TextDataHandler extends BaseHandler
         if (textBuffer.length() > 0)
         {
           builder.onLabel(ps, textBuilder, textBuffer.toString());
-          lastChar = (char)textBuffer.charAt(textBuffer.length() - 1);
+          lastChar = textBuffer.charAt(textBuffer.length() - 1);
           textBuffer.setLength(0);
         }
         handleControlCode(ps, (byte)ch);
@@ -118,7 +118,7 @@ public class TextDataHandler extends BaseHandler
     if (textBuffer.length() > 0)
     {
       builder.onLabel(ps, textBuilder, textBuffer.toString());
-      lastChar = (char)textBuffer.charAt(textBuffer.length() - 1);
+      lastChar = textBuffer.charAt(textBuffer.length() - 1);
       textBuffer.setLength(0);
     }
     if (isDumpEnabled())
@@ -136,12 +136,11 @@ public class TextDataHandler extends BaseHandler
 
   public void handleControlCode(DriverPageState ps, byte code) throws Exception
   {
-    DebugContext debugLog = TextDataHandler.debugLog;
     // Codes 7 and 11 fall to the default branch and are only logged.
     switch (code)
     {
       case 8:
-        ps.printChar((char)lastChar);
+        ps.printChar(lastChar);
         break;
       case 12:
         ps.handleControlChar((byte)12);
