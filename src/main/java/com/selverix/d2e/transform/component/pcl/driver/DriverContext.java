@@ -78,7 +78,7 @@ public class DriverContext extends ProcessingTask {
 
 	AbstractHelper[] helpers;
 
-	HpglHandler streamHandler;
+	HpglHandler hpglHandler;
 
 	EscapeSequenceHandler defaultHandler;
 	EscapeSequenceHandler clonedHandler = null;
@@ -138,7 +138,7 @@ public class DriverContext extends ProcessingTask {
 		// parser is opened last, after DumpHelper has created its mark on it.
 		helpers =
 		    new AbstractHelper[] {
-		        streamHandler = new HpglHandler(this),
+		        hpglHandler = new HpglHandler(this),
 		        defaultHandler = new EscapeSequenceHandler(this),
 		        pjlHandler = new PjlCommandHandler(this),
 		        xlHandler = new XlHandler(this),
@@ -216,8 +216,8 @@ public class DriverContext extends ProcessingTask {
 		return attrBuilder;
 	}
 
-	public HpglHandler getStreamHandler() {
-		return streamHandler;
+	public HpglHandler getHpglHandler() {
+		return hpglHandler;
 	}
 
 	public DriverPageState getPageState() {

@@ -277,7 +277,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void enterHpglMode() {
-      super.driver.setCurrentHandler(super.driver.getStreamHandler());
+      super.driver.setCurrentHandler(super.driver.getHpglHandler());
       this.running = false;
       super.driver.getPathBuilder().onDrawState(super.driver.getHpglState());
    }
