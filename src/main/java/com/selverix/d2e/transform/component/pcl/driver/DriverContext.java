@@ -113,11 +113,11 @@ public class DriverContext extends ProcessingTask {
 
 	PageWriter drawBuilder;
 
-	PositionBuilder textBuilder;
+	PositionBuilder positionBuilder;
 
 	PenPositionBuilder fileBuilder;
 
-	TextBuilder imageBuilder;
+	TextBuilder textBuilder;
 
 	HpglPathBuilder pathBuilder;
 
@@ -153,9 +153,9 @@ public class DriverContext extends ProcessingTask {
 		        textState = new TextState(this),
 		        fontManager = new FontCache(this),
 		        drawBuilder = new PageWriter(this),
-		        textBuilder = new PositionBuilder(this),
+		        positionBuilder = new PositionBuilder(this),
 		        fileBuilder = new PenPositionBuilder(this),
-		        imageBuilder = new TextBuilder(this),
+		        textBuilder = new TextBuilder(this),
 		        pathBuilder = new HpglPathBuilder(this),
 		        attrBuilder = new FontBuilder(this),
 		        dumpHelper = new DumpHelper(this),
@@ -196,16 +196,16 @@ public class DriverContext extends ProcessingTask {
 		return drawBuilder;
 	}
 
-	public PositionBuilder getTextBuilder() {
-		return textBuilder;
+	public PositionBuilder getPositionBuilder() {
+		return positionBuilder;
 	}
 
 	public PenPositionBuilder getFileBuilder() {
 		return fileBuilder;
 	}
 
-	public TextBuilder getImageBuilder() {
-		return imageBuilder;
+	public TextBuilder getTextBuilder() {
+		return textBuilder;
 	}
 
 	public HpglPathBuilder getPathBuilder() {

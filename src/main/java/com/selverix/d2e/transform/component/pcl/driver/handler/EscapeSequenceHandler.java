@@ -712,7 +712,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       int count = this.getIntValue();
       if (this.pageState.isPendingFlag()) {
          // One empty row is emitted now, the rest are left to the page state
-         super.driver.getTextBuilder().onBytes(this.pageState, new byte[0]);
+         super.driver.getPositionBuilder().onBytes(this.pageState, new byte[0]);
          this.pageState.setPendingCount(count - 1);
       }
    }
@@ -726,9 +726,9 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       int size = this.getIntValue();
       byte[] data = this.readData(size);
       if (size == 0) {
-         super.driver.getTextBuilder().onState(this.pageState);
+         super.driver.getPositionBuilder().onState(this.pageState);
       } else {
-         super.driver.getTextBuilder().onBytes(this.pageState, data);
+         super.driver.getPositionBuilder().onBytes(this.pageState, data);
       }
    }
 
@@ -911,9 +911,9 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void flushRaster() throws Exception {
-      super.driver.getDrawBuilder().onPosition(this.pageState, super.driver.getTextBuilder());
-      super.driver.getTextBuilder().finish();
-      super.driver.getTextBuilder().reset();
+      super.driver.getDrawBuilder().onPosition(this.pageState, super.driver.getPositionBuilder());
+      super.driver.getPositionBuilder().finish();
+      super.driver.getPositionBuilder().reset();
       this.pageState.clearPendingFlag();
    }
 

@@ -32,7 +32,7 @@ public class TextDataHandler extends BaseHandler
   {
     DriverPageState ps = driver.getPageState();
     AbstractBuilder builder = driver.getDrawBuilder();
-    TextBuilder textBuilder = driver.getImageBuilder();
+    TextBuilder textBuilder = driver.getTextBuilder();
     parser = driver.getParser();
 
     int ch = parser.nextByte();
@@ -163,7 +163,7 @@ public class TextDataHandler extends BaseHandler
       case 32:
         if (!driver.isSpaceSuppressed())
         {
-          driver.getDrawBuilder().onLabel(ps, driver.getImageBuilder(), " ");
+          driver.getDrawBuilder().onLabel(ps, driver.getTextBuilder(), " ");
         }
         break;
       default:

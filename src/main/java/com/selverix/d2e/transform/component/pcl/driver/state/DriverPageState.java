@@ -650,7 +650,7 @@ public class DriverPageState extends PageState {
     suspended = false;
     topMargin = 0;
         leftMargin = 0;
-    driver.getTextBuilder().invalidate();
+    driver.getPositionBuilder().invalidate();
 
     // Saved macro ids are cleared only after the form feed, so that form feed still replays them
     // for the page being closed.
@@ -1474,7 +1474,7 @@ public class DriverPageState extends PageState {
 
         topMargin = 0;
         leftMargin = 0;
-        driver.getTextBuilder().invalidate();
+        driver.getPositionBuilder().invalidate();
 
         clearSavedMacroIds();
       }
@@ -1563,7 +1563,7 @@ public class DriverPageState extends PageState {
     syncCursorPoint();
     setOriginY(lineSpacing * 0.75f, 0);
 
-    driver.getTextBuilder().reset();
+    driver.getPositionBuilder().reset();
   }
   public final void markPendingSave() {
     pendingSave = true;
@@ -1758,7 +1758,7 @@ public class DriverPageState extends PageState {
   public final void setLeftMargin(final float pos) {
 
     leftMargin = (pos * resolution) / 720.0f;
-    driver.getTextBuilder().invalidate();
+    driver.getPositionBuilder().invalidate();
   }
   /**
    * Sets the top margin from a value in 1/720 inch.
@@ -1768,7 +1768,7 @@ public class DriverPageState extends PageState {
   public final void setTopMargin(final float pos) {
 
     topMargin = (pos * resolution) / 720.0f;
-    driver.getTextBuilder().invalidate();
+    driver.getPositionBuilder().invalidate();
   }
   /**
    * Returns the left margin, defaulting to the usable length.
@@ -1803,7 +1803,7 @@ public class DriverPageState extends PageState {
    */
   public void syncCursorPoint() {
     cursorPoint = getPagePosition();
-    driver.getTextBuilder().invalidate();
+    driver.getPositionBuilder().invalidate();
 
   }
   public Point2D.Float getScaledCursorOffset(final int resolution) {
