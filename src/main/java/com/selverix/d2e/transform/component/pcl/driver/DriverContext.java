@@ -115,7 +115,7 @@ public class DriverContext extends ProcessingTask {
 
 	PositionBuilder positionBuilder;
 
-	PenPositionBuilder fileBuilder;
+	PenPositionBuilder penPositionBuilder;
 
 	TextBuilder textBuilder;
 
@@ -154,7 +154,7 @@ public class DriverContext extends ProcessingTask {
 		        fontManager = new FontCache(this),
 		        drawBuilder = new PageWriter(this),
 		        positionBuilder = new PositionBuilder(this),
-		        fileBuilder = new PenPositionBuilder(this),
+		        penPositionBuilder = new PenPositionBuilder(this),
 		        textBuilder = new TextBuilder(this),
 		        pathBuilder = new HpglPathBuilder(this),
 		        attrBuilder = new FontBuilder(this),
@@ -200,8 +200,8 @@ public class DriverContext extends ProcessingTask {
 		return positionBuilder;
 	}
 
-	public PenPositionBuilder getFileBuilder() {
-		return fileBuilder;
+	public PenPositionBuilder getPenPositionBuilder() {
+		return penPositionBuilder;
 	}
 
 	public TextBuilder getTextBuilder() {

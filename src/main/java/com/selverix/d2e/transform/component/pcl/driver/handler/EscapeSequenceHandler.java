@@ -733,11 +733,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void horizontalRectangleSizeDots() {
-      super.driver.getFileBuilder().setX(this.getFloatValue());
+      super.driver.getPenPositionBuilder().setX(this.getFloatValue());
    }
 
    protected void verticalRectangleSizeDots() {
-      super.driver.getFileBuilder().setY(this.getFloatValue());
+      super.driver.getPenPositionBuilder().setY(this.getFloatValue());
    }
 
    protected void fontId() {
@@ -783,7 +783,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
    protected void horizontalRectangleSize720() {
       double dist = this.getFloatValue() * this.pageState.getResolution() / 720.0;
-      super.driver.getFileBuilder().setX(dist);
+      super.driver.getPenPositionBuilder().setX(dist);
    }
 
    protected void plotHorizontalSize() {
@@ -796,7 +796,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
    protected void fillArea() throws Exception {
       this.pageState.setAccentMode(this.getIntValue());
-      super.driver.getDrawBuilder().onPenPosition(this.pageState, super.driver.getFileBuilder());
+      super.driver.getDrawBuilder().onPenPosition(this.pageState, super.driver.getPenPositionBuilder());
    }
 
    protected void patternControl() {
@@ -815,7 +815,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
    protected void verticalRectangleSize720() {
       double dist = this.getFloatValue() * this.pageState.getResolution() / 720.0;
-      super.driver.getFileBuilder().setY(dist);
+      super.driver.getPenPositionBuilder().setY(dist);
    }
 
    protected void userDefinedPatternData() {

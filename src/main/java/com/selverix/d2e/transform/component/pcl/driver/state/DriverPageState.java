@@ -2308,10 +2308,10 @@ public class DriverPageState extends PageState {
           // this state, and is put back afterwards. The accent mode stays 0 after the draw.
           origin.setLocation(pendingMovePoint);
 
-          driver.getFileBuilder().setX(delta);
-          driver.getFileBuilder().setY(3.0);
+          driver.getPenPositionBuilder().setX(delta);
+          driver.getPenPositionBuilder().setY(3.0);
           setAccentMode(0);
-          driver.getDrawBuilder().onPenPosition(this, driver.getFileBuilder());
+          driver.getDrawBuilder().onPenPosition(this, driver.getPenPositionBuilder());
 
           origin.setLocation(saved);
           pendingMovePoint = null;
