@@ -121,7 +121,7 @@ public class DriverContext extends ProcessingTask {
 
 	HpglPathBuilder pathBuilder;
 
-	FontBuilder attrBuilder;
+	FontBuilder fontBuilder;
 
 	private boolean finished;
 
@@ -157,7 +157,7 @@ public class DriverContext extends ProcessingTask {
 		        penPositionBuilder = new PenPositionBuilder(this),
 		        textBuilder = new TextBuilder(this),
 		        pathBuilder = new HpglPathBuilder(this),
-		        attrBuilder = new FontBuilder(this),
+		        fontBuilder = new FontBuilder(this),
 		        dumpHelper = new DumpHelper(this),
 		        parser = new PclInputStream(this)
 		    };
@@ -212,8 +212,8 @@ public class DriverContext extends ProcessingTask {
 		return pathBuilder;
 	}
 
-	public FontBuilder getAttrBuilder() {
-		return attrBuilder;
+	public FontBuilder getFontBuilder() {
+		return fontBuilder;
 	}
 
 	public HpglHandler getHpglHandler() {

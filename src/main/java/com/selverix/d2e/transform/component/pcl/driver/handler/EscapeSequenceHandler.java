@@ -688,7 +688,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       int size = this.valueBuffer.getInt();
       byte[] data = this.readData(size);
       ByteArrayRange range = new ByteArrayRange(data, 0, data.length);
-      super.driver.getAttrBuilder().addGlyph(range);
+      super.driver.getFontBuilder().addGlyph(range);
    }
 
    protected void setCompression() {
@@ -745,35 +745,35 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void fontHeaderData() {
-      super.driver.getAttrBuilder().createFont(this.pageState.getUserLabel(), 0);
+      super.driver.getFontBuilder().createFont(this.pageState.getUserLabel(), 0);
       int size = this.valueBuffer.getInt();
       byte[] data = this.readData(size);
       ByteArrayRange range = new ByteArrayRange(data, 0, data.length);
-      super.driver.getAttrBuilder().loadFontData(range);
+      super.driver.getFontBuilder().loadFontData(range);
    }
 
    protected void characterCode() {
       int charCode = this.getIntValue();
       String fontId = this.pageState.getUserLabel();
-      super.driver.getAttrBuilder().selectFont(fontId);
-      super.driver.getAttrBuilder().setCharParams(charCode, -1);
+      super.driver.getFontBuilder().selectFont(fontId);
+      super.driver.getFontBuilder().setCharParams(charCode, -1);
    }
 
    protected void fontControl() {
       int mode = this.getIntValue();
       switch (mode) {
          case 3:
-            super.driver.getAttrBuilder().selectFont(this.pageState.getUserLabel());
-            super.driver.getAttrBuilder().removeGlyph();
+            super.driver.getFontBuilder().selectFont(this.pageState.getUserLabel());
+            super.driver.getFontBuilder().removeGlyph();
             break;
          case 4:
-            super.driver.getAttrBuilder().setFontPermanent(this.pageState.getUserLabel(), false);
+            super.driver.getFontBuilder().setFontPermanent(this.pageState.getUserLabel(), false);
             break;
          case 5:
-            super.driver.getAttrBuilder().setFontPermanent(this.pageState.getUserLabel(), true);
+            super.driver.getFontBuilder().setFontPermanent(this.pageState.getUserLabel(), true);
             break;
          case 6:
-            super.driver.getAttrBuilder().setFontPermanent(this.pageState.getUserLabel(), false);
+            super.driver.getFontBuilder().setFontPermanent(this.pageState.getUserLabel(), false);
       }
    }
 

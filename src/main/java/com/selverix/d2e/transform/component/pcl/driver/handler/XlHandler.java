@@ -750,7 +750,7 @@ public class XlHandler extends BaseHandler
         requireAttribute(fontFormat);
         final String name = fontName.getValues().asStringWith(super.cachedFactory);
         final int size = fontFormat.getValue();
-        super.driver.getAttrBuilder().createFont(name, size);
+        super.driver.getFontBuilder().createFont(name, size);
         dataBuffer.setCommand(EmbeddedDataType.READ_FONT_HEADER);
       }
 
@@ -763,7 +763,7 @@ public class XlHandler extends BaseHandler
     public void flushState()
       {
         dataBuffer.clearCommand();
-        super.driver.getAttrBuilder().loadFontData(dataBuffer.getRange());
+        super.driver.getFontBuilder().loadFontData(dataBuffer.getRange());
       }
 
     public void beginCharBlock()
@@ -771,7 +771,7 @@ public class XlHandler extends BaseHandler
         dataBuffer.setCommand(EmbeddedDataType.READ_CHAR);
         scanDepth = 0;
         final FontNameAttribute fontName = attributes.getFontName();
-        super.driver.getAttrBuilder().selectFont(fontName.getValues().asStringWith(super.cachedFactory));
+        super.driver.getFontBuilder().selectFont(fontName.getValues().asStringWith(super.cachedFactory));
       }
 
     private int scanDepth = 0;
@@ -782,20 +782,20 @@ public class XlHandler extends BaseHandler
         if (scanDepth > 0)
           {
             dataBuffer.clearCommand();
-            super.driver.getAttrBuilder().addGlyph(dataBuffer.getRange());
+            super.driver.getFontBuilder().addGlyph(dataBuffer.getRange());
             dataBuffer.setCommand(EmbeddedDataType.READ_CHAR);
           }
         scanDepth++;
         final CharDataSizeAttribute charDataSize = attributes.getCharDataSize();
         final CharCodeAttribute charCode = attributes.getCharCode();
-        super.driver.getAttrBuilder().setCharParams(charCode.getValue(), charDataSize.getValue());
+        super.driver.getFontBuilder().setCharParams(charCode.getValue(), charDataSize.getValue());
         dataBuffer.setComplete(true);
       }
 
     public void endCharBlock()
       {
         dataBuffer.clearCommand();
-        super.driver.getAttrBuilder().addGlyph(dataBuffer.getRange());
+        super.driver.getFontBuilder().addGlyph(dataBuffer.getRange());
       }
 
     public void onNop3()
