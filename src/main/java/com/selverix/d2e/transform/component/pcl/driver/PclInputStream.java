@@ -80,7 +80,7 @@ public class PclInputStream extends AbstractHelper {
 	 * Returns null unless the input is a D2ESequenceInputStream whose current part is a
 	 * D2EInputStream.
 	 */
-	public String getLocationName2() {
+	public String getLocationName() {
 
 		if ( input instanceof D2ESequenceInputStream ) {
 			InputStream str = ((D2ESequenceInputStream)input).getCurrentInputStream();

@@ -1879,7 +1879,7 @@ public class DriverPageState extends PageState {
    */
   public void storeMacro(final PclInputStream.PclStreamMark mark) {
     macroStreams.put(macroId + "", mark);
-    final String form = driver.getParser().getLocationName2();
+    final String form = driver.getParser().getLocationName();
     if (form != null)
       macroForms.put(macroId + "", form);
   }
@@ -2003,7 +2003,7 @@ public class DriverPageState extends PageState {
       // Report a macro whose form differs from the current form.
       final String form = (String)this.macroForms.get(this.macroId + "");
       if (form != null)
-        if (!form.equals(parser.getLocationName2())) {
+        if (!form.equals(parser.getLocationName())) {
           PclDriverMessages.issueExternalFormUsed(logger, form, id);
           this.macroForms.remove(this.macroId + "");
         }
