@@ -327,19 +327,19 @@ public class PclInputStream extends AbstractHelper {
 		fill(2);
 		if ( available < 2 ) { driver.setStopped(true); return -1; }
 
-		int v1 = byteAt(0);
-		int v2 = byteAt(1);
+		int first = byteAt(0);
+		int second = byteAt(1);
 
-		v1 = toUpperCase(v1); // to upper-case
-		v2 = toUpperCase(v2); // to upper-case
+		first = toUpperCase(first); // to upper-case
+		second = toUpperCase(second); // to upper-case
 
 		int val = -1;
 
-		if (  ( v1 >= 'A' ) && ( v1 <= 'Z' ) && ( v2 >= 'A' ) && ( v2 <= 'Z' ) ) {
-			val = (v1-'A')*26 + (v2-'A');
+		if (  ( first >= 'A' ) && ( first <= 'Z' ) && ( second >= 'A' ) && ( second <= 'Z' ) ) {
+			val = (first-'A')*26 + (second-'A');
 			advance(2);
 		} else {
-			if ( v1 == ESC ) val = -2;
+			if ( first == ESC ) val = -2;
 			else val = -3;
 		}
 		return val;
