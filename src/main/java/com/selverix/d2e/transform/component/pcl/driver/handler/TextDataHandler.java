@@ -40,14 +40,14 @@ public class TextDataHandler extends BaseHandler
     int mode = (ps.getFontSpec().isDoubleByte() || ps.getFontSpec().getFont().isMultiByte()) ? 1 : 0;
     // While the page state is transparent, the byte is taken as text. It is neither a control code
     // nor the escape that ends the loop.
-    boolean overflow = ps.hasPendingRepeat();
+    boolean transparent = ps.hasPendingRepeat();
 
-    if (overflow)
+    if (transparent)
     {
       ps.decrementRepeat();
     }
 
-    while (overflow || ch != 27)
+    while (transparent || ch != 27)
     {
       if (ch == -1)
       {
@@ -58,7 +58,7 @@ public class TextDataHandler extends BaseHandler
         break;
       }
 
-      if (!overflow && ch >= 7 && ch <= 15)
+      if (!transparent && ch >= 7 && ch <= 15)
       {
         // Buffered text is flushed before the control code runs, so the label comes out before the
         // position change.
@@ -79,14 +79,14 @@ public class TextDataHandler extends BaseHandler
           int ch2 = parser.nextByte();
           if (ch2 != -1)
           {
-            overflow = ps.hasPendingRepeat();
-            if (overflow)
+            transparent = ps.hasPendingRepeat();
+            if (transparent)
             {
               ps.decrementRepeat();
             }
             // An escape in the second byte is pushed back, and the first byte is used alone. At
             // end of stream the first byte is also used alone.
-            if (!overflow && ch2 == 27)
+            if (!transparent && ch2 == 27)
             {
               parser.unread(ch2);
             }
@@ -108,8 +108,8 @@ public class TextDataHandler extends BaseHandler
       if (!driver.isStopped())
       {
         ch = parser.nextByte();
-        overflow = ps.hasPendingRepeat();
-        if (overflow)
+        transparent = ps.hasPendingRepeat();
+        if (transparent)
         {
           ps.decrementRepeat();
         }
