@@ -49,7 +49,7 @@ public class PjlCommandHandler extends BaseHandler
   protected String variableValue;
   protected String parameterName;
   protected String parameterValue;
-  protected PclNumericValue pjlState = new PclNumericValue();
+  protected PclNumericValue numericValue = new PclNumericValue();
   protected int commandFlags;
   protected boolean parseError;
   protected String wholeLine;
@@ -108,7 +108,7 @@ public class PjlCommandHandler extends BaseHandler
       parameterName = null;
       parameterValue = null;
       wholeLine = null;
-      pjlState.reset();
+      numericValue.reset();
       commandFlags = 0;
       parseError = false;
       skipBlanks();
