@@ -7,12 +7,12 @@ package com.selverix.d2e.transform.component.pcl.driver;
 public class PclNumericValue implements Cloneable {
 
 	private int value;
-	private float fraction;
+	private float floatValue;
 	private boolean isFloat;
 	private int sign = 0;
 
 	/**
-	 * fraction is not cleared here; with isFloat false it stays hidden until setFloat or getFloat.
+	 * floatValue is not cleared here; with isFloat false it stays hidden until setFloat or getFloat.
 	 */
 	public final void reset() {
 		value = 0;
@@ -25,7 +25,7 @@ public class PclNumericValue implements Cloneable {
 	}
 
 	public final void setFloat(float f) {
-		fraction = f;
+		floatValue = f;
 		isFloat = true;
 	}
 
@@ -45,9 +45,9 @@ public class PclNumericValue implements Cloneable {
 	public final float getFloat() { 
 		if ( !isFloat ) {
 			isFloat = true;
-			fraction = value;
+			floatValue = value;
 		}
-		return fraction;
+		return floatValue;
 	}
 
 	public final int getSign() { return sign; }
@@ -57,7 +57,7 @@ public class PclNumericValue implements Cloneable {
 
 		String item = null;
 		
-		if ( isFloat ) item = Float.toString(fraction);
+		if ( isFloat ) item = Float.toString(floatValue);
 		else item = Integer.toString(value);
 		
 		if ( sign == 1 ) return "+"+item;
@@ -76,7 +76,7 @@ public class PclNumericValue implements Cloneable {
 	public void copyTo(PclNumericValue clone) {
 
 		clone.value = value;
-		clone.fraction = fraction;
+		clone.floatValue = floatValue;
 		clone.isFloat = isFloat;
 		clone.sign = sign;
 
