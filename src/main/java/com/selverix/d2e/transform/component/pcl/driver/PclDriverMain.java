@@ -152,9 +152,9 @@ public class PclDriverMain extends MainHelper {
 			    
 			    try {
 			    	System.out.println( "Starting..." );
-			    	boolean done = true;
-			    	while ( done ) {
-				    	done = driver.advance();
+			    	boolean more = true;
+			    	while ( more ) {
+				    	more = driver.advance();
 			        }
 			    }
 			    catch ( GenericRuntimeException grex ) {
