@@ -10,7 +10,7 @@ import java.io.PrintStream;
  */
 public class DumpHelper extends AbstractHelper {
 
-	PclStreamMark buffer;
+	PclStreamMark mark;
 	
 	OutputStream stream;
 	
@@ -26,15 +26,15 @@ public class DumpHelper extends AbstractHelper {
 	
 	public void open() {
 		// The previous input's mark is released, or it would go on collecting every later byte.
-		if (buffer != null) {
-			buffer.release();
+		if (mark != null) {
+			mark.release();
 		}
 		stream = driver.getOutputStream();
 		// Without an output stream, no printer or mark exists and isEnabled is false; writeComment
 		// must then not be called.
 		if (stream != null) {
 			printer = new PrintStream(stream);
-			buffer = driver.getParser().createMark(500);
+			mark = driver.getParser().createMark(500);
 		}
 	}
 	
@@ -54,9 +54,9 @@ public class DumpHelper extends AbstractHelper {
 	 * Writes out the bytes marked since the last comment.
 	 */
 	public void flush() {
-		int n = buffer.finish();
+		int n = mark.finish();
 		if (n != 0) {
-			byte[] data = buffer.getData();			
+			byte[] data = mark.getData();			
 			printer.write(data, 0, n);
 		}
 	}
