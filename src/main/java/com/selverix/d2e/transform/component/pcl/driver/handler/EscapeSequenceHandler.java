@@ -23,7 +23,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    DriverPageState pageState;
    private boolean running = false;
    public boolean inMacro = false;
-   private boolean suspended = false;
+   private boolean pageSizeSelected = false;
 
    public EscapeSequenceHandler(DriverContext driver) {
       super(driver);
@@ -242,12 +242,12 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       return data;
    }
 
-   public void setSuspended(boolean suspended) {
-      this.suspended = suspended;
+   public void setPageSizeSelected(boolean pageSizeSelected) {
+      this.pageSizeSelected = pageSizeSelected;
    }
 
-   public boolean isSuspended() {
-      return this.suspended;
+   public boolean isPageSizeSelected() {
+      return this.pageSizeSelected;
    }
 
    private final void skipSpaces() {
@@ -507,7 +507,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    protected void pageSize() throws Exception {
       this.pageState.applyPageSize(this.getIntValue());
       this.running = false;
-      this.suspended = true;
+      this.pageSizeSelected = true;
    }
 
    protected void verticalMotionIndex() throws Exception {

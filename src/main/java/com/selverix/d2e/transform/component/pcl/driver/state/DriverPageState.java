@@ -1191,7 +1191,7 @@ public class DriverPageState extends PageState {
         // Example: 66 lines at 50-dot spacing and media scale 1 gives 3300 dots. A locked page
         // length keeps the box height, but the usable size still changes.
         final int margins = Math.round(length * lineSpacing * scale);    
-        if (!driver.getDefaultHandler().isSuspended())
+        if (!driver.getDefaultHandler().isPageSizeSelected())
             pageBox.height =  margins;    
         if (orientation != 0 && orientation != 2)
           usableLength =  margins;
