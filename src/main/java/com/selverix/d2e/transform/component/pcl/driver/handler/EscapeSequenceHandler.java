@@ -22,7 +22,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    private boolean dataPending;
    DriverPageState pageState;
    private boolean running = false;
-   public boolean inMacro = false;
+   public boolean definingMacro = false;
    private boolean pageSizeSelected = false;
 
    public EscapeSequenceHandler(DriverContext driver) {
@@ -44,7 +44,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       target.dataPending = dataPending;
       target.pageState = pageState;
       target.running = running;
-      target.inMacro = inMacro;
+      target.definingMacro = definingMacro;
       target.unknownCommands = unknownCommands;
    }
 
@@ -70,7 +70,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          DriverPageState state = super.driver.getPageState();
          if (ch != ESC_CHAR || state.hasPendingRepeat()) {
             if (ch != -1) {
-               if (!this.inMacro) {
+               if (!this.definingMacro) {
                   if (this.pageState.isPendingFlag()) {
                      this.flushRaster();
                   }
@@ -174,7 +174,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
             this.dump(handler + ": " + this.valueBuffer.toString());
          }
 
-         if (!this.inMacro
+         if (!this.definingMacro
             || handler.name.equalsIgnoreCase("MacroControl") && this.valueBuffer.getInt() == 1) {
             if (!this.pageState.isPendingFlag()) {
                handler.execute(this);
@@ -434,11 +434,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    protected void macroControl() throws Exception {
       int mode = this.getIntValue();
       if (mode == 0) {
-         this.inMacro = true;
+         this.definingMacro = true;
          this.pageState
             .storeMacro(this.parser.createMark(128));
       } else if (mode == 1) {
-         this.inMacro = false;
+         this.definingMacro = false;
          this.pageState.prepareMacro();
       } else {
          EscapeSequenceHandler esHandler;
