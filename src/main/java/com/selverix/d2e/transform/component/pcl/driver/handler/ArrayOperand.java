@@ -181,7 +181,7 @@ public class ArrayOperand extends Attribute
 		int aEnd = count + offset;
 		for (int i = offset; i < aEnd; i++)
 		{
-			intData[i] = aDriver.readUIntAttr();
+			intData[i] = aDriver.readUInt16();
 		}
 	}	
 
@@ -193,7 +193,7 @@ public class ArrayOperand extends Attribute
 		int aEnd = count + offset;
 		for (int i = offset; i < aEnd; i++)
 		{
-			intData[i] = (int)aDriver.readLongAttr();
+			intData[i] = (int)aDriver.readUInt32();
 		}
 	}	
 
@@ -205,7 +205,7 @@ public class ArrayOperand extends Attribute
 		int aEnd = count + offset;
 		for (int i = offset; i < aEnd; i++)
 		{
-			intData[i] = aDriver.readAnyInt();
+			intData[i] = aDriver.readSInt16();
 		}
 	}	
 
@@ -217,7 +217,7 @@ public class ArrayOperand extends Attribute
 		int aEnd = count + offset;
 		for (int i = offset; i < aEnd; i++)
 		{
-			intData[i] = aDriver.readIntAttr();
+			intData[i] = aDriver.readSInt32();
 		}
 	}
 	
@@ -243,7 +243,7 @@ public class ArrayOperand extends Attribute
 			count = aDriver.readByte();
 		} else 
 		{
-			count = aDriver.readUIntAttr();
+			count = aDriver.readUInt16();
 		}
 		if (isReal())
 		{

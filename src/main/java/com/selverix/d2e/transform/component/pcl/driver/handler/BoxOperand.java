@@ -51,40 +51,40 @@ public class BoxOperand extends Attribute
 	public void readIntValues( XlHandler aDriver )
 	{
 		type = UINT16;
-		first = aDriver.readUIntAttr();
-		second = aDriver.readUIntAttr();
-		third = aDriver.readUIntAttr();
-		fourth = aDriver.readUIntAttr();
+		first = aDriver.readUInt16();
+		second = aDriver.readUInt16();
+		third = aDriver.readUInt16();
+		fourth = aDriver.readUInt16();
 	}	
 
 	@Override
 	public void readFixedValues( XlHandler aDriver )
 	{
 		type = UINT32;
-		first = (int)aDriver.readLongAttr();
-		second = (int)aDriver.readLongAttr();
-		third = (int)aDriver.readLongAttr();
-		fourth = (int)aDriver.readLongAttr();
+		first = (int)aDriver.readUInt32();
+		second = (int)aDriver.readUInt32();
+		third = (int)aDriver.readUInt32();
+		fourth = (int)aDriver.readUInt32();
 	}	
 
 	@Override
 	public void readUnsignedValues( XlHandler aDriver )
 	{
 		type = SINT16;
-		first = aDriver.readAnyInt();
-		second = aDriver.readAnyInt();
-		third = aDriver.readAnyInt();
-		fourth = aDriver.readAnyInt();
+		first = aDriver.readSInt16();
+		second = aDriver.readSInt16();
+		third = aDriver.readSInt16();
+		fourth = aDriver.readSInt16();
 	}	
 
 	@Override
 	public void readShortValues( XlHandler aDriver )
 	{
 		type = SINT32;
-		first = aDriver.readIntAttr();
-		second = aDriver.readIntAttr();
-		third = aDriver.readIntAttr();
-		fourth = aDriver.readIntAttr();
+		first = aDriver.readSInt32();
+		second = aDriver.readSInt32();
+		third = aDriver.readSInt32();
+		fourth = aDriver.readSInt32();
 	}
 
 	@Override

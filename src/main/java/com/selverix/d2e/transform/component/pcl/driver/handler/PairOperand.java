@@ -50,32 +50,32 @@ public class PairOperand extends Attribute
 	public void readIntValues( XlHandler aDriver )
 	{
 		type = UINT16;
-		firstInt = aDriver.readUIntAttr();
-		secondInt = aDriver.readUIntAttr();
+		firstInt = aDriver.readUInt16();
+		secondInt = aDriver.readUInt16();
 	}	
 
 	@Override
 	public void readFixedValues( XlHandler aDriver )
 	{
 		type = UINT32;
-		firstInt = (int)aDriver.readLongAttr();
-		secondInt = (int)aDriver.readLongAttr();
+		firstInt = (int)aDriver.readUInt32();
+		secondInt = (int)aDriver.readUInt32();
 	}	
 
 	@Override
 	public void readUnsignedValues( XlHandler aDriver )
 	{
 		type = SINT16;
-		firstInt = aDriver.readAnyInt();
-		secondInt = aDriver.readAnyInt();
+		firstInt = aDriver.readSInt16();
+		secondInt = aDriver.readSInt16();
 	}	
 
 	@Override
 	public void readShortValues( XlHandler aDriver )
 	{
 		type = SINT32;
-		firstInt = aDriver.readIntAttr();
-		secondInt = aDriver.readIntAttr();
+		firstInt = aDriver.readSInt32();
+		secondInt = aDriver.readSInt32();
 	}
 
 	@Override

@@ -57,28 +57,28 @@ public class ScalarOperand extends Attribute
 	public void readIntValues( XlHandler aDriver )
 	{
 		type = UINT16;
-		setInt( aDriver.readUIntAttr() );
+		setInt( aDriver.readUInt16() );
 	}	
 
 	@Override
 	public void readFixedValues( XlHandler aDriver )
 	{
 		type = UINT32;
-		setInt( (int)aDriver.readLongAttr() );
+		setInt( (int)aDriver.readUInt32() );
 	}	
 
 	@Override
 	public void readUnsignedValues( XlHandler aDriver )
 	{
 		type = SINT16;
-		setInt( aDriver.readAnyInt() );
+		setInt( aDriver.readSInt16() );
 	}
 
 	@Override
 	public void readShortValues( XlHandler aDriver )
 	{
 		type = SINT32;
-		setInt( aDriver.readIntAttr() );
+		setInt( aDriver.readSInt32() );
 	}
 	
 	@Override

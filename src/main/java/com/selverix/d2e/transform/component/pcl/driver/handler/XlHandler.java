@@ -408,15 +408,15 @@ public class XlHandler extends BaseHandler
     /**
      * Set when the stream header starts with ')': binary data comes low byte first.
      */
-    private boolean binaryData;
+    private boolean lowByteFirst;
     /**
      * Set when the data organization attribute is binaryHighByteFirst.
      */
-    private boolean ended;
+    private boolean dataHighByteFirst;
 
-    public boolean isEnded()
+    public boolean isDataHighByteFirst()
       {
-        return ended;
+        return dataHighByteFirst;
       }
 
     public XlHandler(final DriverContext driver)
@@ -446,11 +446,11 @@ public class XlHandler extends BaseHandler
             int ch = parser.nextByte();
             if (ch == ')')
               {
-                binaryData = true;
+                lowByteFirst = true;
               }
             else
               {
-                binaryData = false;
+                lowByteFirst = false;
               }
 
             // Skip the rest of the stream header line
@@ -512,7 +512,7 @@ public class XlHandler extends BaseHandler
 
     public float readReal()
       {
-        return Float.intBitsToFloat(readIntAttr());
+        return Float.intBitsToFloat(readSInt32());
       }
 
     public final long toUnsigned(final int n)
@@ -524,98 +524,98 @@ public class XlHandler extends BaseHandler
         return n;
       }
 
-    public long readLongAttr()
+    public long readUInt32()
       {
         long result;
-        if (binaryData)
+        if (lowByteFirst)
           {
-            result = readLongLittle();
+            result = readUInt32LE();
           }
         else
           {
-            result = readLongBig();
+            result = readUInt32BE();
           }
         return result;
       }
 
-    public long readLongLittle()
+    public long readUInt32LE()
       {
         return parser.readUInt32LE();
       }
 
-    public long readLongBig()
+    public long readUInt32BE()
       {
         return parser.readUInt32BE();
       }
 
-    public int readIntAttr()
+    public int readSInt32()
       {
         int result;
-        if (binaryData)
+        if (lowByteFirst)
           {
-            result = readInt32();
+            result = readSInt32LE();
           }
         else
           {
-            result = readInt16();
+            result = readSInt32BE();
           }
         return result;
       }
 
-    public int readInt32()
+    public int readSInt32LE()
       {
         return parser.readInt32LE();
       }
 
-    public int readInt16()
+    public int readSInt32BE()
       {
         return parser.readInt32BE();
       }
 
-    public int readUIntAttr()
+    public int readUInt16()
       {
         int result;
-        if (binaryData)
+        if (lowByteFirst)
           {
-            result = readUInt32();
+            result = readUInt16LE();
           }
         else
           {
-            result = readUInt16();
+            result = readUInt16BE();
           }
         return result;
       }
 
-    public int readUInt32()
+    public int readUInt16LE()
       {
         return parser.readUInt16LE();
       }
 
-    public int readUInt16()
+    public int readUInt16BE()
       {
         return parser.readUInt16BE();
       }
 
-    public int readAnyInt()
+    public int readSInt16()
       {
         int result;
-        if (binaryData)
+        if (lowByteFirst)
           {
-            result = readInt16Little();
+            result = readSInt16LE();
           }
         else
           {
-            result = readByteValue();
+            result = readSInt16BE();
           }
         return result;
       }
 
-    public int readInt16Little()
+    public int readSInt16LE()
       {
         return parser.readInt16LE();
       }
 
-    public int readByteValue()
+    public int readSInt16BE()
       {
         return parser.readInt16BE();
       }
@@ -647,13 +647,13 @@ public class XlHandler extends BaseHandler
 
     public void readIntOperand()
       {
-        final int i = readUIntAttr();
+        final int i = readUInt16();
         this.attributes.process(i);
       }
 
     public void dispatchIntCommand()
       {
-        int command = readIntAttr();
+        int command = readSInt32();
         dispatchCommand(command);
       }
 
@@ -730,11 +730,11 @@ public class XlHandler extends BaseHandler
         requireAttribute(data);
         if (data.getEnumValue() == PclOption.binaryHighByteFirst)
           {
-            ended = true;
+            dataHighByteFirst = true;
           }
         else
           {
-            ended = false;
+            dataHighByteFirst = false;
           }
       }
 

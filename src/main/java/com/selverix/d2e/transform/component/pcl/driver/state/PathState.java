@@ -521,7 +521,7 @@ public class PathState extends PclState {
             this.coordBuffer[bufferPos++] = startX;
             this.coordBuffer[bufferPos++] = startY;
          }
-      } else if( this.graphicsHandler.isEnded() ) {
+      } else if( this.graphicsHandler.isDataHighByteFirst() ) {
          for( dataPos = 0; dataPos + 3 < length && bufferPos + 1 < coordLimit; ) {
             if( !this.relative ) {
                startX = 0;
