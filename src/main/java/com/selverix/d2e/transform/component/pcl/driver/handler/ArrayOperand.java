@@ -162,7 +162,7 @@ public class ArrayOperand extends Attribute
 	public final boolean isQuad() { return false; }
 	
 	@Override
-	public void readByteValues( XlHandler aDriver )
+	public void readUByteValues( XlHandler aDriver )
 	{
 		type = UBYTE;
 		readHeader( aDriver );
@@ -174,7 +174,7 @@ public class ArrayOperand extends Attribute
 	}
 
 	@Override
-	public void readIntValues( XlHandler aDriver )
+	public void readUInt16Values( XlHandler aDriver )
 	{
 		type = UINT16;
 		readHeader( aDriver );
@@ -186,7 +186,7 @@ public class ArrayOperand extends Attribute
 	}	
 
 	@Override
-	public void readFixedValues( XlHandler aDriver )
+	public void readUInt32Values( XlHandler aDriver )
 	{
 		type = UINT32;
 		readHeader( aDriver );
@@ -198,7 +198,7 @@ public class ArrayOperand extends Attribute
 	}	
 
 	@Override
-	public void readUnsignedValues( XlHandler aDriver )
+	public void readSInt16Values( XlHandler aDriver )
 	{
 		type = SINT16;
 		readHeader( aDriver );
@@ -210,7 +210,7 @@ public class ArrayOperand extends Attribute
 	}	
 
 	@Override
-	public void readShortValues( XlHandler aDriver )
+	public void readSInt32Values( XlHandler aDriver )
 	{
 		type = SINT32;
 		readHeader( aDriver );
@@ -222,7 +222,7 @@ public class ArrayOperand extends Attribute
 	}
 	
 	@Override
-	public void readFloatValues( XlHandler aDriver )
+	public void readReal32Values( XlHandler aDriver )
 	{
 		type = REAL32;
 		readHeader( aDriver );

@@ -22,12 +22,12 @@ public abstract class Attribute implements Cloneable
 	 */
 	public boolean isReal() { return type == REAL32;}
 	
-	public abstract void readByteValues( XlHandler xl);
-	public abstract void readIntValues( XlHandler xl);
-	public abstract void readFixedValues( XlHandler xl);
-	public abstract void readUnsignedValues( XlHandler xl);
-	public abstract void readShortValues( XlHandler xl);
-	public abstract void readFloatValues( XlHandler xl);
+	public abstract void readUByteValues( XlHandler xl);
+	public abstract void readUInt16Values( XlHandler xl);
+	public abstract void readUInt32Values( XlHandler xl);
+	public abstract void readSInt16Values( XlHandler xl);
+	public abstract void readSInt32Values( XlHandler xl);
+	public abstract void readReal32Values( XlHandler xl);
 	
 	public DataType getType() { return type;}
 	public boolean isDefined() { return type != null;}

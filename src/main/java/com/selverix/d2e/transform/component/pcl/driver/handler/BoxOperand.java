@@ -38,7 +38,7 @@ public class BoxOperand extends Attribute
 	public final boolean isQuad() { return true; }
 	
 	@Override
-	public void readByteValues( XlHandler aDriver )
+	public void readUByteValues( XlHandler aDriver )
 	{
 		type = UBYTE;
 		first = aDriver.readByte();
@@ -48,7 +48,7 @@ public class BoxOperand extends Attribute
 	}
 
 	@Override
-	public void readIntValues( XlHandler aDriver )
+	public void readUInt16Values( XlHandler aDriver )
 	{
 		type = UINT16;
 		first = aDriver.readUInt16();
@@ -58,7 +58,7 @@ public class BoxOperand extends Attribute
 	}	
 
 	@Override
-	public void readFixedValues( XlHandler aDriver )
+	public void readUInt32Values( XlHandler aDriver )
 	{
 		type = UINT32;
 		first = (int)aDriver.readUInt32();
@@ -68,7 +68,7 @@ public class BoxOperand extends Attribute
 	}	
 
 	@Override
-	public void readUnsignedValues( XlHandler aDriver )
+	public void readSInt16Values( XlHandler aDriver )
 	{
 		type = SINT16;
 		first = aDriver.readSInt16();
@@ -78,7 +78,7 @@ public class BoxOperand extends Attribute
 	}	
 
 	@Override
-	public void readShortValues( XlHandler aDriver )
+	public void readSInt32Values( XlHandler aDriver )
 	{
 		type = SINT32;
 		first = aDriver.readSInt32();
@@ -88,7 +88,7 @@ public class BoxOperand extends Attribute
 	}
 
 	@Override
-	public void readFloatValues( XlHandler aDriver )
+	public void readReal32Values( XlHandler aDriver )
 	{
 	    throw new RuntimeException( "REAL32_BOX is not supported" );
 	}

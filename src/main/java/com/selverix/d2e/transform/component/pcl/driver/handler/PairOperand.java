@@ -39,7 +39,7 @@ public class PairOperand extends Attribute
 	public final boolean isQuad() { return false; }
 	
 	@Override
-	public void readByteValues( XlHandler aDriver )
+	public void readUByteValues( XlHandler aDriver )
 	{
 		type = UBYTE;
 		firstInt = aDriver.readByte();
@@ -47,7 +47,7 @@ public class PairOperand extends Attribute
 	}
 
 	@Override
-	public void readIntValues( XlHandler aDriver )
+	public void readUInt16Values( XlHandler aDriver )
 	{
 		type = UINT16;
 		firstInt = aDriver.readUInt16();
@@ -55,7 +55,7 @@ public class PairOperand extends Attribute
 	}	
 
 	@Override
-	public void readFixedValues( XlHandler aDriver )
+	public void readUInt32Values( XlHandler aDriver )
 	{
 		type = UINT32;
 		firstInt = (int)aDriver.readUInt32();
@@ -63,7 +63,7 @@ public class PairOperand extends Attribute
 	}	
 
 	@Override
-	public void readUnsignedValues( XlHandler aDriver )
+	public void readSInt16Values( XlHandler aDriver )
 	{
 		type = SINT16;
 		firstInt = aDriver.readSInt16();
@@ -71,7 +71,7 @@ public class PairOperand extends Attribute
 	}	
 
 	@Override
-	public void readShortValues( XlHandler aDriver )
+	public void readSInt32Values( XlHandler aDriver )
 	{
 		type = SINT32;
 		firstInt = aDriver.readSInt32();
@@ -79,7 +79,7 @@ public class PairOperand extends Attribute
 	}
 
 	@Override
-	public void readFloatValues( XlHandler aDriver )
+	public void readReal32Values( XlHandler aDriver )
 	{
 		type = REAL32;
 		firstFloat = aDriver.readReal();

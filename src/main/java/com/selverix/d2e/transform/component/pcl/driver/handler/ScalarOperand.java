@@ -47,42 +47,42 @@ public class ScalarOperand extends Attribute
 	public final boolean isQuad() {  	return false; }
 
 	@Override
-	public void readByteValues( XlHandler aDriver )
+	public void readUByteValues( XlHandler aDriver )
 	{
 		type = UBYTE;
 		setInt( aDriver.readByte() );
 	}
 
 	@Override
-	public void readIntValues( XlHandler aDriver )
+	public void readUInt16Values( XlHandler aDriver )
 	{
 		type = UINT16;
 		setInt( aDriver.readUInt16() );
 	}	
 
 	@Override
-	public void readFixedValues( XlHandler aDriver )
+	public void readUInt32Values( XlHandler aDriver )
 	{
 		type = UINT32;
 		setInt( (int)aDriver.readUInt32() );
 	}	
 
 	@Override
-	public void readUnsignedValues( XlHandler aDriver )
+	public void readSInt16Values( XlHandler aDriver )
 	{
 		type = SINT16;
 		setInt( aDriver.readSInt16() );
 	}
 
 	@Override
-	public void readShortValues( XlHandler aDriver )
+	public void readSInt32Values( XlHandler aDriver )
 	{
 		type = SINT32;
 		setInt( aDriver.readSInt32() );
 	}
 	
 	@Override
-	public void readFloatValues( XlHandler aDriver )
+	public void readReal32Values( XlHandler aDriver )
 	{
 		type = REAL32;
 		setFloat( aDriver.readReal() );

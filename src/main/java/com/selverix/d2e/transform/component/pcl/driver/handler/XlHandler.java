@@ -884,145 +884,145 @@ public class XlHandler extends BaseHandler
 
     public void runPathStep1()
       {
-        pathCommands.readByteValues(this);
+        pathCommands.readUByteValues(this);
         storePath(pathCommands);
       }
 
     public void runPathStep2()
       {
-        pathCommands.readIntValues(this);
+        pathCommands.readUInt16Values(this);
         storePath(pathCommands);
       }
 
     public void runPathStep3()
       {
-        pathCommands.readFixedValues(this);
+        pathCommands.readUInt32Values(this);
         storePath(pathCommands);
       }
 
     public void runPathStep4()
       {
-        pathCommands.readUnsignedValues(this);
+        pathCommands.readSInt16Values(this);
         storePath(pathCommands);
       }
 
     public void runPathStep5()
       {
-        pathCommands.readShortValues(this);
+        pathCommands.readSInt32Values(this);
         storePath(pathCommands);
       }
 
     public void runPathStep6()
       {
-        pathCommands.readFloatValues(this);
+        pathCommands.readReal32Values(this);
         storePath(pathCommands);
       }
 
     public void runRectStep1()
       {
-        rectCommands.readByteValues(this);
+        rectCommands.readUByteValues(this);
         storeRect(rectCommands);
       }
 
     public void runRectStep2()
       {
-        rectCommands.readIntValues(this);
+        rectCommands.readUInt16Values(this);
         storeRect(rectCommands);
       }
 
     public void runRectStep3()
       {
-        rectCommands.readFixedValues(this);
+        rectCommands.readUInt32Values(this);
         storeRect(rectCommands);
       }
 
     public void runRectStep4()
       {
-        rectCommands.readUnsignedValues(this);
+        rectCommands.readSInt16Values(this);
         storeRect(rectCommands);
       }
 
     public void runRectStep5()
       {
-        rectCommands.readShortValues(this);
+        rectCommands.readSInt32Values(this);
         storeRect(rectCommands);
       }
 
     public void runRectStep6()
       {
-        rectCommands.readFloatValues(this);
+        rectCommands.readReal32Values(this);
         storeRect(rectCommands);
       }
 
     public void runTextStep1()
       {
-        textCommands.readByteValues(this);
+        textCommands.readUByteValues(this);
         storeText(textCommands);
       }
 
     public void runTextStep2()
       {
-        textCommands.readIntValues(this);
+        textCommands.readUInt16Values(this);
         storeText(textCommands);
       }
 
     public void runTextStep3()
       {
-        textCommands.readFixedValues(this);
+        textCommands.readUInt32Values(this);
         storeText(textCommands);
       }
 
     public void runTextStep4()
       {
-        textCommands.readUnsignedValues(this);
+        textCommands.readSInt16Values(this);
         storeText(textCommands);
       }
 
     public void runTextStep5()
       {
-        textCommands.readShortValues(this);
+        textCommands.readSInt32Values(this);
         storeText(textCommands);
       }
 
     public void runTextStep6()
       {
-        textCommands.readFloatValues(this);
+        textCommands.readReal32Values(this);
         storeText(textCommands);
       }
 
     public void runImageStep1()
       {
-        imageCommands.readByteValues(this);
+        imageCommands.readUByteValues(this);
         storeImage(imageCommands);
       }
 
     public void runImageStep2()
       {
-        imageCommands.readIntValues(this);
+        imageCommands.readUInt16Values(this);
         storeImage(imageCommands);
       }
 
     public void runImageStep3()
       {
-        imageCommands.readFixedValues(this);
+        imageCommands.readUInt32Values(this);
         storeImage(imageCommands);
       }
 
     public void runImageStep4()
       {
-        imageCommands.readUnsignedValues(this);
+        imageCommands.readSInt16Values(this);
         storeImage(imageCommands);
       }
 
     public void runImageStep5()
       {
-        imageCommands.readShortValues(this);
+        imageCommands.readSInt32Values(this);
         storeImage(imageCommands);
       }
 
     public void runImageStep6()
       {
-        imageCommands.readFloatValues(this);
+        imageCommands.readReal32Values(this);
         storeImage(imageCommands);
       }
 
