@@ -276,120 +276,116 @@ public class XlHandler extends BaseHandler
       }
 
 
-    public final int getPathCount()
+    public final int getScalarInt()
       {
-        checkGroup(activePath);
-        return activePath.getInt();
+        checkOperand(activeScalar);
+        return activeScalar.getInt();
       }
 
-    private ScalarOperand pathCommands = new ScalarOperand();
+    private ScalarOperand scalarOperand = new ScalarOperand();
 
-    public final ScalarOperand setPathCommands(final ScalarOperand pathCommands)
+    public final ScalarOperand swapScalar(final ScalarOperand operand)
       {
-        checkGroup(activePath);
-        final ScalarOperand ret = activePath;
-        this.pathCommands = pathCommands;
-        return ret;
+        checkOperand(activeScalar);
+        this.scalarOperand = operand;
+        return activeScalar;
       }
 
-    public final ScalarOperand getActivePath()
+    public final ScalarOperand getActiveScalar()
       {
-        checkGroup(activePath);
-        return activePath;
+        checkOperand(activeScalar);
+        return activeScalar;
       }
 
-    private PairOperand textCommands = new PairOperand();
+    private PairOperand pairOperand = new PairOperand();
 
-    public final PairOperand setTextCommands(final PairOperand textCommands)
+    public final PairOperand swapPair(final PairOperand operand)
       {
-        checkGroup(activeText);
-        final PairOperand ret = activeText;
-        this.textCommands = textCommands;
-        return ret;
+        checkOperand(activePair);
+        this.pairOperand = operand;
+        return activePair;
       }
 
-    public final PairOperand getActiveText()
+    public final PairOperand getActivePair()
       {
-        checkGroup(activeText);
-        return activeText;
+        checkOperand(activePair);
+        return activePair;
       }
 
-    private BoxOperand imageCommands = new BoxOperand();
+    private BoxOperand boxOperand = new BoxOperand();
 
-    public final BoxOperand setImageCommands(final BoxOperand imageCommands)
+    public final BoxOperand swapBox(final BoxOperand operand)
       {
-        checkGroup(activeImage);
-        final BoxOperand ret = activeImage;
-        this.imageCommands = imageCommands;
-        return ret;
+        checkOperand(activeBox);
+        this.boxOperand = operand;
+        return activeBox;
       }
 
-    public final BoxOperand getActiveImage()
+    public final BoxOperand getActiveBox()
       {
-        checkGroup(activeImage);
-        return activeImage;
+        checkOperand(activeBox);
+        return activeBox;
       }
 
-    private ArrayOperand rectCommands = new ArrayOperand();
+    private ArrayOperand arrayOperand = new ArrayOperand();
 
-    public final ArrayOperand setRectCommands(  final ArrayOperand rectCommands)
+    public final ArrayOperand swapArray(  final ArrayOperand operand)
       {
-        checkGroup(activeRect);
-        final ArrayOperand ret = activeRect;
-        this.rectCommands = rectCommands;
-        return ret;
+        checkOperand(activeArray);
+        this.arrayOperand = operand;
+        return activeArray;
       }
 
 
-    private ScalarOperand activePath = null;
-    private ArrayOperand activeRect = null;
-    private PairOperand activeText = null;
-    private BoxOperand activeImage = null;
-    private Attribute activeGroup;
-    private final void storePath(final ScalarOperand path)
+    private ScalarOperand activeScalar = null;
+    private ArrayOperand activeArray = null;
+    private PairOperand activePair = null;
+    private BoxOperand activeBox = null;
+    private Attribute activeOperand;
+    private final void storeScalar(final ScalarOperand operand)
       {
-        activePath = path;
-        storeGroup(path);
+        activeScalar = operand;
+        storeOperand(operand);
       }
 
-    private final void storeText(final PairOperand text)
+    private final void storePair(final PairOperand operand)
       {
-        activeText = text;
-        storeGroup(text);
+        activePair = operand;
+        storeOperand(operand);
       }
 
-    private final void storeImage(final BoxOperand image)
+    private final void storeBox(final BoxOperand operand)
       {
-        activeImage = image;
-        storeGroup(image);
+        activeBox = operand;
+        storeOperand(operand);
       }
 
-    private final void storeRect(final ArrayOperand rect)
+    private final void storeArray(final ArrayOperand operand)
       {
-        activeRect = rect;
-        storeGroup(rect);
+        activeArray = operand;
+        storeOperand(operand);
       }
 
-    private final void storeGroup(final Attribute group)
+    private final void storeOperand(final Attribute operand)
       {
-        if (activeGroup != null)
+        if (activeOperand != null)
           {
             // Could probably do something here
           }
-        activeGroup = group;
+        activeOperand = operand;
       }
 
-    public final Attribute getActiveGroup()
+    public final Attribute getActiveOperand()
       {
-        checkGroup(activeGroup);
-        return activeGroup;
+        checkOperand(activeOperand);
+        return activeOperand;
       }
 
-    private final void checkGroup(final Attribute newGroup)
+    private final void checkOperand(final Attribute expected)
       {
-        if (activeGroup != newGroup)
+        if (activeOperand != expected)
           {
-            if (activeGroup != null)
+            if (activeOperand != null)
               {
                 final String msg = "XlHandler: DataType does not match";
                 GenericMessages.issueWarning(logger, msg);
@@ -494,7 +490,7 @@ public class XlHandler extends BaseHandler
                     dump(op.toString());
                   }
 
-                activeGroup = null;
+                activeOperand = null;
 
                 floatCount = 0;
                 intCount = 0;
@@ -884,146 +880,146 @@ public class XlHandler extends BaseHandler
 
     public void runPathStep1()
       {
-        pathCommands.readUByteValues(this);
-        storePath(pathCommands);
+        scalarOperand.readUByteValues(this);
+        storeScalar(scalarOperand);
       }
 
     public void runPathStep2()
       {
-        pathCommands.readUInt16Values(this);
-        storePath(pathCommands);
+        scalarOperand.readUInt16Values(this);
+        storeScalar(scalarOperand);
       }
 
     public void runPathStep3()
       {
-        pathCommands.readUInt32Values(this);
-        storePath(pathCommands);
+        scalarOperand.readUInt32Values(this);
+        storeScalar(scalarOperand);
       }
 
     public void runPathStep4()
       {
-        pathCommands.readSInt16Values(this);
-        storePath(pathCommands);
+        scalarOperand.readSInt16Values(this);
+        storeScalar(scalarOperand);
       }
 
     public void runPathStep5()
       {
-        pathCommands.readSInt32Values(this);
-        storePath(pathCommands);
+        scalarOperand.readSInt32Values(this);
+        storeScalar(scalarOperand);
       }
 
     public void runPathStep6()
       {
-        pathCommands.readReal32Values(this);
-        storePath(pathCommands);
+        scalarOperand.readReal32Values(this);
+        storeScalar(scalarOperand);
       }
 
     public void runRectStep1()
       {
-        rectCommands.readUByteValues(this);
-        storeRect(rectCommands);
+        arrayOperand.readUByteValues(this);
+        storeArray(arrayOperand);
       }
 
     public void runRectStep2()
       {
-        rectCommands.readUInt16Values(this);
-        storeRect(rectCommands);
+        arrayOperand.readUInt16Values(this);
+        storeArray(arrayOperand);
       }
 
     public void runRectStep3()
       {
-        rectCommands.readUInt32Values(this);
-        storeRect(rectCommands);
+        arrayOperand.readUInt32Values(this);
+        storeArray(arrayOperand);
       }
 
     public void runRectStep4()
       {
-        rectCommands.readSInt16Values(this);
-        storeRect(rectCommands);
+        arrayOperand.readSInt16Values(this);
+        storeArray(arrayOperand);
       }
 
     public void runRectStep5()
       {
-        rectCommands.readSInt32Values(this);
-        storeRect(rectCommands);
+        arrayOperand.readSInt32Values(this);
+        storeArray(arrayOperand);
       }
 
     public void runRectStep6()
       {
-        rectCommands.readReal32Values(this);
-        storeRect(rectCommands);
+        arrayOperand.readReal32Values(this);
+        storeArray(arrayOperand);
       }
 
     public void runTextStep1()
       {
-        textCommands.readUByteValues(this);
-        storeText(textCommands);
+        pairOperand.readUByteValues(this);
+        storePair(pairOperand);
       }
 
     public void runTextStep2()
       {
-        textCommands.readUInt16Values(this);
-        storeText(textCommands);
+        pairOperand.readUInt16Values(this);
+        storePair(pairOperand);
       }
 
     public void runTextStep3()
       {
-        textCommands.readUInt32Values(this);
-        storeText(textCommands);
+        pairOperand.readUInt32Values(this);
+        storePair(pairOperand);
       }
 
     public void runTextStep4()
       {
-        textCommands.readSInt16Values(this);
-        storeText(textCommands);
+        pairOperand.readSInt16Values(this);
+        storePair(pairOperand);
       }
 
     public void runTextStep5()
       {
-        textCommands.readSInt32Values(this);
-        storeText(textCommands);
+        pairOperand.readSInt32Values(this);
+        storePair(pairOperand);
       }
 
     public void runTextStep6()
       {
-        textCommands.readReal32Values(this);
-        storeText(textCommands);
+        pairOperand.readReal32Values(this);
+        storePair(pairOperand);
       }
 
     public void runImageStep1()
       {
-        imageCommands.readUByteValues(this);
-        storeImage(imageCommands);
+        boxOperand.readUByteValues(this);
+        storeBox(boxOperand);
       }
 
     public void runImageStep2()
       {
-        imageCommands.readUInt16Values(this);
-        storeImage(imageCommands);
+        boxOperand.readUInt16Values(this);
+        storeBox(boxOperand);
       }
 
     public void runImageStep3()
       {
-        imageCommands.readUInt32Values(this);
-        storeImage(imageCommands);
+        boxOperand.readUInt32Values(this);
+        storeBox(boxOperand);
       }
 
     public void runImageStep4()
       {
-        imageCommands.readSInt16Values(this);
-        storeImage(imageCommands);
+        boxOperand.readSInt16Values(this);
+        storeBox(boxOperand);
       }
 
     public void runImageStep5()
       {
-        imageCommands.readSInt32Values(this);
-        storeImage(imageCommands);
+        boxOperand.readSInt32Values(this);
+        storeBox(boxOperand);
       }
 
     public void runImageStep6()
       {
-        imageCommands.readReal32Values(this);
-        storeImage(imageCommands);
+        boxOperand.readReal32Values(this);
+        storeBox(boxOperand);
       }
 
     public void beginScanAttr2()

@@ -60,7 +60,7 @@ public abstract class AbstractEnumAttribute extends AbstractAttribute {
 	 */
 	@Override
 	public void parse(XlHandler xlHandler) {
-		this.value = xlHandler.getPathCount();
+		this.value = xlHandler.getScalarInt();
 		//	The operators for this enum.
 		PclOption[] ops = this.getOperators();
 		// Negative numbers and numbers at or past the array length go to setDefault. For example,

@@ -45,7 +45,7 @@ public abstract class AbstractFloatArrayAttribute extends AbstractAttribute {
 	@Override
 	public void parse(XlHandler ioRef) {
 		// The current operand is passed in and the returned one kept in its place.
-		this.values = ioRef.setRectCommands(this.values);
+		this.values = ioRef.swapArray(this.values);
 		if (!this.isParsedFully()) {
 			this.onParseDeferred(ioRef);
 		}

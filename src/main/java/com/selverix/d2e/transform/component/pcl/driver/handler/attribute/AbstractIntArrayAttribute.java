@@ -57,7 +57,7 @@ public abstract class AbstractIntArrayAttribute extends AbstractAttribute {
 	public void parse(XlHandler ioRef) {
 		// The current operand is handed in and the returned one kept. Only after that does a
 		// deferred parse see the new value.
-		this.value = ioRef.setImageCommands(this.value);
+		this.value = ioRef.swapBox(this.value);
 		if (!this.isEagerParse()) {
 			this.onParseDeferred(ioRef);
 		}

@@ -3,7 +3,7 @@ package com.selverix.d2e.transform.component.pcl.driver.handler.attribute;
 import com.selverix.d2e.transform.component.pcl.driver.handler.XlHandler;
 
 /**
- * Base for attributes holding one int taken from the handler's path count.
+ * Base for attributes holding one int taken from the handler's scalar operand.
  */
 public abstract class AbstractIntAttribute extends AbstractAttribute {
 	/**
@@ -45,7 +45,7 @@ public abstract class AbstractIntAttribute extends AbstractAttribute {
 	 */
 	@Override
 	public void parse(XlHandler xlHandler) {
-		this.value = xlHandler.getPathCount();
+		this.value = xlHandler.getScalarInt();
 		// Checked after value is set, so an override may decide from the number read, as
 		// SolidLineAttribute does.
 		if (!this.isParsedFully()) {

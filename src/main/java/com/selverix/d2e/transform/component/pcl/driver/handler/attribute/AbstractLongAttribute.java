@@ -44,7 +44,7 @@ public abstract class AbstractLongAttribute extends AbstractAttribute {
 	@Override
 	public void parse(XlHandler ioRef) {
 		// The deferred hook runs after value is set, so an override can inspect it.
-		this.value = ioRef.getActivePath().getUnsignedInt();
+		this.value = ioRef.getActiveScalar().getUnsignedInt();
 		if (!this.isParsedFully()) {
 			this.onParseDeferred(ioRef);
 		}

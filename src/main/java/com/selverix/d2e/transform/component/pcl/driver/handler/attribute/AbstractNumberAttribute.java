@@ -76,7 +76,7 @@ public abstract class AbstractNumberAttribute extends AbstractAttribute {
 	 */
 	@Override
 	public void parse(XlHandler ioRef) {
-		ScalarOperand p = ioRef.getActivePath();
+		ScalarOperand p = ioRef.getActiveScalar();
 		// Only the field for the type read is written. The other keeps its earlier value and is
 		// ignored by the getters.
 		if (p.isReal()) {

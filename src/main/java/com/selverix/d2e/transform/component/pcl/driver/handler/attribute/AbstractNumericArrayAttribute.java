@@ -73,7 +73,7 @@ public abstract class AbstractNumericArrayAttribute extends AbstractAttribute {
 	public void parse(XlHandler ioRef) {
 		// The returned operand replaces values. The deferred hook runs only after that, and only
 		// when isParsedFully is false.
-		this.values = ioRef.setTextCommands(this.values);
+		this.values = ioRef.swapPair(this.values);
 		if (!this.isParsedFully()) {
 			this.onParseDeferred(ioRef);
 		}

@@ -55,8 +55,8 @@ public abstract class AbstractPointAttribute extends AbstractAttribute {
 	 */
 	@Override
 	public void parse(XlHandler ioRef) {
-		// x and y are the first and second values of the active text operand, read as ints.
-		PairOperand p = ioRef.getActiveText();
+		// x and y are the first and second values of the active xy pair operand, read as ints.
+		PairOperand p = ioRef.getActivePair();
 		this.unit = p.getType();
 		this.x = p.getFirstInt();
 		this.y = p.getSecondInt();

@@ -3,7 +3,7 @@ package com.selverix.d2e.transform.component.pcl.driver.handler.attribute;
 import com.selverix.d2e.transform.component.pcl.driver.handler.XlHandler;
 
 /**
- * Base for attributes holding a single real read from the active path operand.
+ * Base for attributes holding a single real read from the active scalar operand.
  */
 public abstract class AbstractRealAttribute extends AbstractAttribute {
 	protected float value;
@@ -43,7 +43,7 @@ public abstract class AbstractRealAttribute extends AbstractAttribute {
 	@Override
 	public void parse(XlHandler ioRef) {
 		// getFloat is used whatever the operand's type, so any conversion is left to the operand.
-		this.value = ioRef.getActivePath().getFloat();
+		this.value = ioRef.getActiveScalar().getFloat();
 		if (!this.isParsedFully()) {
 			this.onParseDeferred(ioRef);
 		}

@@ -119,7 +119,7 @@ public class MediaSizeAttribute extends AbstractEnumAttribute {
 	 */
 	@Override
 	public void parse(XlHandler xlHandler) {
-		Attribute attribute = xlHandler.getActiveGroup();
+		Attribute attribute = xlHandler.getActiveOperand();
 		if (attribute.isArray()) {
 			ArrayOperand array = (ArrayOperand)attribute;
 			this.value2 = array.asStringWith(xlHandler.getCachedFactory());
@@ -131,7 +131,7 @@ public class MediaSizeAttribute extends AbstractEnumAttribute {
 			super.enumValue = PclOption.letterPaper;
 			super.value = super.enumValue.getValue();
 		} else {
-			super.value = xlHandler.getPathCount();
+			super.value = xlHandler.getScalarInt();
 			// 96 is caught before the range check in the super parse. It gives letterPaper with
 			// the name Default.
 			if (super.value == 96) {

@@ -1,7 +1,7 @@
 package com.selverix.d2e.transform.component.pcl.driver.handler.attribute;
 
 /**
- * Miter length is a single int taken from the handler's path count, with no deferred step.
+ * Miter length is a single int taken from the handler's scalar operand, with no deferred step.
  */
 public class MiterLengthAttribute extends AbstractIntAttribute {
 	public static final String NAME = "MiterLength";

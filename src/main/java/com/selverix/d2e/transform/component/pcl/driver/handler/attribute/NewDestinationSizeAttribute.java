@@ -1,7 +1,7 @@
 package com.selverix.d2e.transform.component.pcl.driver.handler.attribute;
 
 /**
- * Destination size is an x and y pair, read from the active text operand by the point base class.
+ * Destination size is an x and y pair, read from the active xy pair operand by the point base class.
  */
 public class NewDestinationSizeAttribute extends AbstractPointAttribute {
 	public static final String NAME = "NewDestinationSize";

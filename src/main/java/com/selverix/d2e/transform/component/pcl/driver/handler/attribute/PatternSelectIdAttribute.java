@@ -1,7 +1,7 @@
 package com.selverix.d2e.transform.component.pcl.driver.handler.attribute;
 
 /**
- * Selected pattern ID as a plain int read from the path count.
+ * Selected pattern ID as a plain int read from the scalar operand.
  */
 public class PatternSelectIdAttribute extends AbstractIntAttribute {
 	public static final String NAME = "PatternSelectID";

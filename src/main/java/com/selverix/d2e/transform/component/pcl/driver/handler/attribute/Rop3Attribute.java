@@ -1,7 +1,7 @@
 package com.selverix.d2e.transform.component.pcl.driver.handler.attribute;
 
 /**
- * ROP3 value as a plain int taken from the handler's path count.
+ * ROP3 value as a plain int taken from the handler's scalar operand.
  */
 public class Rop3Attribute extends AbstractIntAttribute {
 	public static final String NAME = "ROP3";
