@@ -110,16 +110,16 @@ public class PclOperatorTable {
     }
     private static class SetCharAttributes extends Operator {
         /**
-         * Entries from here on dereference handler.imageState. That field must be non-null
+         * Entries from here on dereference handler.graphicsState. That field must be non-null
          * whenever such a tag executes, or the call ends in a NullPointerException.
          */
-        @Override final void execute(XlHandler handler) { handler.imageState.updateCharSource(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.updateCharSource(); }
     }
     private static class SetDefaultGS extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.resetState(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.resetState(); }
     }
     private static class SetColorTreatment extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.markState(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.markState(); }
     }
     private static class BeginStream extends Operator {
         @Override final void execute(XlHandler handler) { handler.beginStream(); }
@@ -137,167 +137,167 @@ public class PclOperatorTable {
         @Override final void execute(XlHandler handler) { handler.onNop5(); }
     }
     private static class PopGS extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.popState(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.popState(); }
     }
     private static class PushGS extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.pushState(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.pushState(); }
     }
     private static class SetClipReplace extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.checkClipRegion(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.checkClipRegion(); }
     }
     private static class SetBrushSource extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.loadBrushSource(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.loadBrushSource(); }
     }
     private static class SetCharAngle extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setCharAngle(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setCharAngle(); }
     }
     private static class SetCharScale extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setCharScale(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setCharScale(); }
     }
     private static class SetCharShear extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.adjustCharTransform(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.adjustCharTransform(); }
     }
     private static class SetClipIntersect extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.intersectClip(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.intersectClip(); }
     }
     private static class SetClipRectangle extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setClipRectangle(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setClipRectangle(); }
     }
     private static class SetClipToPage extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.replaceClip(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.replaceClip(); }
     }
     private static class SetColorSpace extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setColorSpace(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setColorSpace(); }
     }
     private static class SetCursor extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setCursor(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setCursor(); }
     }
     private static class SetCursorRel extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.moveCursor(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.moveCursor(); }
     }
     private static class SetHalftoneMethod extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.updateHalftone(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.updateHalftone(); }
     }
     private static class SetFillMode extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setFillMode(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setFillMode(); }
     }
     private static class SetFont extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setFont(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setFont(); }
     }
     private static class SetLineDash extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setLineDash(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setLineDash(); }
     }
     private static class SetLineCap extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setLineCap(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setLineCap(); }
     }
     private static class SetLineJoin extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setLineJoin(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setLineJoin(); }
     }
     private static class SetMiterLimit extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setMiterLength(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setMiterLength(); }
     }
     private static class SetPageDefaultCTM extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.resetPageTransform(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.resetPageTransform(); }
     }
     private static class SetPageOrigin extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setPageOrigin(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setPageOrigin(); }
     }
     private static class SetPageRotation extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setPageAngle(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setPageAngle(); }
     }
     private static class SetPageScale extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setPageScale(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setPageScale(); }
     }
     private static class SetPatternTxMode extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setWritingMode(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setWritingMode(); }
     }
     private static class SetPenSource extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.loadPenSource(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.loadPenSource(); }
     }
     private static class SetPenWidth extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setPenWidth(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setPenWidth(); }
     }
     private static class SetROP extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setRop3(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setRop3(); }
     }
     private static class SetSourceTxMode extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setTransparency(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setTransparency(); }
     }
     private static class SetCharBoldValue extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setBoldValue(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setBoldValue(); }
     }
     private static class SetClipMode extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setClipMode(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setClipMode(); }
     }
     private static class SetPathToClip extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.setPathToClip(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setPathToClip(); }
     }
     private static class SetCharSubMode extends Operator {
-        @Override final void execute(XlHandler handler) { handler.imageState.readPathSoftMask(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.readPathSoftMask(); }
     }
     private static class CloseSubPath extends Operator {
         /**
-         * Path and shape entries go through handler.resolution rather than the handler itself,
+         * Path and shape entries go through handler.pathState rather than the handler itself,
          * with the same requirement that the field is set before they execute.
          */
-        @Override final void execute(XlHandler handler) { handler.resolution.closeSubpath(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.closeSubpath(); }
     }
     private static class NewPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.applySnapshot(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.applySnapshot(); }
     }
     private static class PaintPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.logPath(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.logPath(); }
     }
     private static class ArcPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.addMoveTo(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addMoveTo(); }
     }
     private static class BezierPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.addCurveTo(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addCurveTo(); }
     }
     private static class BezierRelPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.addCurveWithControl(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addCurveWithControl(); }
     }
     private static class Chord extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.closePathAndLog(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.closePathAndLog(); }
     }
     private static class ChordPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.addClosePath(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addClosePath(); }
     }
     private static class Ellipse extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.addArcAndLog(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addArcAndLog(); }
     }
     private static class EllipsePath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.addArc(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addArc(); }
     }
     private static class LinePath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.addRect(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addRect(); }
     }
     private static class LineRelPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.addRectWithControl(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addRectWithControl(); }
     }
     private static class Pie extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.addPolyAndLog(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addPolyAndLog(); }
     }
     private static class PiePath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.addPoly(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addPoly(); }
     }
     private static class Rectangle2 extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.addLineAndLog(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addLineAndLog(); }
     }
     private static class RectanglePath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.addLine(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addLine(); }
     }
     private static class RoundRectangle extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.addLineAndLogAgain(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addLineAndLogAgain(); }
     }
     private static class RoundRectanglePath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.addEllipse(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addEllipse(); }
     }
     private static class Text extends Operator {
         @Override final void execute(XlHandler handler) { handler.flushRender(); }
     }
     private static class TextPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resolution.fillPath(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.fillPath(); }
     }
     private static class BeginImage extends Operator {
         @Override final void execute(XlHandler handler) { handler.beginPathState(); }

@@ -425,11 +425,11 @@ public class XlHandler extends BaseHandler
     public void init()
       {
         super.init();
-        deviceState = super.driver.getXlPageState();
-        resolution = super.driver.getPathState();
-        pathState = super.driver.getTextState();
-        imageState = super.driver.getGraphicsState();
-        renderState = super.driver.getTextRun();
+        xlPageState = super.driver.getXlPageState();
+        pathState = super.driver.getPathState();
+        imageState = super.driver.getTextState();
+        graphicsState = super.driver.getGraphicsState();
+        textRun = super.driver.getTextRun();
       }
 
     @Override
@@ -658,9 +658,9 @@ public class XlHandler extends BaseHandler
         dispatchCommand(readByte());
       }
 
-    PathState resolution;
+    PathState pathState;
 
-    private Point point = new Point();
+    private Point resolution = new Point();
 
     public void setupResolution()
       {
@@ -674,8 +674,8 @@ public class XlHandler extends BaseHandler
 
         // Units per measure: per millimetre times 25.4, per tenth of a millimetre times 254, per inch
         final float perInch = unit == PclOption.millimeter ? 25.4f : unit == PclOption.tenthsOfAMillimeter ? 254f : 1f;
-        point.x = (int) (u.getFirstFloat() * perInch + 0.5);
-        point.y = (int) (u.getSecondFloat() * perInch + 0.5);
+        resolution.x = (int) (u.getFirstFloat() * perInch + 0.5);
+        resolution.y = (int) (u.getSecondFloat() * perInch + 0.5);
 
         final PageSettings settings = super.driver.getSettings();
         if (settings.getEnabled())
@@ -683,8 +683,8 @@ public class XlHandler extends BaseHandler
             final int units = settings.getUnitsPerInch();
             if (units != 0)
               {
-                point.x = units;
-                point.y = units;
+                resolution.x = units;
+                resolution.y = units;
               }
           }
       }
@@ -698,11 +698,11 @@ public class XlHandler extends BaseHandler
 
     public void finishPage() throws Exception
       {
-        deviceState.setDefaults();
-        deviceState.readAttributes();
-        deviceState.finish();
-        super.driver.getDrawBuilder().onStart(deviceState);
-        imageState.reset();
+        xlPageState.setDefaults();
+        xlPageState.readAttributes();
+        xlPageState.finish();
+        super.driver.getDrawBuilder().onStart(xlPageState);
+        graphicsState.reset();
       }
 
     public void endSession() throws Exception
@@ -715,10 +715,10 @@ public class XlHandler extends BaseHandler
       {
       }
 
-    private XlPageState deviceState;
-    TextState pathState;
-    TextRun renderState;
-    GraphicsState imageState;
+    private XlPageState xlPageState;
+    TextState imageState;
+    TextRun textRun;
+    GraphicsState graphicsState;
 
     public void readFlag()
       {
@@ -823,30 +823,30 @@ public class XlHandler extends BaseHandler
 
     public void flushRender()
       {
-        renderState.layoutText();
+        textRun.layoutText();
       }
 
     public void beginPathState()
       {
-        pathState.beginImage();
+        imageState.beginImage();
         dataBuffer.setCommand(EmbeddedDataType.READ_IMAGE);
       }
 
     public void endPathState()
       {
-        pathState.beginImageBlock();
+        imageState.beginImageBlock();
         dataBuffer.setComplete(true);
       }
 
     public void finishPath()
       {
-        pathState.endImage();
+        imageState.endImage();
         dataBuffer.clearCommand();
       }
 
     public void beginLoad()
       {
-        pathState.beginRaster();
+        imageState.beginRaster();
         dataBuffer.setCommand(EmbeddedDataType.READ_RASTER_PATTERN);
       }
 
@@ -857,7 +857,7 @@ public class XlHandler extends BaseHandler
 
     public void resetDrawing()
       {
-        pathState.endRaster();
+        imageState.endRaster();
         dataBuffer.clearCommand();
       }
 
@@ -1030,9 +1030,9 @@ public class XlHandler extends BaseHandler
       {
       }
 
-    public Point getPoint()
+    public Point getResolution()
       {
-        return point;
+        return resolution;
       }
 
     public void onIntOperand(final int int0)
@@ -1069,16 +1069,16 @@ public class XlHandler extends BaseHandler
         switch (dataBuffer.getCommand().getOrdinal())
           {
             case (EmbeddedDataType.READ_IMAGE_ORDINAL):
-              pathState.readImageData(bytes, length);
+              imageState.readImageData(bytes, length);
               break;
             case (EmbeddedDataType.READ_RASTER_PATTERN_ORDINAL):
-              pathState.readRasterData(bytes, length);
+              imageState.readRasterData(bytes, length);
               break;
             case (EmbeddedDataType.BEZIER_PATH_ORDINAL):
             case (EmbeddedDataType.BEZIER_REL_PATH_ORDINAL):
             case (EmbeddedDataType.LINE_PATH_ORDINAL):
             case (EmbeddedDataType.LINE_REL_PATH_ORDINAL):
-              resolution.transformCoords();
+              pathState.transformCoords();
               dataBuffer.clearCommand();
               break;
             default:

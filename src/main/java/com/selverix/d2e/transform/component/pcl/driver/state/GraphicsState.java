@@ -373,7 +373,7 @@ public class GraphicsState extends ScaledState {
 		super.initialize();
 		handlerSet = super.context.getXlHandler();
 		handler = handlerSet.getAttributes();
-		resolution = handlerSet.getPoint();
+		resolution = handlerSet.getResolution();
 		pageState = super.context.getXlPageState();
 	}
 

@@ -96,7 +96,7 @@ public class XlPageState extends PageState {
 
         // The resolution must be set before any size conversion below, which divides by
         // resolution3.
-        resolution3 = pageHandler.getPoint();
+        resolution3 = pageHandler.getResolution();
         resolution = resolution3.x;
 
         CustomMediaSizeAttribute custMediaSize = attributes.getCustomMediaSize();

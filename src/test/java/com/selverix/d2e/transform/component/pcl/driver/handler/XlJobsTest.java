@@ -118,7 +118,7 @@ class XlJobsTest {
 		assertTrue(r.dump.contains("<-- EndSession -->"), r.dump);
 		// two XL pages and the PCL5 page each end a pass
 		assertEquals(4, r.passes);
-		assertEquals(new Point(600, 600), r.driver.getXlHandler().getPoint());
+		assertEquals(new Point(600, 600), r.driver.getXlHandler().getResolution());
 		assertEquals(1, r.driver.getXlPageState().getRotation());
 		// A4 in 1/72000 inch
 		Point a4 = r.driver.getXlPageState().getPointForDpi(72000);
@@ -139,7 +139,7 @@ class XlJobsTest {
 		x.u8(0).a(40).r32xy(8.5f, 11f).a(0x2F).u8(0).a(0x30).op(0x43);
 		DriverRun r = DriverRun.run(x.end());
 
-		assertEquals(new Point(600, 300), r.driver.getXlHandler().getPoint());
+		assertEquals(new Point(600, 300), r.driver.getXlHandler().getResolution());
 		assertEquals(new Point(612000, 792000), r.driver.getXlPageState().getPointForDpi(72000));
 	}
 
@@ -156,7 +156,7 @@ class XlJobsTest {
 			DriverRun r = DriverRun.run(x.end());
 
 			GraphicsState gs = r.driver.getGraphicsState();
-			assertEquals(new Point(1200, 600), r.driver.getXlHandler().getPoint());
+			assertEquals(new Point(1200, 600), r.driver.getXlHandler().getResolution());
 			assertEquals(513, gs.getLineWidth());
 			assertEquals(3, gs.getRotation());
 			assertFalse(gs.isOpaque());
