@@ -245,7 +245,7 @@ public class AttributeHolder
    public final void process( int index)
    {
       // Indices 0xff and above are never looked up and, like ids with no registered attribute, go
-      // to log.onIntOperand. Callers must pass a non-negative index, since a negative one passes
+      // to log.onUnknownAttribute. Callers must pass a non-negative index, since a negative one passes
       // this check and indexes the array.
       AbstractAttribute xa = null;             
       
@@ -256,7 +256,7 @@ public class AttributeHolder
       
       if( xa == null)
       {
-         log.onIntOperand( index);
+         log.onUnknownAttribute( index);
       }
       else
       {

@@ -41,31 +41,31 @@ public class PclOperatorTable {
      * actually does is decided entirely by that member.
      */
     private static class WhiteSpace extends Operator {
-        @Override final void execute(XlHandler handler) { handler.onNop6(); }
+        @Override final void execute(XlHandler handler) { handler.onWhiteSpace(); }
     }
     private static class NotUsed extends Operator {
-        @Override final void execute(XlHandler handler) { handler.onNop10(); }
+        @Override final void execute(XlHandler handler) { handler.onNotUsed(); }
     }
     private static class UnknownOperator extends Operator {
-        @Override final void execute(XlHandler handler) { handler.onNop11(); }
+        @Override final void execute(XlHandler handler) { handler.onUnknownOperator(); }
     }
     private static class UnknownDatatype extends Operator {
-        @Override final void execute(XlHandler handler) { handler.beginScanAttr2(); }
+        @Override final void execute(XlHandler handler) { handler.onUnknownDatatype(); }
     }
     private static class AsciiBind extends Operator {
-        @Override final void execute(XlHandler handler) { handler.onReserved1(); }
+        @Override final void execute(XlHandler handler) { handler.onAsciiBind(); }
     }
     private static class BinaryBindHigh extends Operator {
-        @Override final void execute(XlHandler handler) { handler.onReserved2(); }
+        @Override final void execute(XlHandler handler) { handler.onBinaryBindHigh(); }
     }
     private static class BinaryBindLow extends Operator {
-        @Override final void execute(XlHandler handler) { handler.onReserved3(); }
+        @Override final void execute(XlHandler handler) { handler.onBinaryBindLow(); }
     }
     private static class BeginSession extends Operator {
         @Override final void execute(XlHandler handler) { handler.setupResolution(); }
     }
     private static class EndSession extends Operator {
-        @Override final void execute(XlHandler handler) { handler.popHandler(); }
+        @Override final void execute(XlHandler handler) { handler.endSession(); }
     }
     private static class BeginPage extends Operator {
         /**
@@ -73,40 +73,40 @@ public class PclOperatorTable {
          * overrides declare none, so their handler members cannot throw checked exceptions without
          * changing these signatures.
          */
-        @Override final void execute(XlHandler handler) throws Exception { handler.finishPage(); }
+        @Override final void execute(XlHandler handler) throws Exception { handler.beginPage(); }
     }
     private static class EndPage extends Operator {
-        @Override final void execute(XlHandler handler) throws Exception { handler.endSession(); }
+        @Override final void execute(XlHandler handler) throws Exception { handler.endPage(); }
     }
     private static class Comment extends Operator {
-        @Override final void execute(XlHandler handler) { handler.onStartSession(); }
+        @Override final void execute(XlHandler handler) { handler.onComment(); }
     }
     private static class OpenDataSource extends Operator {
-        @Override final void execute(XlHandler handler) { handler.readFlag(); }
+        @Override final void execute(XlHandler handler) { handler.openDataSource(); }
     }
     private static class CloseDataSource extends Operator {
-        @Override final void execute(XlHandler handler) { handler.onNop2(); }
+        @Override final void execute(XlHandler handler) { handler.closeDataSource(); }
     }
     private static class BeginFontHeader extends Operator {
-        @Override final void execute(XlHandler handler) { handler.drawText(); }
+        @Override final void execute(XlHandler handler) { handler.beginFontHeader(); }
     }
     private static class ReadFontHeader extends Operator {
-        @Override final void execute(XlHandler handler) { handler.applyAttribute(); }
+        @Override final void execute(XlHandler handler) { handler.readFontHeader(); }
     }
     private static class EndFontHeader extends Operator {
-        @Override final void execute(XlHandler handler) { handler.flushState(); }
+        @Override final void execute(XlHandler handler) { handler.endFontHeader(); }
     }
     private static class BeginChar extends Operator {
-        @Override final void execute(XlHandler handler) { handler.beginCharBlock(); }
+        @Override final void execute(XlHandler handler) { handler.beginChar(); }
     }
     private static class ReadChar extends Operator {
-        @Override final void execute(XlHandler handler) { handler.beginScanGroup(); }
+        @Override final void execute(XlHandler handler) { handler.readChar(); }
     }
     private static class EndChar extends Operator {
-        @Override final void execute(XlHandler handler) { handler.endCharBlock(); }
+        @Override final void execute(XlHandler handler) { handler.endChar(); }
     }
     private static class RemoveFont extends Operator {
-        @Override final void execute(XlHandler handler) { handler.onNop3(); }
+        @Override final void execute(XlHandler handler) { handler.removeFont(); }
     }
     private static class SetCharAttributes extends Operator {
         /**
@@ -125,16 +125,16 @@ public class PclOperatorTable {
         @Override final void execute(XlHandler handler) { handler.beginStream(); }
     }
     private static class ReadStream extends Operator {
-        @Override final void execute(XlHandler handler) { handler.markDirty(); }
+        @Override final void execute(XlHandler handler) { handler.readStream(); }
     }
     private static class EndStream extends Operator {
-        @Override final void execute(XlHandler handler) { handler.clearDirty(); }
+        @Override final void execute(XlHandler handler) { handler.endStream(); }
     }
     private static class ExecStream extends Operator {
-        @Override final void execute(XlHandler handler) { handler.onNop4(); }
+        @Override final void execute(XlHandler handler) { handler.execStream(); }
     }
     private static class RemoveStream extends Operator {
-        @Override final void execute(XlHandler handler) { handler.onNop5(); }
+        @Override final void execute(XlHandler handler) { handler.removeStream(); }
     }
     private static class PopGS extends Operator {
         @Override final void execute(XlHandler handler) { handler.graphicsState.popState(); }
@@ -294,121 +294,121 @@ public class PclOperatorTable {
         @Override final void execute(XlHandler handler) { handler.pathState.addEllipse(); }
     }
     private static class Text extends Operator {
-        @Override final void execute(XlHandler handler) { handler.flushRender(); }
+        @Override final void execute(XlHandler handler) { handler.layoutText(); }
     }
     private static class TextPath extends Operator {
         @Override final void execute(XlHandler handler) { handler.pathState.fillPath(); }
     }
     private static class BeginImage extends Operator {
-        @Override final void execute(XlHandler handler) { handler.beginPathState(); }
+        @Override final void execute(XlHandler handler) { handler.beginImage(); }
     }
     private static class ReadImage extends Operator {
-        @Override final void execute(XlHandler handler) { handler.endPathState(); }
+        @Override final void execute(XlHandler handler) { handler.readImage(); }
     }
     private static class EndImage extends Operator {
-        @Override final void execute(XlHandler handler) { handler.finishPath(); }
+        @Override final void execute(XlHandler handler) { handler.endImage(); }
     }
     private static class BeginRastPattern extends Operator {
-        @Override final void execute(XlHandler handler) { handler.beginLoad(); }
+        @Override final void execute(XlHandler handler) { handler.beginRastPattern(); }
     }
     private static class ReadRastPattern extends Operator {
-        @Override final void execute(XlHandler handler) { handler.markReady(); }
+        @Override final void execute(XlHandler handler) { handler.readRastPattern(); }
     }
     private static class EndRastPattern extends Operator {
-        @Override final void execute(XlHandler handler) { handler.resetDrawing(); }
+        @Override final void execute(XlHandler handler) { handler.endRastPattern(); }
     }
     private static class BeginScan extends Operator {
-        @Override final void execute(XlHandler handler) { handler.beginScanAttr(); }
+        @Override final void execute(XlHandler handler) { handler.beginScan(); }
     }
     private static class EndScan extends Operator {
-        @Override final void execute(XlHandler handler) { handler.clearScan(); }
+        @Override final void execute(XlHandler handler) { handler.endScan(); }
     }
     private static class ScanLineRel extends Operator {
-        @Override final void execute(XlHandler handler) { handler.beginScanRel(); }
+        @Override final void execute(XlHandler handler) { handler.scanLineRel(); }
     }
     private static class UbyteValue extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runPathStep1(); }
+        @Override final void execute(XlHandler handler) { handler.readUByteValue(); }
     }
     private static class Uint16Value extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runPathStep2(); }
+        @Override final void execute(XlHandler handler) { handler.readUInt16Value(); }
     }
     private static class Uint32Value extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runPathStep3(); }
+        @Override final void execute(XlHandler handler) { handler.readUInt32Value(); }
     }
     private static class Sint16Value extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runPathStep4(); }
+        @Override final void execute(XlHandler handler) { handler.readSInt16Value(); }
     }
     private static class Sint32Value extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runPathStep5(); }
+        @Override final void execute(XlHandler handler) { handler.readSInt32Value(); }
     }
     private static class Real32Value extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runPathStep6(); }
+        @Override final void execute(XlHandler handler) { handler.readReal32Value(); }
     }
     private static class UbyteArray extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runRectStep1(); }
+        @Override final void execute(XlHandler handler) { handler.readUByteArray(); }
     }
     private static class Uint16Array extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runRectStep2(); }
+        @Override final void execute(XlHandler handler) { handler.readUInt16Array(); }
     }
     private static class Uint32Array extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runRectStep3(); }
+        @Override final void execute(XlHandler handler) { handler.readUInt32Array(); }
     }
     private static class Sint16Array extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runRectStep4(); }
+        @Override final void execute(XlHandler handler) { handler.readSInt16Array(); }
     }
     private static class Sint32Array extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runRectStep5(); }
+        @Override final void execute(XlHandler handler) { handler.readSInt32Array(); }
     }
     private static class Real32Array extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runRectStep6(); }
+        @Override final void execute(XlHandler handler) { handler.readReal32Array(); }
     }
     private static class UbyteXy extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runTextStep1(); }
+        @Override final void execute(XlHandler handler) { handler.readUByteXy(); }
     }
     private static class Uint16Xy extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runTextStep2(); }
+        @Override final void execute(XlHandler handler) { handler.readUInt16Xy(); }
     }
     private static class Uint32Xy extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runTextStep3(); }
+        @Override final void execute(XlHandler handler) { handler.readUInt32Xy(); }
     }
     private static class Sint16Xy extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runTextStep4(); }
+        @Override final void execute(XlHandler handler) { handler.readSInt16Xy(); }
     }
     private static class Sint32Xy extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runTextStep5(); }
+        @Override final void execute(XlHandler handler) { handler.readSInt32Xy(); }
     }
     private static class Real32Xy extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runTextStep6(); }
+        @Override final void execute(XlHandler handler) { handler.readReal32Xy(); }
     }
     private static class UbyteBox extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runImageStep1(); }
+        @Override final void execute(XlHandler handler) { handler.readUByteBox(); }
     }
     private static class Uint16Box extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runImageStep2(); }
+        @Override final void execute(XlHandler handler) { handler.readUInt16Box(); }
     }
     private static class Uint32Box extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runImageStep3(); }
+        @Override final void execute(XlHandler handler) { handler.readUInt32Box(); }
     }
     private static class Sint16Box extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runImageStep4(); }
+        @Override final void execute(XlHandler handler) { handler.readSInt16Box(); }
     }
     private static class Sint32Box extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runImageStep5(); }
+        @Override final void execute(XlHandler handler) { handler.readSInt32Box(); }
     }
     private static class Real32Box extends Operator {
-        @Override final void execute(XlHandler handler) { handler.runImageStep6(); }
+        @Override final void execute(XlHandler handler) { handler.readReal32Box(); }
     }
     private static class AttributeUByte extends Operator {
-        @Override final void execute(XlHandler handler) { handler.readByteOperand(); }
+        @Override final void execute(XlHandler handler) { handler.readUByteAttribute(); }
     }
     private static class AttributeUInt16 extends Operator {
-        @Override final void execute(XlHandler handler) { handler.readIntOperand(); }
+        @Override final void execute(XlHandler handler) { handler.readUInt16Attribute(); }
     }
     private static class EmbeddedData extends Operator {
-        @Override final void execute(XlHandler handler) { handler.dispatchIntCommand(); }
+        @Override final void execute(XlHandler handler) { handler.readEmbeddedData(); }
     }
     private static class EmbeddedData255 extends Operator {
-        @Override final void execute(XlHandler handler) { handler.dispatchByteCommand(); }
+        @Override final void execute(XlHandler handler) { handler.readEmbeddedDataByte(); }
     }
 
     // One entry per possible tag byte value.

@@ -616,19 +616,19 @@ public class XlHandler extends BaseHandler
         return parser.readInt16BE();
       }
 
-    public void onReserved1()
+    public void onAsciiBind()
       {
       }
 
-    public void onReserved2()
+    public void onBinaryBindHigh()
       {
       }
 
-    public void onReserved3()
+    public void onBinaryBindLow()
       {
       }
 
-    public void readByteOperand()
+    public void readUByteAttribute()
       {
         final int attribute = readByte();
         if (attribute != -1)   //If not eof...
@@ -641,21 +641,19 @@ public class XlHandler extends BaseHandler
           }
       }
 
-    public void readIntOperand()
+    public void readUInt16Attribute()
       {
-        final int i = readUInt16();
-        this.attributes.process(i);
+        this.attributes.process(readUInt16());
       }
 
-    public void dispatchIntCommand()
+    public void readEmbeddedData()
       {
-        int command = readSInt32();
-        dispatchCommand(command);
+        dispatchData(readSInt32());
       }
 
-    public void dispatchByteCommand()
+    public void readEmbeddedDataByte()
       {
-        dispatchCommand(readByte());
+        dispatchData(readByte());
       }
 
     PathState pathState;
@@ -689,14 +687,14 @@ public class XlHandler extends BaseHandler
           }
       }
 
-    public void popHandler()
+    public void endSession()
       {
         super.driver.setCurrentHandler(super.driver.getPjlHandler());
         running = false;
         started = false;
       }
 
-    public void finishPage() throws Exception
+    public void beginPage() throws Exception
       {
         xlPageState.setDefaults();
         xlPageState.readAttributes();
@@ -705,13 +703,13 @@ public class XlHandler extends BaseHandler
         graphicsState.reset();
       }
 
-    public void endSession() throws Exception
+    public void endPage() throws Exception
       {
         super.driver.setFinished(true);
         running = false;
       }
 
-    public void onStartSession()
+    public void onComment()
       {
       }
 
@@ -720,7 +718,7 @@ public class XlHandler extends BaseHandler
     TextRun textRun;
     GraphicsState graphicsState;
 
-    public void readFlag()
+    public void openDataSource()
       {
         final DataOrgAttribute data = attributes.getDataOrg();
         requireAttribute(data);
@@ -734,11 +732,11 @@ public class XlHandler extends BaseHandler
           }
       }
 
-    public void onNop2()
+    public void closeDataSource()
       {
       }
 
-    public void drawText()
+    public void beginFontHeader()
       {
         final FontNameAttribute fontName = attributes.getFontName();
         final FontFormatAttribute fontFormat = attributes.getFontFormat();
@@ -750,51 +748,51 @@ public class XlHandler extends BaseHandler
         dataBuffer.setCommand(EmbeddedDataType.READ_FONT_HEADER);
       }
 
-    public void applyAttribute()
+    public void readFontHeader()
       {
         requireAttribute(attributes.getFontHeaderLength());
         dataBuffer.setComplete(true);
       }
 
-    public void flushState()
+    public void endFontHeader()
       {
         dataBuffer.clearCommand();
         super.driver.getFontBuilder().loadFontData(dataBuffer.getRange());
       }
 
-    public void beginCharBlock()
+    public void beginChar()
       {
         dataBuffer.setCommand(EmbeddedDataType.READ_CHAR);
-        scanDepth = 0;
+        charsRead = 0;
         final FontNameAttribute fontName = attributes.getFontName();
         super.driver.getFontBuilder().selectFont(fontName.getValues().asStringWith(super.cachedFactory));
       }
 
-    private int scanDepth = 0;
+    private int charsRead = 0;
 
-    public void beginScanGroup()
+    public void readChar()
       {
         // Hand over the previous character before starting the next one
-        if (scanDepth > 0)
+        if (charsRead > 0)
           {
             dataBuffer.clearCommand();
             super.driver.getFontBuilder().addGlyph(dataBuffer.getRange());
             dataBuffer.setCommand(EmbeddedDataType.READ_CHAR);
           }
-        scanDepth++;
+        charsRead++;
         final CharDataSizeAttribute charDataSize = attributes.getCharDataSize();
         final CharCodeAttribute charCode = attributes.getCharCode();
         super.driver.getFontBuilder().setCharParams(charCode.getValue(), charDataSize.getValue());
         dataBuffer.setComplete(true);
       }
 
-    public void endCharBlock()
+    public void endChar()
       {
         dataBuffer.clearCommand();
         super.driver.getFontBuilder().addGlyph(dataBuffer.getRange());
       }
 
-    public void onNop3()
+    public void removeFont()
       {
       }
 
@@ -803,230 +801,230 @@ public class XlHandler extends BaseHandler
         dataBuffer.setCommand(EmbeddedDataType.READ_STREAM);
       }
 
-    public void markDirty()
+    public void readStream()
       {
         dataBuffer.setComplete(true);
       }
 
-    public void clearDirty()
+    public void endStream()
       {
         dataBuffer.clearCommand();
       }
 
-    public void onNop4()
+    public void execStream()
       {
       }
 
-    public void onNop5()
+    public void removeStream()
       {
       }
 
-    public void flushRender()
+    public void layoutText()
       {
         textRun.layoutText();
       }
 
-    public void beginPathState()
+    public void beginImage()
       {
         imageState.beginImage();
         dataBuffer.setCommand(EmbeddedDataType.READ_IMAGE);
       }
 
-    public void endPathState()
+    public void readImage()
       {
         imageState.beginImageBlock();
         dataBuffer.setComplete(true);
       }
 
-    public void finishPath()
+    public void endImage()
       {
         imageState.endImage();
         dataBuffer.clearCommand();
       }
 
-    public void beginLoad()
+    public void beginRastPattern()
       {
         imageState.beginRaster();
         dataBuffer.setCommand(EmbeddedDataType.READ_RASTER_PATTERN);
       }
 
-    public void markReady()
+    public void readRastPattern()
       {
         dataBuffer.setComplete(true);
       }
 
-    public void resetDrawing()
+    public void endRastPattern()
       {
         imageState.endRaster();
         dataBuffer.clearCommand();
       }
 
-    public void beginScanAttr()
+    public void beginScan()
       {
         dataBuffer.setCommand(EmbeddedDataType.BEGIN_SCAN);
         dataBuffer.setComplete(true);
       }
 
-    public void clearScan()
+    public void endScan()
       {
         dataBuffer.clearCommand();
       }
 
-    public void beginScanRel()
+    public void scanLineRel()
       {
         dataBuffer.setCommand(EmbeddedDataType.SCAN_LINE_REL);
         dataBuffer.setComplete(true);
       }
 
-    public void runPathStep1()
+    public void readUByteValue()
       {
         scalarOperand.readUByteValues(this);
         storeScalar(scalarOperand);
       }
 
-    public void runPathStep2()
+    public void readUInt16Value()
       {
         scalarOperand.readUInt16Values(this);
         storeScalar(scalarOperand);
       }
 
-    public void runPathStep3()
+    public void readUInt32Value()
       {
         scalarOperand.readUInt32Values(this);
         storeScalar(scalarOperand);
       }
 
-    public void runPathStep4()
+    public void readSInt16Value()
       {
         scalarOperand.readSInt16Values(this);
         storeScalar(scalarOperand);
       }
 
-    public void runPathStep5()
+    public void readSInt32Value()
       {
         scalarOperand.readSInt32Values(this);
         storeScalar(scalarOperand);
       }
 
-    public void runPathStep6()
+    public void readReal32Value()
       {
         scalarOperand.readReal32Values(this);
         storeScalar(scalarOperand);
       }
 
-    public void runRectStep1()
+    public void readUByteArray()
       {
         arrayOperand.readUByteValues(this);
         storeArray(arrayOperand);
       }
 
-    public void runRectStep2()
+    public void readUInt16Array()
       {
         arrayOperand.readUInt16Values(this);
         storeArray(arrayOperand);
       }
 
-    public void runRectStep3()
+    public void readUInt32Array()
       {
         arrayOperand.readUInt32Values(this);
         storeArray(arrayOperand);
       }
 
-    public void runRectStep4()
+    public void readSInt16Array()
       {
         arrayOperand.readSInt16Values(this);
         storeArray(arrayOperand);
       }
 
-    public void runRectStep5()
+    public void readSInt32Array()
       {
         arrayOperand.readSInt32Values(this);
         storeArray(arrayOperand);
       }
 
-    public void runRectStep6()
+    public void readReal32Array()
       {
         arrayOperand.readReal32Values(this);
         storeArray(arrayOperand);
       }
 
-    public void runTextStep1()
+    public void readUByteXy()
       {
         pairOperand.readUByteValues(this);
         storePair(pairOperand);
       }
 
-    public void runTextStep2()
+    public void readUInt16Xy()
       {
         pairOperand.readUInt16Values(this);
         storePair(pairOperand);
       }
 
-    public void runTextStep3()
+    public void readUInt32Xy()
       {
         pairOperand.readUInt32Values(this);
         storePair(pairOperand);
       }
 
-    public void runTextStep4()
+    public void readSInt16Xy()
       {
         pairOperand.readSInt16Values(this);
         storePair(pairOperand);
       }
 
-    public void runTextStep5()
+    public void readSInt32Xy()
       {
         pairOperand.readSInt32Values(this);
         storePair(pairOperand);
       }
 
-    public void runTextStep6()
+    public void readReal32Xy()
       {
         pairOperand.readReal32Values(this);
         storePair(pairOperand);
       }
 
-    public void runImageStep1()
+    public void readUByteBox()
       {
         boxOperand.readUByteValues(this);
         storeBox(boxOperand);
       }
 
-    public void runImageStep2()
+    public void readUInt16Box()
       {
         boxOperand.readUInt16Values(this);
         storeBox(boxOperand);
       }
 
-    public void runImageStep3()
+    public void readUInt32Box()
       {
         boxOperand.readUInt32Values(this);
         storeBox(boxOperand);
       }
 
-    public void runImageStep4()
+    public void readSInt16Box()
       {
         boxOperand.readSInt16Values(this);
         storeBox(boxOperand);
       }
 
-    public void runImageStep5()
+    public void readSInt32Box()
       {
         boxOperand.readSInt32Values(this);
         storeBox(boxOperand);
       }
 
-    public void runImageStep6()
+    public void readReal32Box()
       {
         boxOperand.readReal32Values(this);
         storeBox(boxOperand);
       }
 
-    public void beginScanAttr2()
+    public void onUnknownDatatype()
       {
       }
 
-    public void onNop6()
+    public void onWhiteSpace()
       {
       }
 
@@ -1035,34 +1033,34 @@ public class XlHandler extends BaseHandler
         return resolution;
       }
 
-    public void onIntOperand(final int int0)
+    public void onUnknownAttribute(final int id)
       {
       }
 
-    public void onNop10()
+    public void onNotUsed()
       {
       }
 
-    public void onNop11()
+    public void onUnknownOperator()
       {
       }
 
-    public void dispatchCommand(final int command)
+    public void dispatchData(final int dataLength)
       {
         // Data without a pending, complete command is skipped
         if (!dataBuffer.hasCommand())
           {
-            parser.advance(command);
+            parser.advance(dataLength);
             return;
           }
 
         if (!dataBuffer.isComplete())
           {
-            parser.advance(command);
+            parser.advance(dataLength);
             return;
           }
 
-        dataBuffer.readData(command);
+        dataBuffer.readData(dataLength);
 
         final byte[] bytes = dataBuffer.getBytes();
         final int length = dataBuffer.getLength();
@@ -1103,7 +1101,7 @@ public class XlHandler extends BaseHandler
     /**
      * Converts a value given in the specified measure, rounded to an int.
      */
-    public final int toInch2(final float units, final PclOption ofUnits)
+    public final int toInches(final float units, final PclOption ofUnits)
       {
         int ret;
         switch (ofUnits.getValue())

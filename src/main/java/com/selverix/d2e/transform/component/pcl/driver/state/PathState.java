@@ -461,7 +461,7 @@ public class PathState extends PclState {
 
 
    public void fillPath() {
-      this.graphicsHandler.flushRender();
+      this.graphicsHandler.layoutText();
    }
 
 

@@ -109,8 +109,8 @@ public class XlPageState extends PageState {
             float height = custMediaSize.getSecondFloat();
             // The width and height are multiplied by the device resolution before conversion with
             // the given units.
-            computeMediaSize(pageHandler.toInch2(width * resolution3.x, units.getEnumValue()),
-                    pageHandler.toInch2(height * resolution3.y, units.getEnumValue()));
+            computeMediaSize(pageHandler.toInches(width * resolution3.x, units.getEnumValue()),
+                    pageHandler.toInches(height * resolution3.y, units.getEnumValue()));
         } else {
             MediaSizeAttribute mediaSize = attributes.getMediaSize();
             if (mediaSize.isPresent()) {
