@@ -102,8 +102,8 @@ import com.selverix.d2e.util.debug.DebugContext;
  */
 public class AttributeHolder
 {
-   /** The log */
-   private XlHandler log;
+   /** The handler the attributes are parsed from */
+   private XlHandler handler;
    
    /** All the entries */
    private AbstractAttribute[] slotsByIndex = new AbstractAttribute[256];
@@ -122,11 +122,11 @@ public class AttributeHolder
    /**
     * Field initializers run before this body, so every attribute passed to register is already
     * constructed. Order matters only for duplicate ids, where the later registration takes the
-    * slot. log is only stored here, which is why printSlots can pass null.
+    * slot. handler is only stored here, which is why printSlots can pass null.
     */
-   public AttributeHolder( XlHandler log )
+   public AttributeHolder( XlHandler handler )
    {
-      this.log = log;
+      this.handler = handler;
       
 	   this.register( arcDirection);
       this.register( blockByteLength);
@@ -245,7 +245,7 @@ public class AttributeHolder
    public final void process( int index)
    {
       // Indices 0xff and above are never looked up and, like ids with no registered attribute, go
-      // to log.onUnknownAttribute. Callers must pass a non-negative index, since a negative one passes
+      // to handler.onUnknownAttribute. Callers must pass a non-negative index, since a negative one passes
       // this check and indexes the array.
       AbstractAttribute xa = null;             
       
@@ -256,13 +256,13 @@ public class AttributeHolder
       
       if( xa == null)
       {
-         log.onUnknownAttribute( index);
+         handler.onUnknownAttribute( index);
       }
       else
       {
          // Parse runs before the present flag is set, so an attribute whose parse throws is not
          // added to the active list.
-         xa.parse( log );
+         xa.parse( handler );
          
          // The flag stops an attribute that repeats before clearActive from being appended twice.
          // The repeat is simply parsed into the same object again.
@@ -273,9 +273,9 @@ public class AttributeHolder
          }             
          
          // Logged after parsing so the line reflects what parse left in the object.
-         if( log.isDumpEnabled())
+         if( handler.isDumpEnabled())
          {
-            log.dump( xa.toString());
+            handler.dump( xa.toString());
          }
       } 
    }
