@@ -23,7 +23,7 @@ public class ArcDirectionAttribute extends AbstractEnumAttribute {
 	/**
 	 * Typed overload that passes the given ArcDirection attribute to the superclass copyTo.
 	 */
-	public void visit(ArcDirectionAttribute arcDirectionAttribute) {
+	public void copyTo(ArcDirectionAttribute arcDirectionAttribute) {
 		super.copyTo(arcDirectionAttribute);
 	}
 

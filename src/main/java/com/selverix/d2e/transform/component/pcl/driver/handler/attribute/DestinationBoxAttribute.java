@@ -17,7 +17,7 @@ public class DestinationBoxAttribute extends AbstractIntArrayAttribute {
 	/**
 	 * Typed overload that passes the given DestinationBox attribute to the superclass copyTo.
 	 */
-	public void visit(DestinationBoxAttribute destinationBoxAttribute) {
+	public void copyTo(DestinationBoxAttribute destinationBoxAttribute) {
 		super.copyTo(destinationBoxAttribute);
 	}
 

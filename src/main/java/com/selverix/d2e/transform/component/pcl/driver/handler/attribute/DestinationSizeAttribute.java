@@ -15,7 +15,7 @@ public class DestinationSizeAttribute extends AbstractPointAttribute {
 	 * Point attribute with no range check of its own; it passes the argument to the superclass
 	 * copyTo.
 	 */
-	public void visit(DestinationSizeAttribute destinationSizeAttribute) {
+	public void copyTo(DestinationSizeAttribute destinationSizeAttribute) {
 		super.copyTo(destinationSizeAttribute);
 	}
 

@@ -19,7 +19,7 @@ public class DeviceMatrixAttribute extends AbstractEnumAttribute {
 	/** <pre>DeviceMatrix</pre> code */
 	public static final int CODE = 33;
 
-	public void visit(DeviceMatrixAttribute deviceMatrixAttribute) {
+	public void copyTo(DeviceMatrixAttribute deviceMatrixAttribute) {
 		super.copyTo(deviceMatrixAttribute);
 	}
 

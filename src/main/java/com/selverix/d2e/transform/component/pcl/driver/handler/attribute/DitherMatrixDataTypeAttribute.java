@@ -19,7 +19,7 @@ public class DitherMatrixDataTypeAttribute extends AbstractEnumAttribute {
 	/** <pre>DitherMatrixDataType</pre> code */
 	public static final int CODE = 34;
 
-	public void visit(DitherMatrixDataTypeAttribute ditherMatrixDataTypeAttribute) {
+	public void copyTo(DitherMatrixDataTypeAttribute ditherMatrixDataTypeAttribute) {
 		super.copyTo(ditherMatrixDataTypeAttribute);
 	}
 	

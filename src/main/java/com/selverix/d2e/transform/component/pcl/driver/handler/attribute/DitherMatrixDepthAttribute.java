@@ -19,7 +19,7 @@ public class DitherMatrixDepthAttribute extends AbstractEnumAttribute {
 	/** <pre>DitherMatrixDepth</pre> code */
 	public static final int CODE = 51;
 
-	public void visit(DitherMatrixDepthAttribute ditherMatrixDepthAttribute) {
+	public void copyTo(DitherMatrixDepthAttribute ditherMatrixDepthAttribute) {
 		super.copyTo(ditherMatrixDepthAttribute);
 	}
 	

@@ -24,7 +24,7 @@ public class DitherMatrixSizeAttribute extends AbstractPointAttribute {
 			&  y < 256;
 	}
 
-	public void visit(DitherMatrixSizeAttribute ditherMatrixSizeAttribute) {
+	public void copyTo(DitherMatrixSizeAttribute ditherMatrixSizeAttribute) {
 		super.copyTo(ditherMatrixSizeAttribute);
 	}
 

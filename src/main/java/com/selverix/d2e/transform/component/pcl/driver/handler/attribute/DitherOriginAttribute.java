@@ -15,7 +15,7 @@ public class DitherOriginAttribute extends AbstractPointAttribute {
 	 * Point attribute with no range check of its own; it passes the argument to the superclass
 	 * copyTo.
 	 */
-	public void visit(DitherOriginAttribute ditherOriginAttribute) {
+	public void copyTo(DitherOriginAttribute ditherOriginAttribute) {
 		super.copyTo(ditherOriginAttribute);
 	}
 	

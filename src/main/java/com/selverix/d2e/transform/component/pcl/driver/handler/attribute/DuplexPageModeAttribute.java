@@ -20,7 +20,7 @@ public class DuplexPageModeAttribute extends AbstractEnumAttribute {
 	/** <pre>DuplexPageMode</pre> code */
 	public static final int CODE = 53;
 
-	public void visit(DuplexPageModeAttribute duplexPageModeAttribute) {
+	public void copyTo(DuplexPageModeAttribute duplexPageModeAttribute) {
 		super.copyTo(duplexPageModeAttribute);
 	}
 

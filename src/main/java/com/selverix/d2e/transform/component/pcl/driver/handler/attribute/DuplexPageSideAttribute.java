@@ -20,7 +20,7 @@ public class DuplexPageSideAttribute extends AbstractEnumAttribute {
 	/** <pre>DuplexPageSide</pre> */
 	public static final int CODE = 54;
 
-	public void visit(DuplexPageSideAttribute duplexPageSideAttribute) {
+	public void copyTo(DuplexPageSideAttribute duplexPageSideAttribute) {
 		super.copyTo(duplexPageSideAttribute);
 	}
 

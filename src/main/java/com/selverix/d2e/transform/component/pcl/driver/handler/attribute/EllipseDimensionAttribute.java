@@ -14,7 +14,7 @@ public class EllipseDimensionAttribute extends AbstractPointAttribute {
 	/**
 	 * Point attribute that adds no range check; it passes the argument to the superclass copyTo.
 	 */
-	public void visit(EllipseDimensionAttribute ellipseScaleAttribute) {
+	public void copyTo(EllipseDimensionAttribute ellipseScaleAttribute) {
 		super.copyTo(ellipseScaleAttribute);
 	}
 

@@ -14,7 +14,7 @@ public class EndPointAttribute extends AbstractPointAttribute {
 	/**
 	 * Point attribute with no extra check; it passes the argument to the superclass copyTo.
 	 */
-	public void visit(EndPointAttribute endPointAttribute) {
+	public void copyTo(EndPointAttribute endPointAttribute) {
 		super.copyTo(endPointAttribute);
 	}
 

@@ -25,7 +25,7 @@ public class ErrorReportAttribute extends AbstractEnumAttribute {
 	/** <pre>ErrorReport</pre> code */
 	public static final int CODE = 143;
 
-	public void visit(ErrorReportAttribute errorReportAttribute) {
+	public void copyTo(ErrorReportAttribute errorReportAttribute) {
 		super.copyTo(errorReportAttribute);
 	}
 

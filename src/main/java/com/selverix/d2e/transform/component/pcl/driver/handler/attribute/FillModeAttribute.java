@@ -20,7 +20,7 @@ public class FillModeAttribute extends AbstractEnumAttribute {
 	/** <pre>FillMode</pre> code */
 	public static final int CODE = 70;
 
-	public void visit(FillModeAttribute fillModeAttribute) {
+	public void copyTo(FillModeAttribute fillModeAttribute) {
 		super.copyTo(fillModeAttribute);
 	}
 

@@ -19,7 +19,7 @@ public class FontFormatAttribute extends AbstractIntAttribute {
 		return value == 0;
 	}
 
-	public void visit(FontFormatAttribute fontFormatAttribute) {
+	public void copyTo(FontFormatAttribute fontFormatAttribute) {
 		super.copyTo(fontFormatAttribute);
 	}
 

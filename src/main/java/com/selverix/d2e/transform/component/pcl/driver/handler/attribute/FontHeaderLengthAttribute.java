@@ -15,7 +15,7 @@ public class FontHeaderLengthAttribute extends AbstractIntAttribute {
 	 * There is no isParsedFully override, so AbstractIntAttribute alone decides whether a length
 	 * is accepted.
 	 */
-	public void visit(FontHeaderLengthAttribute fontHeaderLengthAttribute) {
+	public void copyTo(FontHeaderLengthAttribute fontHeaderLengthAttribute) {
 		super.copyTo(fontHeaderLengthAttribute);
 	}
 

@@ -10,7 +10,7 @@ public class FontNameAttribute extends AbstractFloatArrayAttribute {
 	/** <pre>FontName</pre> code */
 	public static final int CODE = 168;
 
-	public void visit(FontNameAttribute fontNameAttribute) {
+	public void copyTo(FontNameAttribute fontNameAttribute) {
 		super.copyTo(fontNameAttribute);
 	}
 	

@@ -25,7 +25,7 @@ public class GrayLevelAttribute extends AbstractNumberAttribute {
 		return result;
 	}
 
-	public void visit(GrayLevelAttribute grayLevelAttriute) {
+	public void copyTo(GrayLevelAttribute grayLevelAttriute) {
 		super.copyTo(grayLevelAttriute);
 	}
 

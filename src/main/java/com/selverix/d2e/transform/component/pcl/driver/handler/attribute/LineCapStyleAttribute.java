@@ -22,7 +22,7 @@ public class LineCapStyleAttribute extends AbstractEnumAttribute {
 	/** <pre>LineCapStyle</pre> code */
 	public static final int CODE = 71;
 
-	public void visit(LineCapStyleAttribute lineCapStyleAttribute) {
+	public void copyTo(LineCapStyleAttribute lineCapStyleAttribute) {
 		super.copyTo(lineCapStyleAttribute);
 	}
 

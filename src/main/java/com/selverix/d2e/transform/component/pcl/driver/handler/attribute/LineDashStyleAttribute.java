@@ -14,7 +14,7 @@ public class LineDashStyleAttribute extends AbstractFloatArrayAttribute {
 	 * Float array attribute that adds no range check; it passes the argument to the superclass
 	 * copyTo.
 	 */
-	public void visit(LineDashStyleAttribute lineDashStyleAttribute) {
+	public void copyTo(LineDashStyleAttribute lineDashStyleAttribute) {
 		super.copyTo(lineDashStyleAttribute);
 	}
 

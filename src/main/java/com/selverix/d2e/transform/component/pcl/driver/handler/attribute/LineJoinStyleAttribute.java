@@ -22,7 +22,7 @@ public class LineJoinStyleAttribute extends AbstractEnumAttribute {
 	/** <pre>LineJoinStyle</pre> code */
 	public static final int CODE = 72;
 
-	public void visit(LineJoinStyleAttribute lineJoinStyleAttribute) {
+	public void copyTo(LineJoinStyleAttribute lineJoinStyleAttribute) {
 		super.copyTo(lineJoinStyleAttribute);
 	}
 

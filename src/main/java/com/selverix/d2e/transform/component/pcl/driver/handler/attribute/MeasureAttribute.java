@@ -21,7 +21,7 @@ public class MeasureAttribute extends AbstractEnumAttribute {
 	/** <pre>Measure</pre> code */
 	public static final int CODE = 134;
 
-	public void visit(MeasureAttribute measureAttribute) {
+	public void copyTo(MeasureAttribute measureAttribute) {
 		super.copyTo(measureAttribute);
 	}
 

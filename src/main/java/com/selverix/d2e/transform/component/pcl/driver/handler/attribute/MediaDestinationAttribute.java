@@ -22,7 +22,7 @@ public class MediaDestinationAttribute extends AbstractEnumAttribute {
 	/** <pre>MediaDestination</pre> code */
 	public static final int CODE = 36;
 
-	public void visit(MediaDestinationAttribute mediaDestinationAttribute) {
+	public void copyTo(MediaDestinationAttribute mediaDestinationAttribute) {
 		super.copyTo(mediaDestinationAttribute);
 	}
 

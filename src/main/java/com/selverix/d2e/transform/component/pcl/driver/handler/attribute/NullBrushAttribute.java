@@ -20,7 +20,7 @@ public class NullBrushAttribute extends AbstractIntAttribute {
 		return value == 0;
 	}
 
-	public void visit(NullBrushAttribute nullBrushAttribute) {
+	public void copyTo(NullBrushAttribute nullBrushAttribute) {
 		super.copyTo(nullBrushAttribute);
 	}
 

@@ -23,7 +23,7 @@ public class NullPenAttribute extends AbstractIntAttribute {
 	/**
 	 * Typed overload that passes the given NullPen attribute to the superclass copyTo.
 	 */
-	public void visit(NullPenAttribute nullPenAttribute) {
+	public void copyTo(NullPenAttribute nullPenAttribute) {
 		super.copyTo(nullPenAttribute);
 	}
 

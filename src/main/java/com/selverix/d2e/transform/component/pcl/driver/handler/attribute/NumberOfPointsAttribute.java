@@ -14,7 +14,7 @@ public class NumberOfPointsAttribute extends AbstractIntAttribute {
 	/**
 	 * There is no isParsedFully override here, so the value check is left to AbstractIntAttribute.
 	 */
-	public void visit(NumberOfPointsAttribute numberOfPointsAttriute) {
+	public void copyTo(NumberOfPointsAttribute numberOfPointsAttriute) {
 		super.copyTo(numberOfPointsAttriute);
 	}
 

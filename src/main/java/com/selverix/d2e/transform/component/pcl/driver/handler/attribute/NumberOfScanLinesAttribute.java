@@ -15,7 +15,7 @@ public class NumberOfScanLinesAttribute extends AbstractIntAttribute {
 	 * The range check is inherited from AbstractIntAttribute because this class adds none of its
 	 * own.
 	 */
-	public void visit(NumberOfScanLinesAttribute numberOfScanLinesAttribute) {
+	public void copyTo(NumberOfScanLinesAttribute numberOfScanLinesAttribute) {
 		super.copyTo(numberOfScanLinesAttribute);
 	}
 

@@ -26,7 +26,7 @@ public class OrientationAttribute extends AbstractEnumAttribute {
 	/**
 	 * Typed overload that passes the given Orientation attribute to the superclass copyTo.
 	 */
-	public void visit(OrientationAttribute orientationAttribute) {
+	public void copyTo(OrientationAttribute orientationAttribute) {
 		super.copyTo(orientationAttribute);
 	}
 

@@ -15,7 +15,7 @@ public class PadBytesMultipleAttribute extends AbstractIntAttribute {
 	 * There is no isParsedFully override, so AbstractIntAttribute alone decides which values are
 	 * accepted.
 	 */
-	public void visit(PadBytesMultipleAttribute padBytesMultipleAttribute) {
+	public void copyTo(PadBytesMultipleAttribute padBytesMultipleAttribute) {
 		super.copyTo(padBytesMultipleAttribute);
 	}
 

@@ -29,7 +29,7 @@ public class PageAngleAttribute extends AbstractIntAttribute {
 			|| value == 360;
 	}
 
-	public void visit(PageAngleAttribute pageAngleAttriute) {
+	public void copyTo(PageAngleAttribute pageAngleAttriute) {
 		super.copyTo(pageAngleAttriute);
 	}
 

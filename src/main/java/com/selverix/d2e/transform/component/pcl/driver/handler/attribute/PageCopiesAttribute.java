@@ -15,7 +15,7 @@ public class PageCopiesAttribute extends AbstractIntAttribute {
 	 * The value check is inherited unchanged from AbstractIntAttribute, since this class adds no
 	 * override.
 	 */
-	public void visit(PageCopiesAttribute pageCopiesAttribute) {
+	public void copyTo(PageCopiesAttribute pageCopiesAttribute) {
 		super.copyTo(pageCopiesAttribute);
 	}
 

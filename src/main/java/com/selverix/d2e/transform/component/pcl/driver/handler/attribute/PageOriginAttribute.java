@@ -14,7 +14,7 @@ public class PageOriginAttribute extends AbstractPointAttribute {
 	/**
 	 * Point attribute with no extra range check; it passes the argument to the superclass copyTo.
 	 */
-	public void visit(PageOriginAttribute pageOriginAttribute) {
+	public void copyTo(PageOriginAttribute pageOriginAttribute) {
 		super.copyTo(pageOriginAttribute);
 	}
 

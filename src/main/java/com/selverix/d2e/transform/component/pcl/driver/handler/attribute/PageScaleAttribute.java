@@ -21,7 +21,7 @@ public class PageScaleAttribute extends AbstractNumericArrayAttribute {
 			&& getSecondInt() >= 0;
 	}
 
-	public void visit(PageScaleAttribute pageScaleAttribute) {
+	public void copyTo(PageScaleAttribute pageScaleAttribute) {
 		super.copyTo(pageScaleAttribute);
 	}
 

@@ -14,7 +14,7 @@ public class PaletteDataAttribute extends AbstractFloatArrayAttribute {
 	 * Float array attribute that adds no range check; it passes the argument to the superclass
 	 * copyTo.
 	 */
-	public void visit(PaletteDataAttribute paletteDataAttribute) {
+	public void copyTo(PaletteDataAttribute paletteDataAttribute) {
 		super.copyTo(paletteDataAttribute);
 	}
 
