@@ -4,7 +4,7 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
 import com.selverix.d2e.transform.component.pcl.driver.handler.XlHandler;
 
 /**
- * Base for attributes whose number picks an option by its position in the getOperators array.
+ * Base for attributes whose number picks an option by its position in the getOptions array.
  */
 public abstract class AbstractEnumAttribute extends AbstractAttribute {
 	/**
@@ -13,7 +13,7 @@ public abstract class AbstractEnumAttribute extends AbstractAttribute {
 	protected int value;
 
 	/**
-	 * The pcl operator.
+	 * The option picked by value.
 	 */
 	protected PclOption enumValue;
 
@@ -26,10 +26,10 @@ public abstract class AbstractEnumAttribute extends AbstractAttribute {
 	}
 
 	/**
-	 * Returns the enum operator class. A derived class will specific which operator set this needs
+	 * Returns the enum option set. A derived class will specific which option set this needs
 	 * to return.
 	 */
-	protected abstract PclOption[] getOperators();
+	protected abstract PclOption[] getOptions();
 
 	/**
 	 * Sub classes that know how to handle errors, will override this and deal with them.
@@ -41,7 +41,7 @@ public abstract class AbstractEnumAttribute extends AbstractAttribute {
 	}
 
 	/**
-	 * Gets the operator associated with this enum value.
+	 * Gets the option associated with this enum value.
 	 */
 	public PclOption getEnumValue() {
 		return this.enumValue;
@@ -61,14 +61,14 @@ public abstract class AbstractEnumAttribute extends AbstractAttribute {
 	@Override
 	public void parse(XlHandler xlHandler) {
 		this.value = xlHandler.getScalarInt();
-		//	The operators for this enum.
-		PclOption[] ops = this.getOperators();
+		//	The options for this enum.
+		PclOption[] options = this.getOptions();
 		// Negative numbers and numbers at or past the array length go to setDefault. For example,
 		// 3 with a three-entry set is out of range.
-		if (this.value < 0 || this.value >= ops.length) {
+		if (this.value < 0 || this.value >= options.length) {
 			this.setDefault(xlHandler);
 		} else {
-			this.enumValue = ops[this.value];
+			this.enumValue = options[this.value];
 		}
 	}
 

@@ -9,10 +9,10 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
  */
 public class ArcDirectionAttribute extends AbstractEnumAttribute {
 	/**
-	 * The two accepted arc directions. getOperators returns this static array, so every
+	 * The two accepted arc directions. getOptions returns this static array, so every
 	 * ArcDirection instance shares it and a change here affects them all.
 	 */
-	private static final PclOption[] OPERATORS 
+	private static final PclOption[] OPTIONS 
 		= new PclOption[] { PclOption.clockWise
 				          , PclOption.counterClockWise };	
 	public static final String NAME = "ArcDirection";
@@ -38,7 +38,7 @@ public class ArcDirectionAttribute extends AbstractEnumAttribute {
 	}
 
 	@Override
-	protected PclOption[] getOperators() {
-		return OPERATORS;
+	protected PclOption[] getOptions() {
+		return OPTIONS;
 	}
 }

@@ -24,7 +24,7 @@ public class ColorSpaceAttribute extends AbstractEnumAttribute {
 	}
 
 	@Override
-	protected PclOption[] getOperators() {
+	protected PclOption[] getOptions() {
 		return VALUES;
 	}
 

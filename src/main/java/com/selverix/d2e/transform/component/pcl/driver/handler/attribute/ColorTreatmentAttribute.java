@@ -27,7 +27,7 @@ public class ColorTreatmentAttribute extends AbstractEnumAttribute {
 	 * Returns the shared static array, so callers must not modify it.
 	 */
 	@Override
-	protected PclOption[] getOperators() {
+	protected PclOption[] getOptions() {
 		return VALUES;
 	}
 

@@ -29,7 +29,7 @@ public class CompressModeAttribute extends AbstractEnumAttribute {
 	 * Returns the shared static array, so callers must not modify it.
 	 */
 	@Override
-	protected PclOption[] getOperators() {
+	protected PclOption[] getOptions() {
 		return VALUES;
 	}
 

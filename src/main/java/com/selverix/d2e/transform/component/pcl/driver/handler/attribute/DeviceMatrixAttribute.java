@@ -9,10 +9,10 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
  */
 public class DeviceMatrixAttribute extends AbstractEnumAttribute {
 	/**
-	 * deviceBest is the only accepted value. getOperators returns this static single-entry array,
+	 * deviceBest is the only accepted value. getOptions returns this static single-entry array,
 	 * which all instances share.
 	 */
-	private static final PclOption[] OPERATORS 
+	private static final PclOption[] OPTIONS 
 		= new PclOption[] { PclOption.deviceBest };
 	public static final String NAME = "DeviceMatrix";
 	
@@ -34,7 +34,7 @@ public class DeviceMatrixAttribute extends AbstractEnumAttribute {
 	}
 
 	@Override
-	protected PclOption[] getOperators() {
-		return OPERATORS;
+	protected PclOption[] getOptions() {
+		return OPTIONS;
 	}
 }

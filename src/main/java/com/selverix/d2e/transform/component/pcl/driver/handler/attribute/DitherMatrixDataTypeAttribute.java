@@ -9,10 +9,10 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
  */
 public class DitherMatrixDataTypeAttribute extends AbstractEnumAttribute {
 	/**
-	 * uByte is the only accepted data type. getOperators returns this static single-entry array,
+	 * uByte is the only accepted data type. getOptions returns this static single-entry array,
 	 * which every instance shares.
 	 */
-	private static final PclOption[] OPERATORS 
+	private static final PclOption[] OPTIONS 
 		= new PclOption[] { PclOption.uByte };
 	public static final String NAME = "DitherMatrixDataType";
 
@@ -34,8 +34,8 @@ public class DitherMatrixDataTypeAttribute extends AbstractEnumAttribute {
 	}
 
 	@Override
-	protected PclOption[] getOperators() {
-		return OPERATORS;
+	protected PclOption[] getOptions() {
+		return OPTIONS;
 	}
 
 }

@@ -13,7 +13,7 @@ public class DitherMatrixDepthAttribute extends AbstractEnumAttribute {
 	 * No value is listed here, so eightBit can only be recognised through the setDefault override
 	 * below.
 	 */
-	private static final PclOption[] OPERATORS = new PclOption[] {};
+	private static final PclOption[] OPTIONS = new PclOption[] {};
 	public static final String NAME = "DitherMatrixDepth";
 	
 	/** <pre>DitherMatrixDepth</pre> code */
@@ -46,8 +46,8 @@ public class DitherMatrixDepthAttribute extends AbstractEnumAttribute {
 	}
 
 	@Override
-	protected PclOption[] getOperators() {
-		return OPERATORS;
+	protected PclOption[] getOptions() {
+		return OPTIONS;
 	}
 
 }

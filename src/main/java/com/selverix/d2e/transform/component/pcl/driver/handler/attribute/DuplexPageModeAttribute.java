@@ -9,10 +9,10 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
  */
 public class DuplexPageModeAttribute extends AbstractEnumAttribute {
 	/**
-	 * The two accepted binding modes, horizontal and vertical. getOperators returns this static
+	 * The two accepted binding modes, horizontal and vertical. getOptions returns this static
 	 * array, so every DuplexPageMode instance shares it.
 	 */
-	private static final PclOption[] OPERATORS 
+	private static final PclOption[] OPTIONS 
 		= new PclOption[] { PclOption.duplexHorizontalBinding
 						  , PclOption.duplexVerticalBinding };
 	public static final String NAME = "DuplexPageMode";
@@ -35,8 +35,8 @@ public class DuplexPageModeAttribute extends AbstractEnumAttribute {
 	}
 
 	@Override
-	protected PclOption[] getOperators() {
-		return OPERATORS;
+	protected PclOption[] getOptions() {
+		return OPTIONS;
 	}
 
 }

@@ -9,10 +9,10 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
  */
 public class DuplexPageSideAttribute extends AbstractEnumAttribute {
 	/**
-	 * The two accepted sides, front and back. getOperators returns this static array, which all
+	 * The two accepted sides, front and back. getOptions returns this static array, which all
 	 * DuplexPageSide instances share.
 	 */
-	private static final PclOption[] OPERATORS 
+	private static final PclOption[] OPTIONS 
 		= new PclOption[] { PclOption.frontMediaSide
 						  , PclOption.backMediaSide };
 	public static final String NAME = "DuplexPageSide";
@@ -35,8 +35,8 @@ public class DuplexPageSideAttribute extends AbstractEnumAttribute {
 	}
 
 	@Override
-	protected PclOption[] getOperators() {
-		return OPERATORS;
+	protected PclOption[] getOptions() {
+		return OPTIONS;
 	}
 
 }

@@ -10,9 +10,9 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
 public class ErrorReportAttribute extends AbstractEnumAttribute {
 	/**
 	 * The seven accepted reporting modes, from noReporting up to the combined back channel and
-	 * error page choices. getOperators returns this shared static array.
+	 * error page choices. getOptions returns this shared static array.
 	 */
-	private static final PclOption[] OPERATORS 
+	private static final PclOption[] OPTIONS 
 		= new PclOption[] { PclOption.noReporting
 						  , PclOption.backChannel
 						  , PclOption.errorPage
@@ -40,8 +40,8 @@ public class ErrorReportAttribute extends AbstractEnumAttribute {
 	}
 
 	@Override
-	protected PclOption[] getOperators() {
-		return OPERATORS;
+	protected PclOption[] getOptions() {
+		return OPTIONS;
 	}
 
 }

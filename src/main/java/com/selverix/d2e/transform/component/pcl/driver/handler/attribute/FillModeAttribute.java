@@ -9,10 +9,10 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
  */
 public class FillModeAttribute extends AbstractEnumAttribute {
 	/**
-	 * The two accepted fill rules, nonZeroWinding and evenOdd. getOperators returns this static
+	 * The two accepted fill rules, nonZeroWinding and evenOdd. getOptions returns this static
 	 * array, so all FillMode instances share it.
 	 */
-	private static final PclOption[] OPERATORS 
+	private static final PclOption[] OPTIONS 
 		= new PclOption[] { PclOption.nonZeroWinding
 						  , PclOption.evenOdd };
 	public static final String NAME = "FillMode";
@@ -35,8 +35,8 @@ public class FillModeAttribute extends AbstractEnumAttribute {
 	}
 
 	@Override
-	protected PclOption[] getOperators() {
-		return OPERATORS;
+	protected PclOption[] getOptions() {
+		return OPTIONS;
 	}
 
 }

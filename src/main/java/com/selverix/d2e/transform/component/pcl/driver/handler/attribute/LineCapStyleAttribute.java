@@ -9,10 +9,10 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
  */
 public class LineCapStyleAttribute extends AbstractEnumAttribute {
 	/**
-	 * The four accepted cap styles. getOperators returns this static array, so every LineCapStyle
+	 * The four accepted cap styles. getOptions returns this static array, so every LineCapStyle
 	 * instance shares it and changes affect all of them.
 	 */
-	private static final PclOption[] OPERATORS
+	private static final PclOption[] OPTIONS
 		= new PclOption[] { PclOption.buttCap
 						  , PclOption.roundCap
 						  , PclOption.squareCap
@@ -37,8 +37,8 @@ public class LineCapStyleAttribute extends AbstractEnumAttribute {
 	}
 
 	@Override
-	protected PclOption[] getOperators() {
-		return OPERATORS;
+	protected PclOption[] getOptions() {
+		return OPTIONS;
 	}
 
 }

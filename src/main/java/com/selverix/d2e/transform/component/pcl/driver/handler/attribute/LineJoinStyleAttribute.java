@@ -9,10 +9,10 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
  */
 public class LineJoinStyleAttribute extends AbstractEnumAttribute {
 	/**
-	 * The four accepted join styles, noJoin included. getOperators returns this static array,
+	 * The four accepted join styles, noJoin included. getOptions returns this static array,
 	 * which all LineJoinStyle instances share.
 	 */
-	private static final PclOption[] OPERATORS 
+	private static final PclOption[] OPTIONS 
 		= new PclOption[] { PclOption.miterJoin
 						  , PclOption.roundJoin
 						  , PclOption.bevelJoin
@@ -37,8 +37,8 @@ public class LineJoinStyleAttribute extends AbstractEnumAttribute {
 	}
 
 	@Override
-	protected PclOption[] getOperators() {
-		return OPERATORS;
+	protected PclOption[] getOptions() {
+		return OPTIONS;
 	}
 
 }

@@ -9,10 +9,10 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
  */
 public class MeasureAttribute extends AbstractEnumAttribute {
 	/**
-	 * The three accepted units: inch, millimeter and tenthsOfAMillimeter. getOperators returns
+	 * The three accepted units: inch, millimeter and tenthsOfAMillimeter. getOptions returns
 	 * this static array, shared by every Measure instance.
 	 */
-	private static final PclOption[] OPERATORS 
+	private static final PclOption[] OPTIONS 
 		= new PclOption[] { PclOption.inch
 						  , PclOption.millimeter
 						  , PclOption.tenthsOfAMillimeter };
@@ -36,8 +36,8 @@ public class MeasureAttribute extends AbstractEnumAttribute {
 	}
 
 	@Override
-	protected PclOption[] getOperators() {
-		return OPERATORS;
+	protected PclOption[] getOptions() {
+		return OPTIONS;
 	}
 
 }

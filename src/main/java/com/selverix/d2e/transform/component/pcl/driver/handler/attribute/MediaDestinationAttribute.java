@@ -9,10 +9,10 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
  */
 public class MediaDestinationAttribute extends AbstractEnumAttribute {
 	/**
-	 * The four accepted output bins, defaultDestination included. getOperators returns this static
+	 * The four accepted output bins, defaultDestination included. getOptions returns this static
 	 * array, so all MediaDestination instances share it.
 	 */
-	private static final PclOption[] OPERATORS 
+	private static final PclOption[] OPTIONS 
 		= new PclOption[] { PclOption.defaultDestination
 						  , PclOption.faceDownBin
 						  , PclOption.faceUpBin
@@ -37,8 +37,8 @@ public class MediaDestinationAttribute extends AbstractEnumAttribute {
 	}
 
 	@Override
-	protected PclOption[] getOperators() {
-		return OPERATORS;
+	protected PclOption[] getOptions() {
+		return OPTIONS;
 	}
 
 }

@@ -15,7 +15,7 @@ public class MediaSizeAttribute extends AbstractEnumAttribute {
 	 * Entry i here must match entry i in sizeNames, because the enum parse picks an option by
 	 * position and the name is looked up by the same index.
 	 */
-	private static final PclOption[] sizeOperators = {
+	private static final PclOption[] sizeOptions = {
 			PclOption.letterPaper,				//	0
 			PclOption.legalPaper,				//	1
 			PclOption.a4Paper,					//	2
@@ -40,7 +40,7 @@ public class MediaSizeAttribute extends AbstractEnumAttribute {
 			PclOption.jisExec					//	21
 	};
 	/**
-	 * Keep the same length and order as sizeOperators. Entries 12 and 13 both give B5, so the name
+	 * Keep the same length and order as sizeOptions. Entries 12 and 13 both give B5, so the name
 	 * alone cannot tell paper from envelope.
 	 */
 	private static final String[] sizeNames = {
@@ -97,11 +97,11 @@ public class MediaSizeAttribute extends AbstractEnumAttribute {
 
 
 	/**
-	 * Returns the enum operator set.
+	 * Returns the enum option set.
 	 */
 	@Override
-	protected PclOption[] getOperators() {
-		return sizeOperators;
+	protected PclOption[] getOptions() {
+		return sizeOptions;
 	}
 	
 	

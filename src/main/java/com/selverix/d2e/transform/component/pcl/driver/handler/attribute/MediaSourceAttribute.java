@@ -3,11 +3,11 @@ package com.selverix.d2e.transform.component.pcl.driver.handler.attribute;
 import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
 
 /**
- * The number read selects sourceOperators by position, so reordering entries changes which source
+ * The number read selects sourceOptions by position, so reordering entries changes which source
  * each number means.
  */
 public class MediaSourceAttribute extends AbstractEnumAttribute {
-	private static final PclOption[] sourceOperators = {
+	private static final PclOption[] sourceOptions = {
 			PclOption.defaultSource, 	//	0
 			PclOption.autoSelect,	 	//	1
 			PclOption.manualFeed, 		//	2
@@ -49,11 +49,11 @@ public class MediaSourceAttribute extends AbstractEnumAttribute {
 
 
 	/**
-	 * Returns the enum operator set.
+	 * Returns the enum option set.
 	 */
 	@Override
-	protected PclOption[] getOperators() {
-		return sourceOperators;
+	protected PclOption[] getOptions() {
+		return sourceOptions;
 	}
 
 }

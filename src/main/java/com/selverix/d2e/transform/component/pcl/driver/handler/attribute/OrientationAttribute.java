@@ -9,10 +9,10 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
  */
 public class OrientationAttribute extends AbstractEnumAttribute {
 	/**
-	 * The five accepted orientations, defaultOrientation among them. getOperators returns this
+	 * The five accepted orientations, defaultOrientation among them. getOptions returns this
 	 * static array, so all Orientation instances share it.
 	 */
-	private static final PclOption[] OPERATORS 
+	private static final PclOption[] OPTIONS 
 		= new PclOption[] { PclOption.portraitOrientation
 						  , PclOption.landscapeOrientation
 						  , PclOption.reversePortrait
@@ -41,8 +41,8 @@ public class OrientationAttribute extends AbstractEnumAttribute {
 	}
 
 	@Override
-	protected PclOption[] getOperators() {
-		return OPERATORS;
+	protected PclOption[] getOptions() {
+		return OPTIONS;
 	}
 
 }

@@ -7,7 +7,7 @@ public class PaletteDepthAttribute extends AbstractEnumAttribute {
 	 * The number read is the position: 0 gives oneBit, 1 fourBit, 2 eightBit. Any other number
 	 * becomes invalidEnumValue.
 	 */
-	private static final PclOption[] depthOperators = {PclOption.oneBit, PclOption.fourBit, PclOption.eightBit};
+	private static final PclOption[] depthOptions = {PclOption.oneBit, PclOption.fourBit, PclOption.eightBit};
 	public static final String NAME = "PaletteDepth";
 	public static final int ID = 2;
 	
@@ -36,11 +36,11 @@ public class PaletteDepthAttribute extends AbstractEnumAttribute {
 
 
 	/**
-	 * Returns the enum operator set.
+	 * Returns the enum option set.
 	 */
 	@Override
-	protected PclOption[] getOperators() {
-		return depthOperators;
+	protected PclOption[] getOptions() {
+		return depthOptions;
 	}
 
 }

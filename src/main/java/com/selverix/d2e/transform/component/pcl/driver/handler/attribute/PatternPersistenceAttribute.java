@@ -7,7 +7,7 @@ public class PatternPersistenceAttribute extends AbstractEnumAttribute {
 	 * 0 gives tempPattern, 1 pagePattern and 2 sessionPattern. Any other number goes to
 	 * invalidEnumValue.
 	 */
-	private static final PclOption[] operators = {
+	private static final PclOption[] options = {
 			PclOption.tempPattern,
 			PclOption.pagePattern,
 			PclOption.sessionPattern
@@ -40,10 +40,10 @@ public class PatternPersistenceAttribute extends AbstractEnumAttribute {
 
 
 	/**
-	 * Returns the enum operator set.
+	 * Returns the enum option set.
 	 */
 	@Override
-	protected PclOption[] getOperators() {
-		return operators;
+	protected PclOption[] getOptions() {
+		return options;
 	}
 }

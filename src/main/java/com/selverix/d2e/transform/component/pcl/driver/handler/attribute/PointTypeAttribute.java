@@ -7,7 +7,7 @@ public class PointTypeAttribute extends AbstractEnumAttribute {
 	 * Numbers 0 to 3 pick uByte, sByte, uint16 and sint16 in that order. Any number outside that
 	 * range gives invalidEnumValue.
 	 */
-	private static final PclOption[] operators = {
+	private static final PclOption[] options = {
 			PclOption.uByte,
 			PclOption.sByte,
 			PclOption.uint16,
@@ -41,10 +41,10 @@ public class PointTypeAttribute extends AbstractEnumAttribute {
 
 
 	/**
-	 * Returns the enum operator set.
+	 * Returns the enum option set.
 	 */
 	@Override
-	protected PclOption[] getOperators() {
-		return operators;
+	protected PclOption[] getOptions() {
+		return options;
 	}
 }

@@ -7,7 +7,7 @@ public class PrimaryDepthAttribute extends AbstractEnumAttribute {
 	 * Same set and order as PaletteDepthAttribute: 0 oneBit, 1 fourBit, 2 eightBit. Other numbers
 	 * become invalidEnumValue.
 	 */
-	private static final PclOption[] operators = { PclOption.oneBit, PclOption.fourBit, PclOption.eightBit };
+	private static final PclOption[] options = { PclOption.oneBit, PclOption.fourBit, PclOption.eightBit };
 	public static final String NAME = "PrimaryDepth";
 	public static final int ID = 15;
 
@@ -35,11 +35,11 @@ public class PrimaryDepthAttribute extends AbstractEnumAttribute {
 	}
 
 	/**
-	 * Returns the enum operator set.
+	 * Returns the enum option set.
 	 */
 	@Override
-	protected PclOption[] getOperators() {
-		return operators;
+	protected PclOption[] getOptions() {
+		return options;
 	}
 
 }

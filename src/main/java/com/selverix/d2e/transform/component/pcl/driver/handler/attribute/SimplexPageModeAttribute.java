@@ -7,7 +7,7 @@ public class SimplexPageModeAttribute extends AbstractEnumAttribute {
 	 * Only number 0 is valid, giving simplexFrontSide. Any other number goes through setDefault to
 	 * invalidEnumValue.
 	 */
-	private static final PclOption[] pageModeOperators = { PclOption.simplexFrontSide };
+	private static final PclOption[] pageModeOptions = { PclOption.simplexFrontSide };
 	public static final String NAME = "SimplexPageMode";
 	public static final int ID = 52;
 
@@ -36,11 +36,11 @@ public class SimplexPageModeAttribute extends AbstractEnumAttribute {
 
 
 	/**
-	 * Returns the enum operator set.
+	 * Returns the enum option set.
 	 */
 	@Override
-	protected PclOption[] getOperators() {
-		return pageModeOperators;
+	protected PclOption[] getOptions() {
+		return pageModeOptions;
 	}
 
 }

@@ -31,7 +31,7 @@ public class SourceTypeAttribute extends AbstractEnumAttribute {
 	 * Returns the shared static array, so changing it would affect every instance.
 	 */
 	@Override
-	protected PclOption[] getOperators() {
+	protected PclOption[] getOptions() {
 		return VALUES;
 	}
 }

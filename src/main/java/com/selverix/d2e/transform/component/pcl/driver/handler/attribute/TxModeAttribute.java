@@ -31,7 +31,7 @@ public class TxModeAttribute extends AbstractEnumAttribute {
 	 * Returns the shared static array, so callers must not modify it.
 	 */
 	@Override
-	protected PclOption[] getOperators() {
+	protected PclOption[] getOptions() {
 		return VALUES;
 	}
 }
