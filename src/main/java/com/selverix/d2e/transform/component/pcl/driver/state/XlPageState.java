@@ -223,7 +223,7 @@ public class XlPageState extends PageState {
     }
 
     private final void applyMediaSize(MediaSizeAttribute mediaSize) {
-        String sizeName = mediaSize.getValue2();
+        String sizeName = mediaSize.getSizeName();
         // The named size is written into defaultPageSize at resolution3. It is then scaled,
         // flipped and converted from those same fields.
         driver.getMediaSize(sizeName).applyTo(defaultPageSize, resolution3);

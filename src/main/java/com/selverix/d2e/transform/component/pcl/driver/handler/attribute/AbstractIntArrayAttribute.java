@@ -39,12 +39,12 @@ public abstract class AbstractIntArrayAttribute extends AbstractAttribute {
 	 * Hardcoded to return 'true'. Derived classes can override to return 'false' and be given an
 	 * opportunity to process an attribute with a nested group attribute.
 	 */
-	protected boolean isEagerParse() {
+	protected boolean isParsedFully() {
 		return true;
 	}
 
 	/**
-	 * If overridden by sub classes (those that return 'false' from isEagerParse), the clients must
+	 * If overridden by sub classes (those that return 'false' from isParsedFully), the clients must
 	 * traverse the xl structure using the handler API.
 	 */
 	protected void onParseDeferred(XlHandler ioRef) {
@@ -58,7 +58,7 @@ public abstract class AbstractIntArrayAttribute extends AbstractAttribute {
 		// The current operand is handed in and the returned one kept. Only after that does a
 		// deferred parse see the new value.
 		this.value = ioRef.swapBox(this.value);
-		if (!this.isEagerParse()) {
+		if (!this.isParsedFully()) {
 			this.onParseDeferred(ioRef);
 		}
 	}

@@ -28,11 +28,11 @@ public class DitherMatrixDepthAttribute extends AbstractEnumAttribute {
 	 * to the superclass default handling.
 	 */
 	@Override
-	protected void setDefault(XlHandler lifeExtender) {
+	protected void setDefault(XlHandler handler) {
 		if (value == PclOption.eightBit.getValue())
 			enumValue = PclOption.eightBit;
 		else
-			super.setDefault(lifeExtender);
+			super.setDefault(handler);
 	}
 
 	@Override

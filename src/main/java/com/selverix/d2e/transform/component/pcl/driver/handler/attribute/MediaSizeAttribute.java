@@ -6,7 +6,7 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
 import com.selverix.d2e.transform.component.pcl.driver.handler.XlHandler;
 
 /**
- * Media size read either as a name string or as an index into the size tables. value2 holds the
+ * Media size read either as a name string or as an index into the size tables. sizeName holds the
  * name in both cases.
  */
 public class MediaSizeAttribute extends AbstractEnumAttribute {
@@ -69,7 +69,7 @@ public class MediaSizeAttribute extends AbstractEnumAttribute {
 	};
 	public static final String NAME = "MediaSize";
 	public static final int ID = 37;
-	public String value2 = "";
+	public String sizeName = "";
 	
 	public MediaSizeAttribute() {
 		super();
@@ -77,7 +77,7 @@ public class MediaSizeAttribute extends AbstractEnumAttribute {
 	
 	public void copyTo(MediaSizeAttribute copy) {
 		super.copyTo(copy);
-		copy.value2 = this.value2;
+		copy.sizeName = this.sizeName;
 	}
 
 	/**
@@ -108,8 +108,8 @@ public class MediaSizeAttribute extends AbstractEnumAttribute {
 	/**
 	 * Returns the media size name.
 	 */
-	public String getValue2() {
-		return value2;
+	public String getSizeName() {
+		return sizeName;
 	}
 
 
@@ -122,9 +122,9 @@ public class MediaSizeAttribute extends AbstractEnumAttribute {
 		Attribute attribute = xlHandler.getActiveOperand();
 		if (attribute.isArray()) {
 			ArrayOperand array = (ArrayOperand)attribute;
-			this.value2 = array.asStringWith(xlHandler.getCachedFactory());
+			this.sizeName = array.asStringWith(xlHandler.getCachedFactory());
 			if (xlHandler.isDumpEnabled()) {
-				xlHandler.dump("MediaSize is " + this.value2);
+				xlHandler.dump("MediaSize is " + this.sizeName);
 			}
 			// A named size carries no enum index, so the enum falls back to letterPaper and value
 			// to its number.
@@ -136,16 +136,16 @@ public class MediaSizeAttribute extends AbstractEnumAttribute {
 			// the name Default.
 			if (super.value == 96) {
 				super.enumValue = PclOption.letterPaper;
-				this.value2 = defaultValue;
+				this.sizeName = defaultValue;
 			} else {
 				super.parse(xlHandler);
 				// After setDefault, value holds the invalid enum's number rather than the number
 				// read, so this bounds check also covers that case.
 				int index = this.getValue();
 				if (index >= 0 && index < sizeNames.length) {
-					this.value2 = sizeNames[index];
+					this.sizeName = sizeNames[index];
 				} else {
-					this.value2 = defaultValue;
+					this.sizeName = defaultValue;
 				}
 			}
 		}
