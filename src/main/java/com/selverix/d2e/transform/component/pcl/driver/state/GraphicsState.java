@@ -50,8 +50,8 @@ import java.util.Stack;
  */
 public class GraphicsState extends ScaledState {
 
-	private XlHandler handlerSet;
-	private AttributeHolder handler;
+	private XlHandler xlHandler;
+	private AttributeHolder attributes;
 	/**
 	 * Holds the snapshots that were live when pushState ran. The top entry is the object that was
 	 * current at that time, not a copy.
@@ -223,7 +223,7 @@ public class GraphicsState extends ScaledState {
 			rgbSource = false;
 			graySource = false;
 			nullSource = false;
-			RgbColorAttribute rgbColor = handler.getRgbColor();
+			RgbColorAttribute rgbColor = attributes.getRgbColor();
 			if (rgbColor.isPresent()) {
 				ArrayOperand rgbData = rgbColor.getValues();
 				if (rgbData.getCount() != 3)
@@ -242,7 +242,7 @@ public class GraphicsState extends ScaledState {
 					blue = 0xff & rgbData.getInt(2);
 				}
 			} else {
-				GrayLevelAttribute grayLevel = handler.getGrayLevel();
+				GrayLevelAttribute grayLevel = attributes.getGrayLevel();
 				if (grayLevel.isPresent()) {
 					graySource = true;
 					if (grayLevel.isReal())
@@ -252,16 +252,16 @@ public class GraphicsState extends ScaledState {
 					// The gray is copied to all three channels so callers can read any channel.
 					green = blue = red = 0xff & red;
 				} else {
-					NullBrushAttribute nullBrush = handler.getNullBrush();
-					NullPenAttribute nullPen = handler.getNullPen();
+					NullBrushAttribute nullBrush = attributes.getNullBrush();
+					NullPenAttribute nullPen = attributes.getNullPen();
 					if (nullBrush.isPresent() || nullPen.isPresent())
 						nullSource = true;
 					else {
-						PrimaryArrayAttribute primaryArray = handler.getPrimaryArray();
-						PrimaryDepthAttribute primaryDepth = handler.getPrimaryDepth();
+						PrimaryArrayAttribute primaryArray = attributes.getPrimaryArray();
+						PrimaryDepthAttribute primaryDepth = attributes.getPrimaryDepth();
 						if (primaryArray.isPresent()) {
 							// The depth must be present, although only the array is read.
-							handlerSet.requireAttribute(primaryDepth);
+							xlHandler.requireAttribute(primaryDepth);
 							ArrayOperand primaryData = primaryArray.getValues();
 							int compCnt = primaryData.getCount();
 							// Only one or three components are accepted. Any other count leaves
@@ -288,9 +288,9 @@ public class GraphicsState extends ScaledState {
 								}
 							}
 						} else {
-							PatternSelectIdAttribute patternId = handler.getPatternSelectId();
-							handler.getPatternOrigin();
-							handler.getPatternPersistence();
+							PatternSelectIdAttribute patternId = attributes.getPatternSelectId();
+							attributes.getPatternOrigin();
+							attributes.getPatternPersistence();
 							if (patternId.isPresent())
 								nullSource = true;
 							else
@@ -361,7 +361,7 @@ public class GraphicsState extends ScaledState {
 	}
 
 	/**
-	 * handler, resolution and pageState stay null until initialize runs. Nothing that transforms
+	 * attributes, resolution and pageState stay null until initialize runs. Nothing that transforms
 	 * or loads colour may be called before that.
 	 */
 	public GraphicsState(DriverContext context) {
@@ -371,9 +371,9 @@ public class GraphicsState extends ScaledState {
 	@Override
 	public void initialize() {
 		super.initialize();
-		handlerSet = super.context.getXlHandler();
-		handler = handlerSet.getAttributes();
-		resolution = handlerSet.getResolution();
+		xlHandler = super.context.getXlHandler();
+		attributes = xlHandler.getAttributes();
+		resolution = xlHandler.getResolution();
 		pageState = super.context.getXlPageState();
 	}
 
@@ -706,7 +706,7 @@ public class GraphicsState extends ScaledState {
 	 * Keeps the previous value when the attribute is absent.
 	 */
 	public void updateCharSource() {
-		WritingModeAttribute writingMode = handler.getWritingMode();
+		WritingModeAttribute writingMode = attributes.getWritingMode();
 		if (writingMode.isPresent())
 			current.charSource = writingMode.getEnumValue();
 	}
@@ -736,7 +736,7 @@ public class GraphicsState extends ScaledState {
 	}
 
 	public void checkClipRegion() {
-		ClipRegionAttribute clipRegion = handler.getClipRegion();
+		ClipRegionAttribute clipRegion = attributes.getClipRegion();
 		if (clipRegion.isPresent())
 			;
 	}
@@ -746,14 +746,14 @@ public class GraphicsState extends ScaledState {
 	}
 
 	public void setCharAngle() {
-		CharAngleAttribute charAngle = handler.getCharAngle();
-		handlerSet.requireAttribute(charAngle);
+		CharAngleAttribute charAngle = attributes.getCharAngle();
+		xlHandler.requireAttribute(charAngle);
 		current.pageOrientation = charAngle.getInt();
 	}
 
 	public void setCharScale() {
-		CharScaleAttribute charScale = handler.getCharScale();
-		handlerSet.requireAttribute(charScale);
+		CharScaleAttribute charScale = attributes.getCharScale();
+		xlHandler.requireAttribute(charScale);
 		current.scaleX = charScale.getFirstFloat();
 		current.scaleY = charScale.getSecondFloat();
 	}
@@ -765,10 +765,10 @@ public class GraphicsState extends ScaledState {
 	}
 
 	public void setClipRectangle() {
-		ClipRegionAttribute clipRegion = handler.getClipRegion();
-		BoundingBoxAttribute clipBox = handler.getBoundingBox();
-		handlerSet.requireAttribute(clipRegion);
-		handlerSet.requireAttribute(clipBox);
+		ClipRegionAttribute clipRegion = attributes.getClipRegion();
+		BoundingBoxAttribute clipBox = attributes.getBoundingBox();
+		xlHandler.requireAttribute(clipRegion);
+		xlHandler.requireAttribute(clipBox);
 	}
 
 	public void replaceClip() {
@@ -779,10 +779,10 @@ public class GraphicsState extends ScaledState {
 	 * is absent. penSet records whether it is present.
 	 */
 	public void setColorSpace() {
-		ColorSpaceAttribute colorSpace = handler.getColorSpace();
-		handlerSet.requireAttribute(colorSpace);
+		ColorSpaceAttribute colorSpace = attributes.getColorSpace();
+		xlHandler.requireAttribute(colorSpace);
 		current.brushSet = colorSpace.getValue() == 2;
-		current.palette = handler.getPaletteData();
+		current.palette = attributes.getPaletteData();
 		current.penSet = current.palette.isPresent();
 	}
 
@@ -790,15 +790,15 @@ public class GraphicsState extends ScaledState {
 	 * Absolute move in device units. moveCursor is the relative form.
 	 */
 	public void setCursor() {
-		PointAttribute point = handler.getPoint();
-		handlerSet.requireAttribute(point);
+		PointAttribute point = attributes.getPoint();
+		xlHandler.requireAttribute(point);
 		current.position.x = point.getX();
 		current.position.y = point.getY();
 	}
 
 	public void moveCursor() {
-		PointAttribute pointCommand = handler.getPoint();
-		handlerSet.requireAttribute(pointCommand);
+		PointAttribute pointCommand = attributes.getPoint();
+		xlHandler.requireAttribute(pointCommand);
 		current.position.x += pointCommand.getX();
 		current.position.y += pointCommand.getY();
 	}
@@ -807,8 +807,8 @@ public class GraphicsState extends ScaledState {
 	}
 
 	public void setFillMode() {
-		FillModeAttribute fillMode = handler.getFillMode();
-		handlerSet.requireAttribute(fillMode);
+		FillModeAttribute fillMode = attributes.getFillMode();
+		xlHandler.requireAttribute(fillMode);
 		current.clipping = fillMode.getValue() == 1;
 	}
 
@@ -817,12 +817,12 @@ public class GraphicsState extends ScaledState {
 	 * only when removeSpaces returns true, and otherwise equals the name.
 	 */
 	public void setFont() {
-		FontNameAttribute fontName = handler.getFontName();
-		SymbolSetAttribute symbolSet = handler.getSymbolSet();
-		CharSizeAttribute charSize = handler.getCharSize();
-		handlerSet.requireAttribute(fontName);
-		handlerSet.requireAttribute(symbolSet);
-		handlerSet.requireAttribute(charSize);
+		FontNameAttribute fontName = attributes.getFontName();
+		SymbolSetAttribute symbolSet = attributes.getSymbolSet();
+		CharSizeAttribute charSize = attributes.getCharSize();
+		xlHandler.requireAttribute(fontName);
+		xlHandler.requireAttribute(symbolSet);
+		xlHandler.requireAttribute(charSize);
 		ArrayOperand fontOp = fontName.getValues();
 		current.fontName = fontOp.asStringWith(super.cachedFactory);
 		if (fontOp.removeSpaces())
@@ -837,20 +837,20 @@ public class GraphicsState extends ScaledState {
 	}
 
 	public void setLineCap() {
-		LineCapStyleAttribute lineCapStyle = handler.getLineCapStyle();
-		handlerSet.requireAttribute(lineCapStyle);
+		LineCapStyleAttribute lineCapStyle = attributes.getLineCapStyle();
+		xlHandler.requireAttribute(lineCapStyle);
 		current.lineStyle = lineCapStyle.getEnumValue();
 	}
 
 	public void setLineJoin() {
-		LineJoinStyleAttribute lineJoinStyle = handler.getLineJoinStyle();
-		handlerSet.requireAttribute(lineJoinStyle);
+		LineJoinStyleAttribute lineJoinStyle = attributes.getLineJoinStyle();
+		xlHandler.requireAttribute(lineJoinStyle);
 		current.lineStyle = lineJoinStyle.getEnumValue();
 	}
 
 	public void setMiterLength() {
-		MiterLengthAttribute miterLength = handler.getMiterLength();
-		handlerSet.requireAttribute(miterLength);
+		MiterLengthAttribute miterLength = attributes.getMiterLength();
+		xlHandler.requireAttribute(miterLength);
 		current.miterLength = miterLength.getValue();
 	}
 
@@ -885,8 +885,8 @@ public class GraphicsState extends ScaledState {
 	 * not accumulate. With settings disabled, the offset adds to the origin already set.
 	 */
 	public void setPageOrigin() {
-		PageOriginAttribute pageOrigin = handler.getPageOrigin();
-		handlerSet.requireAttribute(pageOrigin);
+		PageOriginAttribute pageOrigin = attributes.getPageOrigin();
+		xlHandler.requireAttribute(pageOrigin);
 		PageSettings settings = super.context.getSettings();
 		if (settings.getEnabled()) {
 			current.origin.x = settings.getOriginX();
@@ -897,8 +897,8 @@ public class GraphicsState extends ScaledState {
 	}
 
 	public void setPageAngle() {
-		PageAngleAttribute pageAngle = handler.getPageAngle();
-		handlerSet.requireAttribute(pageAngle);
+		PageAngleAttribute pageAngle = attributes.getPageAngle();
+		xlHandler.requireAttribute(pageAngle);
 		// Integer division truncates, so 45 degrees adds nothing. 270 degrees adds 3.
 		current.rotation = (current.rotation + pageAngle.getValue() / 90) % 4;
 		if (current.rotation < 0)
@@ -906,7 +906,7 @@ public class GraphicsState extends ScaledState {
 	}
 
 	public void setPageScale() {
-		PageScaleAttribute pageScale = handler.getPageScale();
+		PageScaleAttribute pageScale = attributes.getPageScale();
 		if (pageScale.isPresent()) {
 			float scaleX = pageScale.getFirstFloat();
 			float scaleY = pageScale.getSecondFloat();
@@ -920,10 +920,10 @@ public class GraphicsState extends ScaledState {
 				current.pageScaleY = scaleY;
 			}
 		} else {
-			MeasureAttribute scaleUnit = handler.getMeasure();
-			UnitsPerMeasureAttribute scaleUnits = handler.getUnitsPerMeasure();
-			handlerSet.requireAttribute(scaleUnit);
-			handlerSet.requireAttribute(scaleUnits);
+			MeasureAttribute scaleUnit = attributes.getMeasure();
+			UnitsPerMeasureAttribute scaleUnits = attributes.getUnitsPerMeasure();
+			xlHandler.requireAttribute(scaleUnit);
+			xlHandler.requireAttribute(scaleUnits);
 			PclOption unitType = scaleUnit.getEnumValue();
 			if (unitType.equals(PclOption.inch) || unitType.equals(PclOption.millimeter)
 					|| unitType.equals(PclOption.tenthsOfAMillimeter))
@@ -934,8 +934,8 @@ public class GraphicsState extends ScaledState {
 	}
 
 	public void setWritingMode() {
-		TxModeAttribute txMode = handler.getTxMode();
-		handlerSet.requireAttribute(txMode);
+		TxModeAttribute txMode = attributes.getTxMode();
+		xlHandler.requireAttribute(txMode);
 		current.writingMode = txMode.getEnumValue();
 	}
 
@@ -944,32 +944,32 @@ public class GraphicsState extends ScaledState {
 	}
 
 	public void setPenWidth() {
-		PenWidthAttribute penWidth = handler.getPenWidth();
-		handlerSet.requireAttribute(penWidth);
+		PenWidthAttribute penWidth = attributes.getPenWidth();
+		xlHandler.requireAttribute(penWidth);
 		current.lineWidthRaw = penWidth.getValue();
 	}
 
 	public void setRop3() {
-		Rop3Attribute rop3 = handler.getRop3();
-		handlerSet.requireAttribute(rop3);
+		Rop3Attribute rop3 = attributes.getRop3();
+		xlHandler.requireAttribute(rop3);
 		current.fontSize = rop3.getValue();
 	}
 
 	public void setTransparency() {
-		TxModeAttribute txMode = handler.getTxMode();
-		handlerSet.requireAttribute(txMode);
+		TxModeAttribute txMode = attributes.getTxMode();
+		xlHandler.requireAttribute(txMode);
 		current.transparency = txMode.getEnumValue();
 	}
 
 	public void setBoldValue() {
-		BoldValueAttribute boldValue = handler.getBoldValue();
-		handlerSet.requireAttribute(boldValue);
+		BoldValueAttribute boldValue = attributes.getBoldValue();
+		xlHandler.requireAttribute(boldValue);
 		current.lineSpacing = boldValue.getValue();
 	}
 
 	public void setClipMode() {
-		ClipModeAttribute clipMode = handler.getClipMode();
-		handlerSet.requireAttribute(clipMode);
+		ClipModeAttribute clipMode = attributes.getClipMode();
+		xlHandler.requireAttribute(clipMode);
 
 	}
 
@@ -977,6 +977,6 @@ public class GraphicsState extends ScaledState {
 	}
 
 	public void readPathSoftMask() {
-		handler.getCharSubModeArray();
+		attributes.getCharSubModeArray();
 	}
 }
