@@ -71,20 +71,20 @@ public class GraphicsState extends ScaledState {
 		private boolean brushSet;
 		private boolean penSet;
 		private PaletteDataAttribute palette;
-		private GraphicsState.PenSource fillSource;
-		private GraphicsState.BrushSource clipSource;
-		private int pageOrientation;
-		private float scaleX;
-		private float scaleY;
+		private GraphicsState.PenSource penSource;
+		private GraphicsState.BrushSource brushSource;
+		private int charAngle;
+		private float charScaleX;
+		private float charScaleY;
 		private PairOperand pattern;
-		private float lineSpacing;
-		private PclOption charSource;
+		private float boldValue;
+		private PclOption writingMode;
 		private PclOption[] fontSource;
-		private int charCount;
-		private float charSpacing;
+		private int symbolSet;
+		private float charSize;
 		private String fontName;
-		private String fontPath;
-		private boolean clipping;
+		private String fontNameWithoutSpaces;
+		private boolean evenOdd;
 		private int miterLength;
 		private PclOption lineStyle;
 		private PclOption unusedOption;
@@ -92,9 +92,9 @@ public class GraphicsState extends ScaledState {
 		private int unusedCount;
 		private int unusedValues[];
 		private int lineWidthRaw;
-		private PclOption writingMode;
+		private PclOption patternTxMode;
 		private PclOption transparency;
-		private int fontSize;
+		private int rop3;
 		private Point origin;
 		private int rotation;
 		private boolean scaled;
@@ -106,12 +106,12 @@ public class GraphicsState extends ScaledState {
 			brushSet = true;
 			penSet = false;
 			palette = null;
-			fillSource = new GraphicsState.PenSource();
-			clipSource = new GraphicsState.BrushSource();
-			scaleX = 1.0F;
-			scaleY = 1.0F;
+			penSource = new GraphicsState.PenSource();
+			brushSource = new GraphicsState.BrushSource();
+			charScaleX = 1.0F;
+			charScaleY = 1.0F;
 			pattern = new PairOperand();
-			lineSpacing = 0.0F;
+			boldValue = 0.0F;
 			origin = new Point();
 		}
 
@@ -127,8 +127,8 @@ public class GraphicsState extends ScaledState {
 				StateSnapshot cs = (StateSnapshot) clonedObject;
 				cs.origin = (Point) origin.clone();
 				cs.position = (Point) position.clone();
-				cs.fillSource = (GraphicsState.PenSource) fillSource.clone();
-				cs.clipSource = (GraphicsState.BrushSource) clipSource.clone();
+				cs.penSource = (GraphicsState.PenSource) penSource.clone();
+				cs.brushSource = (GraphicsState.BrushSource) brushSource.clone();
 				cs.pattern = (PairOperand) pattern.clone();
 			} catch (CloneNotSupportedException exception) {
 			}
@@ -137,35 +137,36 @@ public class GraphicsState extends ScaledState {
 
 		/**
 		 * resetPageTransform works on the outer current snapshot. The brush goes back to black RGB
-		 * and the orientation to 0. All other fields keep their values.
+		 * and the char angle to 0. All other fields keep their values.
 		 */
 		public void resetCurrent() {
 			GraphicsState.this.resetPageTransform();
-			clipSource.reset();
-			pageOrientation = 0;
+			brushSource.reset();
+			charAngle = 0;
 		}
 
-		public boolean hasSoftMask() {
-			return charCount == 590;
+		public boolean isUnicode() {
+			return symbolSet == 590;
 		}
 
 		/**
-		 * charCount holds the symbol set value from setFont. Every value accepted by hasSoftMask
-		 * is also in this list, so hasSoftMask implies isStroked.
+		 * symbolSet holds the symbol set value from setFont: 590 is 18N (Unicode), the others are
+		 * two-byte K, C, T and H sets. Every value accepted by isUnicode is also in this list, so
+		 * isUnicode implies isDoubleByte.
 		 */
-		public boolean isStroked() {
-			boolean stroked = false;
-			if (charCount == 590 || charCount == 619 || charCount == 555 || charCount == 643 || charCount == 579 || charCount == 596 || charCount == 660 || charCount == 564 || charCount == 616 || charCount == 584 || charCount == 712 || charCount == 680)
-				stroked = true;
-			return stroked;
+		public boolean isDoubleByte() {
+			boolean doubleByte = false;
+			if (symbolSet == 590 || symbolSet == 619 || symbolSet == 555 || symbolSet == 643 || symbolSet == 579 || symbolSet == 596 || symbolSet == 660 || symbolSet == 564 || symbolSet == 616 || symbolSet == 584 || symbolSet == 712 || symbolSet == 680)
+				doubleByte = true;
+			return doubleByte;
 		}
 
 		/**
 		 * Converts the char size from device units to points using the horizontal resolution only.
 		 * For example, 120 at x resolution 600 gives 120 / 600 * 72 = 14.4.
 		 */
-		public double getDistance() {
-			return charSpacing / resolution.x * 72.0F;
+		public double getCharPointSize() {
+			return charSize / resolution.x * 72.0F;
 		}
 	}
 
@@ -378,7 +379,7 @@ public class GraphicsState extends ScaledState {
 	}
 
 	/**
-	 * Drops every saved snapshot. Only the page transform, brush and orientation of the current
+	 * Drops every saved snapshot. Only the page transform, brush and char angle of the current
 	 * snapshot are reset.
 	 */
 	public void reset() {
@@ -613,93 +614,93 @@ public class GraphicsState extends ScaledState {
 	}
 
 	public GraphicsState.PenSource getPenSource() {
-		return current.fillSource;
+		return current.penSource;
 	}
 
 	public GraphicsState.BrushSource getBrushSource() {
-		return current.clipSource;
+		return current.brushSource;
 	}
 
-	public boolean isClipping() {
-		return current.clipping;
+	public boolean isEvenOdd() {
+		return current.evenOdd;
 	}
 
 	public boolean isFilled() {
 		return current.filled;
 	}
 
-	public boolean hasSoftMask() {
-		return current.hasSoftMask();
+	public boolean isUnicode() {
+		return current.isUnicode();
 	}
 
-	public boolean isStroked() {
-		return current.isStroked();
+	public boolean isDoubleByte() {
+		return current.isDoubleByte();
 	}
 
 	public boolean isOpaque() {
 		return current.transparency == PclOption.opaque;
 	}
 
-	public int getFontSize() {
-		return current.fontSize;
+	public int getRop3() {
+		return current.rop3;
 	}
 
 	public boolean isScaled() {
 		return current.scaled;
 	}
 
-	public int getPageOrientation() {
-		return current.pageOrientation;
+	public int getCharAngle() {
+		return current.charAngle;
 	}
 
-	public float getScaleX() {
-		return current.scaleX;
+	public float getCharScaleX() {
+		return current.charScaleX;
 	}
 
-	public float getScaleY() {
-		return current.scaleY;
+	public float getCharScaleY() {
+		return current.charScaleY;
 	}
 
 	public PairOperand getPattern() {
 		return current.pattern;
 	}
 
-	public float getLineSpacing() {
-		return current.lineSpacing;
+	public float getBoldValue() {
+		return current.boldValue;
 	}
 
 	public PclOption[] getFontSource() {
 		return current.fontSource;
 	}
 
-	public PclOption getCharSource() {
-		return current.charSource;
+	public PclOption getWritingMode() {
+		return current.writingMode;
 	}
 
-	public int getCharCount() {
-		return current.charCount;
+	public int getSymbolSet() {
+		return current.symbolSet;
 	}
 
-	public float getCharSpacing() {
-		return current.charSpacing;
+	public float getCharSize() {
+		return current.charSize;
 	}
 
 	public String getFontName() {
 		return current.fontName;
 	}
 
-	public String getFontPath() {
-		return current.fontPath;
+	public String getFontNameWithoutSpaces() {
+		return current.fontNameWithoutSpaces;
 	}
 
 	/**
 	 * Only the horizontal page scale applies.
 	 */
-	public float getScaledDistance() {
-		double dist = current.getDistance();
+	public float getScaledCharPointSize() {
+		double size = current.getCharPointSize();
 		if (current.scaled)
-			dist *= current.pageScaleX;
-		return (float) dist;
+			size *= current.pageScaleX;
+		return (float) size;
 	}
 
 	/**
@@ -708,7 +709,7 @@ public class GraphicsState extends ScaledState {
 	public void updateCharSource() {
 		WritingModeAttribute writingMode = attributes.getWritingMode();
 		if (writingMode.isPresent())
-			current.charSource = writingMode.getEnumValue();
+			current.writingMode = writingMode.getEnumValue();
 	}
 
 	public void resetState() {
@@ -742,20 +743,20 @@ public class GraphicsState extends ScaledState {
 	}
 
 	public void loadBrushSource() {
-		current.clipSource.load();
+		current.brushSource.load();
 	}
 
 	public void setCharAngle() {
 		CharAngleAttribute charAngle = attributes.getCharAngle();
 		xlHandler.requireAttribute(charAngle);
-		current.pageOrientation = charAngle.getInt();
+		current.charAngle = charAngle.getInt();
 	}
 
 	public void setCharScale() {
 		CharScaleAttribute charScale = attributes.getCharScale();
 		xlHandler.requireAttribute(charScale);
-		current.scaleX = charScale.getFirstFloat();
-		current.scaleY = charScale.getSecondFloat();
+		current.charScaleX = charScale.getFirstFloat();
+		current.charScaleY = charScale.getSecondFloat();
 	}
 
 	public void adjustCharTransform() {
@@ -809,7 +810,7 @@ public class GraphicsState extends ScaledState {
 	public void setFillMode() {
 		FillModeAttribute fillMode = attributes.getFillMode();
 		xlHandler.requireAttribute(fillMode);
-		current.clipping = fillMode.getValue() == 1;
+		current.evenOdd = fillMode.getValue() == 1;
 	}
 
 	/**
@@ -826,11 +827,11 @@ public class GraphicsState extends ScaledState {
 		ArrayOperand fontOp = fontName.getValues();
 		current.fontName = fontOp.asStringWith(super.cachedFactory);
 		if (fontOp.removeSpaces())
-			current.fontPath = fontOp.asStringWith(super.cachedFactory);
+			current.fontNameWithoutSpaces = fontOp.asStringWith(super.cachedFactory);
 		else
-			current.fontPath = current.fontName;
-		current.charCount = symbolSet.getValue();
-		current.charSpacing = charSize.getFloat();
+			current.fontNameWithoutSpaces = current.fontName;
+		current.symbolSet = symbolSet.getValue();
+		current.charSize = charSize.getFloat();
 	}
 
 	public void setLineDash() {
@@ -936,11 +937,11 @@ public class GraphicsState extends ScaledState {
 	public void setWritingMode() {
 		TxModeAttribute txMode = attributes.getTxMode();
 		xlHandler.requireAttribute(txMode);
-		current.writingMode = txMode.getEnumValue();
+		current.patternTxMode = txMode.getEnumValue();
 	}
 
 	public void loadPenSource() {
-		current.fillSource.load();
+		current.penSource.load();
 	}
 
 	public void setPenWidth() {
@@ -952,7 +953,7 @@ public class GraphicsState extends ScaledState {
 	public void setRop3() {
 		Rop3Attribute rop3 = attributes.getRop3();
 		xlHandler.requireAttribute(rop3);
-		current.fontSize = rop3.getValue();
+		current.rop3 = rop3.getValue();
 	}
 
 	public void setTransparency() {
@@ -964,7 +965,7 @@ public class GraphicsState extends ScaledState {
 	public void setBoldValue() {
 		BoldValueAttribute boldValue = attributes.getBoldValue();
 		xlHandler.requireAttribute(boldValue);
-		current.lineSpacing = boldValue.getValue();
+		current.boldValue = boldValue.getValue();
 	}
 
 	public void setClipMode() {

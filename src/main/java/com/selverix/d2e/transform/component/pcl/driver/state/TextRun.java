@@ -84,7 +84,7 @@ public class TextRun extends PclState {
 
 		this.charCount = textOrdinates.getCount();
 		this.ensureCapacity( this.charCount );
-		if( this.font.getCharSource() == PclOption.vertical ) {
+		if( this.font.getWritingMode() == PclOption.vertical ) {
 			this.isFontSlanted = true;
 		} else {
 			this.isFontSlanted = false;
