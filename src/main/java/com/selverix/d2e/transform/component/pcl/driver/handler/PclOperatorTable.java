@@ -113,13 +113,13 @@ public class PclOperatorTable {
          * Entries from here on dereference handler.graphicsState. That field must be non-null
          * whenever such a tag executes, or the call ends in a NullPointerException.
          */
-        @Override final void execute(XlHandler handler) { handler.graphicsState.updateCharSource(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setCharAttributes(); }
     }
     private static class SetDefaultGS extends Operator {
         @Override final void execute(XlHandler handler) { handler.graphicsState.resetState(); }
     }
     private static class SetColorTreatment extends Operator {
-        @Override final void execute(XlHandler handler) { handler.graphicsState.markState(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setColorTreatment(); }
     }
     private static class BeginStream extends Operator {
         @Override final void execute(XlHandler handler) { handler.beginStream(); }
@@ -143,7 +143,7 @@ public class PclOperatorTable {
         @Override final void execute(XlHandler handler) { handler.graphicsState.pushState(); }
     }
     private static class SetClipReplace extends Operator {
-        @Override final void execute(XlHandler handler) { handler.graphicsState.checkClipRegion(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setClipReplace(); }
     }
     private static class SetBrushSource extends Operator {
         @Override final void execute(XlHandler handler) { handler.graphicsState.loadBrushSource(); }
@@ -155,7 +155,7 @@ public class PclOperatorTable {
         @Override final void execute(XlHandler handler) { handler.graphicsState.setCharScale(); }
     }
     private static class SetCharShear extends Operator {
-        @Override final void execute(XlHandler handler) { handler.graphicsState.adjustCharTransform(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setCharShear(); }
     }
     private static class SetClipIntersect extends Operator {
         @Override final void execute(XlHandler handler) { handler.graphicsState.intersectClip(); }
@@ -164,7 +164,7 @@ public class PclOperatorTable {
         @Override final void execute(XlHandler handler) { handler.graphicsState.setClipRectangle(); }
     }
     private static class SetClipToPage extends Operator {
-        @Override final void execute(XlHandler handler) { handler.graphicsState.replaceClip(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setClipToPage(); }
     }
     private static class SetColorSpace extends Operator {
         @Override final void execute(XlHandler handler) { handler.graphicsState.setColorSpace(); }
@@ -209,7 +209,7 @@ public class PclOperatorTable {
         @Override final void execute(XlHandler handler) { handler.graphicsState.setPageScale(); }
     }
     private static class SetPatternTxMode extends Operator {
-        @Override final void execute(XlHandler handler) { handler.graphicsState.setWritingMode(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setPatternTxMode(); }
     }
     private static class SetPenSource extends Operator {
         @Override final void execute(XlHandler handler) { handler.graphicsState.loadPenSource(); }
@@ -233,7 +233,7 @@ public class PclOperatorTable {
         @Override final void execute(XlHandler handler) { handler.graphicsState.setPathToClip(); }
     }
     private static class SetCharSubMode extends Operator {
-        @Override final void execute(XlHandler handler) { handler.graphicsState.readPathSoftMask(); }
+        @Override final void execute(XlHandler handler) { handler.graphicsState.setCharSubMode(); }
     }
     private static class CloseSubPath extends Operator {
         /**

@@ -706,7 +706,7 @@ public class GraphicsState extends ScaledState {
 	/**
 	 * Keeps the previous value when the attribute is absent.
 	 */
-	public void updateCharSource() {
+	public void setCharAttributes() {
 		WritingModeAttribute writingMode = attributes.getWritingMode();
 		if (writingMode.isPresent())
 			current.writingMode = writingMode.getEnumValue();
@@ -716,7 +716,7 @@ public class GraphicsState extends ScaledState {
 		current.resetCurrent();
 	}
 
-	public void markState() {
+	public void setColorTreatment() {
 	}
 
 	/**
@@ -736,7 +736,7 @@ public class GraphicsState extends ScaledState {
 		current = (StateSnapshot) current.clone();
 	}
 
-	public void checkClipRegion() {
+	public void setClipReplace() {
 		ClipRegionAttribute clipRegion = attributes.getClipRegion();
 		if (clipRegion.isPresent())
 			;
@@ -759,7 +759,7 @@ public class GraphicsState extends ScaledState {
 		current.charScaleY = charScale.getSecondFloat();
 	}
 
-	public void adjustCharTransform() {
+	public void setCharShear() {
 	}
 
 	public void intersectClip() {
@@ -772,7 +772,7 @@ public class GraphicsState extends ScaledState {
 		xlHandler.requireAttribute(clipBox);
 	}
 
-	public void replaceClip() {
+	public void setClipToPage() {
 	}
 
 	/**
@@ -934,7 +934,7 @@ public class GraphicsState extends ScaledState {
 		}
 	}
 
-	public void setWritingMode() {
+	public void setPatternTxMode() {
 		TxModeAttribute txMode = attributes.getTxMode();
 		xlHandler.requireAttribute(txMode);
 		current.patternTxMode = txMode.getEnumValue();
@@ -977,7 +977,7 @@ public class GraphicsState extends ScaledState {
 	public void setPathToClip() {
 	}
 
-	public void readPathSoftMask() {
+	public void setCharSubMode() {
 		attributes.getCharSubModeArray();
 	}
 }
