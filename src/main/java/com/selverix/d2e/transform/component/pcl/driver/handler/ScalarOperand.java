@@ -21,7 +21,7 @@ public class ScalarOperand extends Attribute
 
 	public final long getUnsignedInt()
 	{
-	    return (long)((intValue < 0) ? ((intValue & 0x7fffffff) + 0x80000000L) : intValue); 
+	    return (intValue < 0) ? ((intValue & 0x7fffffff) + 0x80000000L) : intValue; 
 	}
 	
 	private final void setInt( int aValue )

@@ -421,8 +421,8 @@ public class GraphicsState extends ScaledState {
 	 */
 	public final void applyPageScale(Point point) {
 		if (current.scaled) {
-			point.x = (int) ((double) ((float) point.x * current.pageScaleX) + 0.5D);
-			point.y = (int) ((double) ((float) point.y * current.pageScaleY) + 0.5D);
+			point.x = (int) (point.x * current.pageScaleX + 0.5D);
+			point.y = (int) (point.y * current.pageScaleY + 0.5D);
 		}
 	}
 
@@ -477,10 +477,10 @@ public class GraphicsState extends ScaledState {
 
 	public final void applyPageScale(Rect rect) {
 		if (current.scaled) {
-			rect.left = (int) ((double) ((float) rect.left * current.pageScaleX) + 0.5D);
-			rect.top = (int) ((double) ((float) rect.top * current.pageScaleY) + 0.5D);
-			rect.right = (int) ((double) ((float) rect.right * current.pageScaleX) + 0.5D);
-			rect.bottom = (int) ((double) ((float) rect.bottom * current.pageScaleY) + 0.5D);
+			rect.left = (int) (rect.left * current.pageScaleX + 0.5D);
+			rect.top = (int) (rect.top * current.pageScaleY + 0.5D);
+			rect.right = (int) (rect.right * current.pageScaleX + 0.5D);
+			rect.bottom = (int) (rect.bottom * current.pageScaleY + 0.5D);
 		}
 	}
 
@@ -555,7 +555,7 @@ public class GraphicsState extends ScaledState {
 	public int transformLength(int origValue) {
 		int value = (origValue * 72000) / resolution.x;
 		if (current.scaled)
-			value = (int) ((double) ((float) value * current.pageScaleX) + 0.5D);
+			value = (int) (value * current.pageScaleX + 0.5D);
 		return value;
 	}
 

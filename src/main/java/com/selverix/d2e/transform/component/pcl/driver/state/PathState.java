@@ -734,7 +734,7 @@ public class PathState extends PclState {
             int start = PathState.this.reserveCoords( this.getNumPoints() * 2 );
             this.copyTo( copy, PathState.this.coordBuffer, start );
          } else {
-            this.copyTo( copy, (int[])null, 0 );
+            this.copyTo( copy, null, 0 );
          }
 
          return copy;
