@@ -433,20 +433,20 @@ public class GraphicsState extends ScaledState {
 	 */
 	public final void applyRotation(Point point) {
 		switch (current.rotation) {
-		case 1: // '\001'
+		case 1:
 			Point dim1 = pageState.getPointForDpi(72000);
 			int xy1 = point.y;
 			point.y = dim1.y - point.x + 1;
 			point.x = xy1;
 			break;
 
-		case 2: // '\002'
+		case 2:
 			Point dim2 = pageState.getPointForDpi(72000);
 			point.x = dim2.x - point.x + 1;
 			point.y = dim2.y - point.y + 1;
 			break;
 
-		case 3: // '\003'
+		case 3:
 			Point dim3 = pageState.getPointForDpi(72000);
 			int y1 = dim3.x - point.y + 1;
 			point.y = point.x;
@@ -489,7 +489,7 @@ public class GraphicsState extends ScaledState {
 	 */
 	public final void applyRotation(Rect rect) {
 		switch (current.rotation) {
-		case 1: // '\001'
+		case 1:
 			Point dim1 = pageState.getPointForDpi(72000);
 			int xy1 = rect.top;
 			rect.top = dim1.y - rect.left + 1;
@@ -499,7 +499,7 @@ public class GraphicsState extends ScaledState {
 			rect.right = xy1;
 			break;
 
-		case 2: // '\002'
+		case 2:
 			Point dim2 = pageState.getPointForDpi(72000);
 			rect.left = dim2.x - rect.left + 1;
 			rect.top = dim2.y - rect.top + 1;
@@ -507,7 +507,7 @@ public class GraphicsState extends ScaledState {
 			rect.bottom = dim2.y - rect.bottom + 1;
 			break;
 
-		case 3: // '\003'
+		case 3:
 			Point dim3 = pageState.getPointForDpi(72000);
 			int xy2 = dim3.x - rect.top + 1;
 			rect.top = rect.left;

@@ -66,15 +66,15 @@ public class TextState extends PclState {
 		colorMapped = colorMapping.getValue() == 1;
 		// Depth values 0, 1 and 2 give 1, 4 and 8 bits. Any other value falls back to 1 bit.
 		switch (colorDepthCmd.getValue()) {
-		case 0: // '\0'
+		case 0:
 			bitsPerPixel = 1;
 			break;
 
-		case 1: // '\001'
+		case 1:
 			bitsPerPixel = 4;
 			break;
 
-		case 2: // '\002'
+		case 2:
 			bitsPerPixel = 8;
 			break;
 			
