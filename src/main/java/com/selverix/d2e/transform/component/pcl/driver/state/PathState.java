@@ -26,15 +26,15 @@ import java.util.Stack;
  */
 
 public class PathState extends PclState {
-   private XlHandler graphicsHandler;
-   private AttributeHolder fillHandler;
-   private XlHandler.DataBuffer strokeHandler;
+   private XlHandler xlHandler;
+   private AttributeHolder attributes;
+   private XlHandler.DataBuffer dataBuffer;
 
    private Point currentPoint = new Point();
 
-   private Rect delta = new Rect();
+   private Rect bounds = new Rect();
 
-   private Stack opStack = new Stack();
+   private Stack savedSnapshots = new Stack();
 
    private int coordBuffer[] = new int[100];
 
@@ -60,7 +60,7 @@ public class PathState extends PclState {
 
    private ArcOpPool shapeOps = new ArcOpPool();
 
-   private PclOption fillRule;
+   private PclOption pointType;
 
    private int coordStart;
 
@@ -72,7 +72,7 @@ public class PathState extends PclState {
 
    private AbstractBuilder builder;
 
-   private GraphicsState renderSink;
+   private GraphicsState graphicsState;
 
    
    public PathState( DriverContext driverContext ) {
@@ -83,14 +83,14 @@ public class PathState extends PclState {
    @Override
    public void init() {
       super.init();
-      this.graphicsHandler = super.context.getXlHandler();
-      this.fillHandler = this.graphicsHandler.getAttributes();
-      this.strokeHandler = this.graphicsHandler.getDataBuffer();
+      this.xlHandler = super.context.getXlHandler();
+      this.attributes = this.xlHandler.getAttributes();
+      this.dataBuffer = this.xlHandler.getDataBuffer();
       // The Snapshot is built before this.snapshot is set, so on the first call its constructor
       // sees null and all marks start at zero.
       Snapshot initialSnapshot = new Snapshot();
       this.builder = super.context.getDrawBuilder();
-      this.renderSink = super.context.getGraphicsState();
+      this.graphicsState = super.context.getGraphicsState();
       this.snapshot = initialSnapshot;
    }
 
@@ -134,8 +134,8 @@ public class PathState extends PclState {
     */
    public void restoreSnapshot() {
       this.applySnapshot();
-      if( this.opStack.size() != 0 ) {
-         this.snapshot = (PathState.Snapshot)this.opStack.pop();
+      if( this.savedSnapshots.size() != 0 ) {
+         this.snapshot = (PathState.Snapshot)this.savedSnapshots.pop();
       }
 
    }
@@ -147,7 +147,7 @@ public class PathState extends PclState {
     */
    public void saveSnapshot() {
       Snapshot snap = new Snapshot();
-      this.opStack.push( this.snapshot );
+      this.savedSnapshots.push( this.snapshot );
       this.snapshot = snap;
    }
 
@@ -257,7 +257,7 @@ public class PathState extends PclState {
          ShapeOp shape = this.shapeOps.acquire();
          shape.setStartPoint( this.snapshot.startPoint );
          this.pushOp( shape );
-         this.renderSink.setPosition( this.snapshot.startPoint );
+         this.graphicsState.setPosition( this.snapshot.startPoint );
          this.snapshot.subpathOpen = false;
       }
 
@@ -303,7 +303,7 @@ public class PathState extends PclState {
       moveOp.getStartPoint( this.currentPoint );
       this.markSubpathStart( this.currentPoint );
       moveOp.getEndPoint( this.currentPoint );
-      this.renderSink.setPosition( this.currentPoint );
+      this.graphicsState.setPosition( this.currentPoint );
    }
 
 
@@ -312,10 +312,10 @@ public class PathState extends PclState {
       this.relative = false;
       curve.load();
       this.pushOp( curve );
-      this.renderSink.getPosition( this.currentPoint );
+      this.graphicsState.getPosition( this.currentPoint );
       this.markSubpathStart( this.currentPoint );
       curve.getEndPoint( this.currentPoint );
-      this.renderSink.setPosition( this.currentPoint );
+      this.graphicsState.setPosition( this.currentPoint );
    }
 
 
@@ -324,13 +324,13 @@ public class PathState extends PclState {
       this.relative = true;
       curve.load();
       this.pushOp( curve );
-      this.renderSink.getPosition( this.currentPoint );
+      this.graphicsState.getPosition( this.currentPoint );
       this.markSubpathStart( this.currentPoint );
-      // While the strokeHandler holds a command, the end point is left to transformCoords, which
+      // While the dataBuffer holds a command, the end point is left to transformCoords, which
       // sets the current position from the decoded points.
-      if( !this.strokeHandler.hasCommand() ) {
+      if( !this.dataBuffer.hasCommand() ) {
          curve.getEndPoint( this.currentPoint );
-         this.renderSink.setPosition( this.currentPoint );
+         this.graphicsState.setPosition( this.currentPoint );
       }
 
    }
@@ -355,8 +355,8 @@ public class PathState extends PclState {
       close.getStartPoint( this.currentPoint );
       this.markSubpathStart( this.currentPoint );
       // The current position is taken from the left and top of the copied Rect.
-      close.copyTo( this.delta );
-      this.renderSink.setPosition( this.delta.left, this.delta.top );
+      close.copyTo( this.bounds );
+      this.graphicsState.setPosition( this.bounds.left, this.bounds.top );
    }
 
 
@@ -375,8 +375,8 @@ public class PathState extends PclState {
       ArcOp arc = this.arcOps.acquire();
       arc.load();
       this.pushOp( arc );
-      arc.copyTo( this.delta );
-      this.renderSink.setPosition( this.delta.left, this.delta.top );
+      arc.copyTo( this.bounds );
+      this.graphicsState.setPosition( this.bounds.left, this.bounds.top );
    }
 
 
@@ -385,10 +385,10 @@ public class PathState extends PclState {
       this.relative = false;
       poly.load();
       this.pushOp( poly );
-      this.renderSink.getPosition( this.currentPoint );
+      this.graphicsState.getPosition( this.currentPoint );
       this.markSubpathStart( this.currentPoint );
       poly.getEndPoint( this.currentPoint );
-      this.renderSink.setPosition( this.currentPoint );
+      this.graphicsState.setPosition( this.currentPoint );
    }
 
 
@@ -397,11 +397,11 @@ public class PathState extends PclState {
       this.relative = true;
       poly.load();
       this.pushOp( poly );
-      this.renderSink.getPosition( this.currentPoint );
+      this.graphicsState.getPosition( this.currentPoint );
       this.markSubpathStart( this.currentPoint );
-      if( !this.strokeHandler.hasCommand() ) {
+      if( !this.dataBuffer.hasCommand() ) {
          poly.getEndPoint( this.currentPoint );
-         this.renderSink.setPosition( this.currentPoint );
+         this.graphicsState.setPosition( this.currentPoint );
       }
 
    }
@@ -419,8 +419,8 @@ public class PathState extends PclState {
       LineOp line = this.lineOps.acquire();
       line.load();
       this.pushOp( line );
-      line.copyTo( this.delta );
-      this.renderSink.setPosition( this.delta.left, this.delta.top );
+      line.copyTo( this.bounds );
+      this.graphicsState.setPosition( this.bounds.left, this.bounds.top );
    }
 
 
@@ -437,8 +437,8 @@ public class PathState extends PclState {
       rect.setEllipse( false );
       rect.load();
       this.pushOp( rect );
-      rect.copyTo( this.delta );
-      this.renderSink.setPosition( this.delta.left, this.delta.top );
+      rect.copyTo( this.bounds );
+      this.graphicsState.setPosition( this.bounds.left, this.bounds.top );
    }
 
 
@@ -455,13 +455,13 @@ public class PathState extends PclState {
       rect.setEllipse( true );
       rect.load();
       this.pushOp( rect );
-      rect.copyTo( this.delta );
-      this.renderSink.setPosition( this.delta.left, this.delta.top );
+      rect.copyTo( this.bounds );
+      this.graphicsState.setPosition( this.bounds.left, this.bounds.top );
    }
 
 
    public void fillPath() {
-      this.graphicsHandler.layoutText();
+      this.xlHandler.layoutText();
    }
 
 
@@ -470,24 +470,24 @@ public class PathState extends PclState {
     * points are relative.
     */
    public void transformCoords() {
-      // The fillRule value picks how each coordinate is encoded: 0 is one unsigned byte, 1 is one
+      // The pointType value picks how each coordinate is encoded: 0 is one unsigned byte, 1 is one
       // signed byte, 2 is an unsigned 16-bit value and 3 is a signed 16-bit value. A mask of -1
-      // keeps the sign. fillRule, coordStart and coordEnd come from the last PolyOp or CurveOp
+      // keeps the sign. pointType, coordStart and coordEnd come from the last PolyOp or CurveOp
       // load that read NumberOfPoints, so this must run after such a load.
       int byteMask = -1;
       int startX = 0;
       int startY = 0;
       if( this.relative ) {
          // Relative data starts from the renderer's current point rather than from zero.
-         this.renderSink.getPosition( this.currentPoint );
+         this.graphicsState.getPosition( this.currentPoint );
          startX = this.currentPoint.x;
          startY = this.currentPoint.y;
       }
 
-      byte[] data = this.strokeHandler.getBytes();
-      int length = this.strokeHandler.getLength();
+      byte[] data = this.dataBuffer.getBytes();
+      int length = this.dataBuffer.getLength();
       boolean isWord = true;
-      switch( this.fillRule.getValue() ) {
+      switch( this.pointType.getValue() ) {
          case 0:
             byteMask = 255;
             break;
@@ -521,7 +521,7 @@ public class PathState extends PclState {
             this.coordBuffer[bufferPos++] = startX;
             this.coordBuffer[bufferPos++] = startY;
          }
-      } else if( this.graphicsHandler.isDataHighByteFirst() ) {
+      } else if( this.xlHandler.isDataHighByteFirst() ) {
          for( dataPos = 0; dataPos + 3 < length && bufferPos + 1 < coordLimit; ) {
             if( !this.relative ) {
                startX = 0;
@@ -554,7 +554,7 @@ public class PathState extends PclState {
       }
 
       // The last decoded point becomes the renderer's current position.
-      this.renderSink.setPosition( startX, startY );
+      this.graphicsState.setPosition( startX, startY );
    }
 
 
@@ -595,15 +595,15 @@ public class PathState extends PclState {
 
 
       final void load() {
-         BoundingBoxAttribute bbox = PathState.this.fillHandler.getBoundingBox();
-         PathState.this.graphicsHandler.requireAttribute( bbox );
+         BoundingBoxAttribute bbox = PathState.this.attributes.getBoundingBox();
+         PathState.this.xlHandler.requireAttribute( bbox );
          this.left = bbox.getFirstInt();
          this.right = bbox.getThirdInt();
          this.top = bbox.getSecondInt();
          this.bottom = bbox.getFourthInt();
          if( this.ellipse ) {
-            EllipseDimensionAttribute ellipseDimension = PathState.this.fillHandler.getEllipseDimension();
-            PathState.this.graphicsHandler.requireAttribute( ellipseDimension );
+            EllipseDimensionAttribute ellipseDimension = PathState.this.attributes.getEllipseDimension();
+            PathState.this.xlHandler.requireAttribute( ellipseDimension );
             this.ellipseWidth = ellipseDimension.getX();
             this.ellipseHeight = ellipseDimension.getY();
          }
@@ -633,8 +633,8 @@ public class PathState extends PclState {
        */
       final void load() {
          this.relative = PathState.this.relative;
-         PathState.this.renderSink.getPosition( this.startPoint );
-         EndPointAttribute endPoint = PathState.this.fillHandler.getEndPoint();
+         PathState.this.graphicsState.getPosition( this.startPoint );
+         EndPointAttribute endPoint = PathState.this.attributes.getEndPoint();
          if( endPoint.isPresent() ) {
             this.numPoints = 1;
             this.offset = PathState.this.reserveCoords( 2 );
@@ -649,24 +649,24 @@ public class PathState extends PclState {
             this.points[this.offset] = x;
             this.points[this.offset + 1] = y;
          } else {
-            NumberOfPointsAttribute numPoints = PathState.this.fillHandler.getNumberOfPoints();
-            PointTypeAttribute pointType = PathState.this.fillHandler.getPointType();
-            PathState.this.graphicsHandler.requireAttribute( numPoints );
-            PathState.this.graphicsHandler.requireAttribute( pointType );
+            NumberOfPointsAttribute numPoints = PathState.this.attributes.getNumberOfPoints();
+            PointTypeAttribute pointType = PathState.this.attributes.getPointType();
+            PathState.this.xlHandler.requireAttribute( numPoints );
+            PathState.this.xlHandler.requireAttribute( pointType );
             this.numPoints = checkPointCount( numPoints.getValue() );
             this.offset = PathState.this.reserveCoords( this.numPoints << 1 );
             this.points = PathState.this.coordBuffer;
-            PathState.this.fillRule = pointType.getEnumValue();
+            PathState.this.pointType = pointType.getEnumValue();
             // transformCoords writes only between coordStart and coordEnd.
             PathState.this.coordStart = this.offset;
             PathState.this.coordEnd = this.offset + (this.numPoints << 1);
             if( this.isRelative() ) {
-               PathState.this.strokeHandler.setCommand( XlHandler.EmbeddedDataType.LINE_REL_PATH );
+               PathState.this.dataBuffer.setCommand( XlHandler.EmbeddedDataType.LINE_REL_PATH );
             } else {
-               PathState.this.strokeHandler.setCommand( XlHandler.EmbeddedDataType.LINE_PATH );
+               PathState.this.dataBuffer.setCommand( XlHandler.EmbeddedDataType.LINE_PATH );
             }
 
-            PathState.this.strokeHandler.setComplete( true );
+            PathState.this.dataBuffer.setComplete( true );
          }
 
       }
@@ -686,8 +686,8 @@ public class PathState extends PclState {
 
 
       final void load() {
-         BoundingBoxAttribute bbox = PathState.this.fillHandler.getBoundingBox();
-         PathState.this.graphicsHandler.requireAttribute( bbox );
+         BoundingBoxAttribute bbox = PathState.this.attributes.getBoundingBox();
+         PathState.this.xlHandler.requireAttribute( bbox );
          this.left = bbox.getFirstInt();
          this.right = bbox.getThirdInt();
          this.top = bbox.getSecondInt();
@@ -709,12 +709,12 @@ public class PathState extends PclState {
 
 
       final void load() {
-         BoundingBoxAttribute bbox = PathState.this.fillHandler.getBoundingBox();
-         StartPointAttribute startPoint = PathState.this.fillHandler.getStartPoint();
-         EndPointAttribute endPoint = PathState.this.fillHandler.getEndPoint();
-         PathState.this.graphicsHandler.requireAttribute( bbox );
-         PathState.this.graphicsHandler.requireAttribute( startPoint );
-         PathState.this.graphicsHandler.requireAttribute( endPoint );
+         BoundingBoxAttribute bbox = PathState.this.attributes.getBoundingBox();
+         StartPointAttribute startPoint = PathState.this.attributes.getStartPoint();
+         EndPointAttribute endPoint = PathState.this.attributes.getEndPoint();
+         PathState.this.xlHandler.requireAttribute( bbox );
+         PathState.this.xlHandler.requireAttribute( startPoint );
+         PathState.this.xlHandler.requireAttribute( endPoint );
          this.left = bbox.getFirstInt();
          this.right = bbox.getThirdInt();
          this.top = bbox.getSecondInt();
@@ -753,13 +753,13 @@ public class PathState extends PclState {
        */
       final void load() {
          this.relative = PathState.this.relative;
-         PathState.this.renderSink.getPosition( this.startPoint );
-         ControlPoint1Attribute controlOne = PathState.this.fillHandler.getControlPoint1();
+         PathState.this.graphicsState.getPosition( this.startPoint );
+         ControlPoint1Attribute controlOne = PathState.this.attributes.getControlPoint1();
          if( controlOne.isPresent() ) {
-            ControlPoint2Attribute controlTwo = PathState.this.fillHandler.getControlPoint2();
-            EndPointAttribute endPoint = PathState.this.fillHandler.getEndPoint();
-            PathState.this.graphicsHandler.requireAttribute( controlTwo );
-            PathState.this.graphicsHandler.requireAttribute( endPoint );
+            ControlPoint2Attribute controlTwo = PathState.this.attributes.getControlPoint2();
+            EndPointAttribute endPoint = PathState.this.attributes.getEndPoint();
+            PathState.this.xlHandler.requireAttribute( controlTwo );
+            PathState.this.xlHandler.requireAttribute( endPoint );
             this.control1X = controlOne.getX();
             this.control1Y = controlOne.getY();
             this.control2X = controlTwo.getX();
@@ -778,23 +778,23 @@ public class PathState extends PclState {
             // numPoints 0 marks a single curve given by the control and end points.
             this.numPoints = 0;
          } else {
-            NumberOfPointsAttribute numPoints = PathState.this.fillHandler.getNumberOfPoints();
-            PointTypeAttribute pointType = PathState.this.fillHandler.getPointType();
-            PathState.this.graphicsHandler.requireAttribute( numPoints );
-            PathState.this.graphicsHandler.requireAttribute( pointType );
+            NumberOfPointsAttribute numPoints = PathState.this.attributes.getNumberOfPoints();
+            PointTypeAttribute pointType = PathState.this.attributes.getPointType();
+            PathState.this.xlHandler.requireAttribute( numPoints );
+            PathState.this.xlHandler.requireAttribute( pointType );
             this.numPoints = checkPointCount( numPoints.getValue() );
             this.offset = PathState.this.reserveCoords( this.numPoints * 2 );
             this.points = PathState.this.coordBuffer;
-            PathState.this.fillRule = pointType.getEnumValue();
+            PathState.this.pointType = pointType.getEnumValue();
             PathState.this.coordStart = this.offset;
             PathState.this.coordEnd = this.offset + this.numPoints * 2;
             if( this.isRelative() ) {
-               PathState.this.strokeHandler.setCommand( XlHandler.EmbeddedDataType.BEZIER_REL_PATH );
+               PathState.this.dataBuffer.setCommand( XlHandler.EmbeddedDataType.BEZIER_REL_PATH );
             } else {
-               PathState.this.strokeHandler.setCommand( XlHandler.EmbeddedDataType.BEZIER_PATH );
+               PathState.this.dataBuffer.setCommand( XlHandler.EmbeddedDataType.BEZIER_PATH );
             }
 
-            PathState.this.strokeHandler.setComplete( true );
+            PathState.this.dataBuffer.setComplete( true );
          }
 
       }
@@ -814,12 +814,12 @@ public class PathState extends PclState {
 
 
       final void load() {
-         BoundingBoxAttribute bbox = PathState.this.fillHandler.getBoundingBox();
-         StartPointAttribute startPoint = PathState.this.fillHandler.getStartPoint();
-         EndPointAttribute endPoint = PathState.this.fillHandler.getEndPoint();
-         PathState.this.graphicsHandler.requireAttribute( bbox );
-         PathState.this.graphicsHandler.requireAttribute( startPoint );
-         PathState.this.graphicsHandler.requireAttribute( endPoint );
+         BoundingBoxAttribute bbox = PathState.this.attributes.getBoundingBox();
+         StartPointAttribute startPoint = PathState.this.attributes.getStartPoint();
+         EndPointAttribute endPoint = PathState.this.attributes.getEndPoint();
+         PathState.this.xlHandler.requireAttribute( bbox );
+         PathState.this.xlHandler.requireAttribute( startPoint );
+         PathState.this.xlHandler.requireAttribute( endPoint );
          this.left = bbox.getFirstInt();
          this.right = bbox.getThirdInt();
          this.top = bbox.getSecondInt();
@@ -845,13 +845,13 @@ public class PathState extends PclState {
 
 
       final void load() {
-         BoundingBoxAttribute bbox = PathState.this.fillHandler.getBoundingBox();
-         StartPointAttribute startPoint = PathState.this.fillHandler.getStartPoint();
-         EndPointAttribute endPoint = PathState.this.fillHandler.getEndPoint();
-         ArcDirectionAttribute arcDirection = PathState.this.fillHandler.getArcDirection();
-         PathState.this.graphicsHandler.requireAttribute( bbox );
-         PathState.this.graphicsHandler.requireAttribute( startPoint );
-         PathState.this.graphicsHandler.requireAttribute( endPoint );
+         BoundingBoxAttribute bbox = PathState.this.attributes.getBoundingBox();
+         StartPointAttribute startPoint = PathState.this.attributes.getStartPoint();
+         EndPointAttribute endPoint = PathState.this.attributes.getEndPoint();
+         ArcDirectionAttribute arcDirection = PathState.this.attributes.getArcDirection();
+         PathState.this.xlHandler.requireAttribute( bbox );
+         PathState.this.xlHandler.requireAttribute( startPoint );
+         PathState.this.xlHandler.requireAttribute( endPoint );
          this.left = bbox.getFirstInt();
          this.right = bbox.getThirdInt();
          this.top = bbox.getSecondInt();
