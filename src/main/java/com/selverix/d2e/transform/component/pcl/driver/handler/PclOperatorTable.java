@@ -249,55 +249,55 @@ public class PclOperatorTable {
         @Override final void execute(XlHandler handler) { handler.pathState.logPath(); }
     }
     private static class ArcPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.pathState.addMoveTo(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addArcPath(); }
     }
     private static class BezierPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.pathState.addCurveTo(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addBezierPath(); }
     }
     private static class BezierRelPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.pathState.addCurveWithControl(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addBezierRelPath(); }
     }
     private static class Chord extends Operator {
-        @Override final void execute(XlHandler handler) { handler.pathState.closePathAndLog(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addChordAndLog(); }
     }
     private static class ChordPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.pathState.addClosePath(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addChordPath(); }
     }
     private static class Ellipse extends Operator {
-        @Override final void execute(XlHandler handler) { handler.pathState.addArcAndLog(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addEllipseAndLog(); }
     }
     private static class EllipsePath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.pathState.addArc(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addEllipsePath(); }
     }
     private static class LinePath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.pathState.addRect(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addLinePath(); }
     }
     private static class LineRelPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.pathState.addRectWithControl(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addLineRelPath(); }
     }
     private static class Pie extends Operator {
-        @Override final void execute(XlHandler handler) { handler.pathState.addPolyAndLog(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addPieAndLog(); }
     }
     private static class PiePath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.pathState.addPoly(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addPiePath(); }
     }
     private static class Rectangle2 extends Operator {
-        @Override final void execute(XlHandler handler) { handler.pathState.addLineAndLog(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addRectangleAndLog(); }
     }
     private static class RectanglePath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.pathState.addLine(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addRectanglePath(); }
     }
     private static class RoundRectangle extends Operator {
-        @Override final void execute(XlHandler handler) { handler.pathState.addLineAndLogAgain(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addRoundRectangleAndLog(); }
     }
     private static class RoundRectanglePath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.pathState.addEllipse(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.addRoundRectanglePath(); }
     }
     private static class Text extends Operator {
         @Override final void execute(XlHandler handler) { handler.layoutText(); }
     }
     private static class TextPath extends Operator {
-        @Override final void execute(XlHandler handler) { handler.pathState.fillPath(); }
+        @Override final void execute(XlHandler handler) { handler.pathState.layoutText(); }
     }
     private static class BeginImage extends Operator {
         @Override final void execute(XlHandler handler) { handler.beginImage(); }

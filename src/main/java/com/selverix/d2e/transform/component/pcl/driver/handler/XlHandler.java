@@ -1076,7 +1076,7 @@ public class XlHandler extends BaseHandler
             case (EmbeddedDataType.BEZIER_REL_PATH_ORDINAL):
             case (EmbeddedDataType.LINE_PATH_ORDINAL):
             case (EmbeddedDataType.LINE_REL_PATH_ORDINAL):
-              pathState.transformCoords();
+              pathState.decodePoints();
               dataBuffer.clearCommand();
               break;
             default:

@@ -118,7 +118,7 @@ public class PathState extends PclState {
    /**
     * Copies the start point of the current subpath as recorded in the snapshot.
     */
-   public void getCurrentPoint( Point location ) {
+   public void getSubpathStart( Point location ) {
       location.setLocation( this.snapshot.startPoint );
    }
 
@@ -295,7 +295,7 @@ public class PathState extends PclState {
    }
 
 
-   public void addMoveTo() {
+   public void addArcPath() {
       MoveOp moveOp = this.moveOps.acquire();
       moveOp.load();
       this.pushOp( moveOp );
@@ -307,7 +307,7 @@ public class PathState extends PclState {
    }
 
 
-   public void addCurveTo() {
+   public void addBezierPath() {
       CurveOp curve = this.curveOps.acquire();
       this.relative = false;
       curve.load();
@@ -319,14 +319,14 @@ public class PathState extends PclState {
    }
 
 
-   public void addCurveWithControl() {
+   public void addBezierRelPath() {
       CurveOp curve = this.curveOps.acquire();
       this.relative = true;
       curve.load();
       this.pushOp( curve );
       this.graphicsState.getPosition( this.currentPoint );
       this.markSubpathStart( this.currentPoint );
-      // While the dataBuffer holds a command, the end point is left to transformCoords, which
+      // While the dataBuffer holds a command, the end point is left to decodePoints, which
       // sets the current position from the decoded points.
       if( !this.dataBuffer.hasCommand() ) {
          curve.getEndPoint( this.currentPoint );
@@ -340,15 +340,15 @@ public class PathState extends PclState {
     * Rolls back before and after, so the log shows only the close-path op and nothing of it
     * remains afterwards.
     */
-   public void closePathAndLog() {
+   public void addChordAndLog() {
       this.applySnapshot();
-      this.addClosePath();
+      this.addChordPath();
       this.logPath();
       this.applySnapshot();
    }
 
 
-   public void addClosePath() {
+   public void addChordPath() {
       ClosePathOp close = this.closeOps.acquire();
       close.load();
       this.pushOp( close );
@@ -361,17 +361,17 @@ public class PathState extends PclState {
 
 
    /**
-    * Same rollback, add, log, rollback order as closePathAndLog.
+    * Same rollback, add, log, rollback order as addChordAndLog.
     */
-   public void addArcAndLog() {
+   public void addEllipseAndLog() {
       this.applySnapshot();
-      this.addArc();
+      this.addEllipsePath();
       this.logPath();
       this.applySnapshot();
    }
 
 
-   public void addArc() {
+   public void addEllipsePath() {
       ArcOp arc = this.arcOps.acquire();
       arc.load();
       this.pushOp( arc );
@@ -380,7 +380,7 @@ public class PathState extends PclState {
    }
 
 
-   public void addRect() {
+   public void addLinePath() {
       PolyOp poly = this.polyOps.acquire();
       this.relative = false;
       poly.load();
@@ -392,7 +392,7 @@ public class PathState extends PclState {
    }
 
 
-   public void addRectWithControl() {
+   public void addLineRelPath() {
       PolyOp poly = this.polyOps.acquire();
       this.relative = true;
       poly.load();
@@ -407,15 +407,15 @@ public class PathState extends PclState {
    }
 
 
-   public void addPolyAndLog() {
+   public void addPieAndLog() {
       this.applySnapshot();
-      this.addPoly();
+      this.addPiePath();
       this.logPath();
       this.applySnapshot();
    }
 
 
-   public void addPoly() {
+   public void addPiePath() {
       LineOp line = this.lineOps.acquire();
       line.load();
       this.pushOp( line );
@@ -424,15 +424,15 @@ public class PathState extends PclState {
    }
 
 
-   public void addLineAndLog() {
+   public void addRectangleAndLog() {
       this.applySnapshot();
-      this.addLine();
+      this.addRectanglePath();
       this.logPath();
       this.applySnapshot();
    }
 
 
-   public void addLine() {
+   public void addRectanglePath() {
       RectOp rect = this.rectOps.acquire();
       rect.setEllipse( false );
       rect.load();
@@ -442,15 +442,15 @@ public class PathState extends PclState {
    }
 
 
-   public void addLineAndLogAgain() {
+   public void addRoundRectangleAndLog() {
       this.applySnapshot();
-      this.addEllipse();
+      this.addRoundRectanglePath();
       this.logPath();
       this.applySnapshot();
    }
 
 
-   public void addEllipse() {
+   public void addRoundRectanglePath() {
       RectOp rect = this.rectOps.acquire();
       rect.setEllipse( true );
       rect.load();
@@ -460,7 +460,7 @@ public class PathState extends PclState {
    }
 
 
-   public void fillPath() {
+   public void layoutText() {
       this.xlHandler.layoutText();
    }
 
@@ -469,7 +469,7 @@ public class PathState extends PclState {
     * Decodes the embedded point data into the coordinate buffer, accumulating the values when the
     * points are relative.
     */
-   public void transformCoords() {
+   public void decodePoints() {
       // The pointType value picks how each coordinate is encoded: 0 is one unsigned byte, 1 is one
       // signed byte, 2 is an unsigned 16-bit value and 3 is a signed 16-bit value. A mask of -1
       // keeps the sign. pointType, coordStart and coordEnd come from the last PolyOp or CurveOp
@@ -628,7 +628,7 @@ public class PathState extends PclState {
       /**
        * With EndPoint present, the op holds one point, offset from the current point when
        * relative: a start of (100, 50) and an end of (10, -5) give (110, 45). Otherwise
-       * NumberOfPoints pairs are reserved and the command is set so transformCoords fills them
+       * NumberOfPoints pairs are reserved and the command is set so decodePoints fills them
        * later.
        */
       final void load() {
@@ -657,7 +657,7 @@ public class PathState extends PclState {
             this.offset = PathState.this.reserveCoords( this.numPoints << 1 );
             this.points = PathState.this.coordBuffer;
             PathState.this.pointType = pointType.getEnumValue();
-            // transformCoords writes only between coordStart and coordEnd.
+            // decodePoints writes only between coordStart and coordEnd.
             PathState.this.coordStart = this.offset;
             PathState.this.coordEnd = this.offset + (this.numPoints << 1);
             if( this.isRelative() ) {
