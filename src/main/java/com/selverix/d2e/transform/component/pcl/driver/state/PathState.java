@@ -434,7 +434,7 @@ public class PathState extends PclState {
 
    public void addRectanglePath() {
       RectOp rect = this.rectOps.acquire();
-      rect.setEllipse( false );
+      rect.setRounded( false );
       rect.load();
       this.pushOp( rect );
       rect.copyTo( this.bounds );
@@ -452,7 +452,7 @@ public class PathState extends PclState {
 
    public void addRoundRectanglePath() {
       RectOp rect = this.rectOps.acquire();
-      rect.setEllipse( true );
+      rect.setRounded( true );
       rect.load();
       this.pushOp( rect );
       rect.copyTo( this.bounds );
@@ -486,26 +486,26 @@ public class PathState extends PclState {
 
       byte[] data = this.dataBuffer.getBytes();
       int length = this.dataBuffer.getLength();
-      boolean isWord = true;
+      boolean oneByte = true;
       switch( this.pointType.getValue() ) {
          case 0:
             byteMask = 255;
             break;
          case 2:
             byteMask = 65535;
-            isWord = false;
+            oneByte = false;
             break;
          // Case 3 falls into case 1, which does nothing, so it keeps the mask of -1 and only
          // switches to two-byte values.
          case 3:
-            isWord = false;
+            oneByte = false;
          case 1:
       }
 
       int bufferPos = this.coordStart;
       int coordLimit = Math.min( this.coordEnd, this.coordBuffer.length );
       int dataPos;
-      if( isWord ) {
+      if( oneByte ) {
          // Every loop stops at the shorter of the data and the range reserved by load. Surplus
          // bytes are dropped and unfilled slots keep whatever they held before.
          for( dataPos = 0; dataPos + 1 < length && bufferPos + 1 < coordLimit; ) {
@@ -589,8 +589,8 @@ public class PathState extends PclState {
       }
 
 
-      final void setEllipse( boolean active ) {
-         this.ellipse = active;
+      final void setRounded( boolean active ) {
+         this.rounded = active;
       }
 
 
@@ -601,7 +601,7 @@ public class PathState extends PclState {
          this.right = bbox.getThirdInt();
          this.top = bbox.getSecondInt();
          this.bottom = bbox.getFourthInt();
-         if( this.ellipse ) {
+         if( this.rounded ) {
             EllipseDimensionAttribute ellipseDimension = PathState.this.attributes.getEllipseDimension();
             PathState.this.xlHandler.requireAttribute( ellipseDimension );
             this.ellipseWidth = ellipseDimension.getX();

@@ -3,7 +3,8 @@ package com.selverix.d2e.transform.component.pcl.driver.state;
 import java.awt.Point;
 
 /**
- * Rectangle path operator. An optional ellipse size applies only when ellipse is true.
+ * Rectangle path operator. An optional ellipse size, for round corners, applies only when
+ * rounded is true.
  */
 public abstract class RectOp extends PathOperator {
 
@@ -11,20 +12,20 @@ public abstract class RectOp extends PathOperator {
     protected int right;
     protected int top;
     protected int bottom;
-    protected boolean ellipse;
+    protected boolean rounded;
     protected int ellipseWidth;
     protected int ellipseHeight;
 
     /**
-     * The argument is the copy target. The ellipse flag and size are copied even when ellipse is
-     * false.
+     * The argument is the copy target. The rounded flag and ellipse size are copied even when
+     * rounded is false.
      */
     public void copyTo(RectOp in) {
         in.left = left;
         in.right = right;
         in.top = top;
         in.bottom = bottom;
-        in.ellipse = ellipse;
+        in.rounded = rounded;
         in.ellipseWidth = ellipseWidth;
         in.ellipseHeight = ellipseHeight;
     }
@@ -33,7 +34,7 @@ public abstract class RectOp extends PathOperator {
     public String toString() {
         String retval = "RectOp: bbox=[" + left + ", " + top + ", " + right + ", " + bottom + "]";
         // The ellipse size is printed only when the flag is set.
-        if (ellipse) {
+        if (rounded) {
             retval += ", ellipseSize=[" + ellipseWidth + ", " + ellipseHeight + "]";
         }
         return retval;
@@ -46,7 +47,7 @@ public abstract class RectOp extends PathOperator {
     }
 
     /**
-     * Copies only the bounding box. The ellipse flag and size are dropped.
+     * Copies only the bounding box. The rounded flag and ellipse size are dropped.
      */
     public void copyTo(Rect rect) {
         rect.left = left;
@@ -60,7 +61,7 @@ public abstract class RectOp extends PathOperator {
         point.y = ellipseHeight;
     }
 
-    public boolean isEllipse() {
-        return ellipse;
+    public boolean isRounded() {
+        return rounded;
     }
 }
