@@ -12,11 +12,11 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.YSpacin
 import java.awt.Point;
 
 public class TextRun extends PclState {
-	protected GraphicsState font;
+	protected GraphicsState graphicsState;
 
-	protected XlHandler positioning;
+	protected XlHandler xlHandler;
 
-	protected AttributeHolder glyphHandler;
+	protected AttributeHolder attributes;
 
 	private char charBuffer[] = new char[100];
 
@@ -28,7 +28,7 @@ public class TextRun extends PclState {
 
 	private int charCount;
 
-	private boolean isFontSlanted = false;
+	private boolean vertical = false;
 
 	private boolean hasXSpacing;
 
@@ -47,16 +47,16 @@ public class TextRun extends PclState {
 	@Override
 	public void init() {
 		super.init();
-		this.font = super.context.getGraphicsState();
-		this.positioning = super.context.getXlHandler();
-		this.glyphHandler = this.positioning.getAttributes();
+		this.graphicsState = super.context.getGraphicsState();
+		this.xlHandler = super.context.getXlHandler();
+		this.attributes = this.xlHandler.getAttributes();
 	}
 
 	public final void layoutText() {
-		TextDataAttribute textData = this.glyphHandler.getTextData();
-		this.positioning.requireAttribute( textData );
-		XSpacingDataAttribute xSpacing = this.glyphHandler.getXSpacingData();
-		YSpacingDataAttribute ySpacing = this.glyphHandler.getYSpacingData();
+		TextDataAttribute textData = this.attributes.getTextData();
+		this.xlHandler.requireAttribute( textData );
+		XSpacingDataAttribute xSpacing = this.attributes.getXSpacingData();
+		YSpacingDataAttribute ySpacing = this.attributes.getYSpacingData();
 		ArrayOperand textOrdinates = textData.getValues();
 		ArrayOperand xSpacingOrdinates = null;
 		ArrayOperand ySpacingOrdinates = null;
@@ -84,10 +84,10 @@ public class TextRun extends PclState {
 
 		this.charCount = textOrdinates.getCount();
 		this.ensureCapacity( this.charCount );
-		if( this.font.getWritingMode() == PclOption.vertical ) {
-			this.isFontSlanted = true;
+		if( this.graphicsState.getWritingMode() == PclOption.vertical ) {
+			this.vertical = true;
 		} else {
-			this.isFontSlanted = false;
+			this.vertical = false;
 		}
 
 		int index = 0;
@@ -126,8 +126,8 @@ public class TextRun extends PclState {
 				// scaled to device units and page scale on its own.
 				this.advance.x += this.scratch.x;
 				this.advance.y += this.scratch.y;
-				this.font.applyResolution( this.scratch );
-				this.font.applyPageScale( this.scratch );
+				this.graphicsState.applyResolution( this.scratch );
+				this.graphicsState.applyPageScale( this.scratch );
 				this.xOffsets[index] = this.scratch.x;
 				this.yOffsets[index] = this.scratch.y;
 			}
@@ -135,7 +135,7 @@ public class TextRun extends PclState {
 
 		// Runs before movePosition, so subclasses see the position at the start of the run.
 		this.onLayoutDone();
-		this.font.movePosition( this.advance );
+		this.graphicsState.movePosition( this.advance );
 	}
 
 	protected void onLayoutDone() {
@@ -188,8 +188,8 @@ public class TextRun extends PclState {
 		return yOffs;
 	}
 
-	public boolean isSlanted() {
-		return this.isFontSlanted;
+	public boolean isVertical() {
+		return this.vertical;
 	}
 
 	/**

@@ -21,8 +21,8 @@ import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.StartLi
 public class TextState extends PclState {
 
 	protected GraphicsState graphicsState;
-	protected XlHandler handlerSet;
-	protected AttributeHolder handler;
+	protected XlHandler xlHandler;
+	protected AttributeHolder attributes;
 	protected boolean colorMapped;
 	protected int bitsPerPixel;
 	protected int sourceWidth;
@@ -47,21 +47,21 @@ public class TextState extends PclState {
 	public void initialize() {
 		super.initialize();
 		graphicsState = super.context.getGraphicsState();
-		handlerSet = super.context.getXlHandler();
-		handler = handlerSet.getAttributes();
+		xlHandler = super.context.getXlHandler();
+		attributes = xlHandler.getAttributes();
 	}
 
 	public void beginImage() {
-		ColorMappingAttribute colorMapping = handler.getColorMapping();
-		ColorDepthAttribute colorDepthCmd = handler.getColorDepth();
-		SourceWidthAttribute sourceWidth = handler.getSourceWidth();
-		SourceHeightAttribute sourceHeight = handler.getSourceHeight();
-		DestinationSizeAttribute destSize = handler.getDestinationSize();
-		handlerSet.requireAttribute(colorMapping);
-		handlerSet.requireAttribute(colorDepthCmd);
-		handlerSet.requireAttribute(sourceWidth);
-		handlerSet.requireAttribute(sourceHeight);
-		handlerSet.requireAttribute(destSize);
+		ColorMappingAttribute colorMapping = attributes.getColorMapping();
+		ColorDepthAttribute colorDepthCmd = attributes.getColorDepth();
+		SourceWidthAttribute sourceWidth = attributes.getSourceWidth();
+		SourceHeightAttribute sourceHeight = attributes.getSourceHeight();
+		DestinationSizeAttribute destSize = attributes.getDestinationSize();
+		xlHandler.requireAttribute(colorMapping);
+		xlHandler.requireAttribute(colorDepthCmd);
+		xlHandler.requireAttribute(sourceWidth);
+		xlHandler.requireAttribute(sourceHeight);
+		xlHandler.requireAttribute(destSize);
 		// Only mapping value 1 counts as colour-mapped.
 		colorMapped = colorMapping.getValue() == 1;
 		// Depth values 0, 1 and 2 give 1, 4 and 8 bits. Any other value falls back to 1 bit.
@@ -89,14 +89,14 @@ public class TextState extends PclState {
 	}
 
 	public void beginImageBlock() {
-		CompressModeAttribute compressMode = handler.getCompressMode();
-		StartLineAttribute startLine = handler.getStartLine();
-		BlockHeightAttribute blockHeight = handler.getBlockHeight();
-		PadBytesMultipleAttribute padMultipleCmd = handler.getPadBytesMultiple();
-		BlockByteLengthAttribute blockByteLength = handler.getBlockByteLength();
-		handlerSet.requireAttribute(compressMode);
-		handlerSet.requireAttribute(startLine);
-		handlerSet.requireAttribute(blockHeight);
+		CompressModeAttribute compressMode = attributes.getCompressMode();
+		StartLineAttribute startLine = attributes.getStartLine();
+		BlockHeightAttribute blockHeight = attributes.getBlockHeight();
+		PadBytesMultipleAttribute padMultipleCmd = attributes.getPadBytesMultiple();
+		BlockByteLengthAttribute blockByteLength = attributes.getBlockByteLength();
+		xlHandler.requireAttribute(compressMode);
+		xlHandler.requireAttribute(startLine);
+		xlHandler.requireAttribute(blockHeight);
 		compression = compressMode.getEnumValue();
 		this.startLine = startLine.getValue();
 		this.blockHeight = blockHeight.getValue();

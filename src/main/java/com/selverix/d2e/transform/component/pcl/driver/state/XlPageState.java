@@ -25,7 +25,7 @@ import java.awt.geom.Point2D;
  */
 public class XlPageState extends PageState {
 
-    private XlHandler pageHandler;
+    private XlHandler xlHandler;
     private AttributeHolder attributes;
     private PclOption orientation;
     private String paperSizeName;
@@ -33,7 +33,7 @@ public class XlPageState extends PageState {
     private PclOption mediaSource;
     private PclOption outputBin;
     private boolean duplex;
-    private Point resolution3;
+    private Point resolutionXY;
     private int rotation;
 
     public XlPageState(DriverContext driverContext) {
@@ -48,8 +48,8 @@ public class XlPageState extends PageState {
         // Run the base init first. The handler and its attributes are then cached for
         // readAttributes, so init must run before readAttributes.
         super.init();
-        pageHandler = driver.getXlHandler();
-        attributes = pageHandler.getAttributes();
+        xlHandler = driver.getXlHandler();
+        attributes = xlHandler.getAttributes();
     }
 
 
@@ -59,7 +59,7 @@ public class XlPageState extends PageState {
         // Letter size in 1/72000 inch: 8.5 * 72000 = 612000 and 11 * 72000 = 792000.
         maxPageSize.x = 612000; // "letter" (8.5" x 11") paper size
         maxPageSize.y = 792000;
-        resolution3 = new Point(600, 600);
+        resolutionXY = new Point(600, 600);
         resolution = 600;
         // Device units at 600 dpi: 8 * 600 + 150 = 4950 wide and 11 * 600 = 6600 high.
         defaultPageSize.x = 8 * resolution + 150;
@@ -84,7 +84,7 @@ public class XlPageState extends PageState {
     }
 
     /**
-     * Order matters. Orientation and resolution3 are read before the media size because
+     * Order matters. Orientation and resolutionXY are read before the media size because
      * computeMediaSize uses both. The duplex side is read last, so it overrides the plain duplex
      * attribute.
      */
@@ -95,22 +95,22 @@ public class XlPageState extends PageState {
         }
 
         // The resolution must be set before any size conversion below, which divides by
-        // resolution3.
-        resolution3 = pageHandler.getResolution();
-        resolution = resolution3.x;
+        // resolutionXY.
+        resolutionXY = xlHandler.getResolution();
+        resolution = resolutionXY.x;
 
         CustomMediaSizeAttribute custMediaSize = attributes.getCustomMediaSize();
         // A custom media size takes precedence over a named media size. Its units attribute is
         // required alongside it.
         if (custMediaSize.isPresent()) {
             CustomMediaSizeUnitsAttribute units = attributes.getCustomMediaSizeUnits();
-            pageHandler.requireAttribute(units);
+            xlHandler.requireAttribute(units);
             float width = custMediaSize.getFirstFloat();
             float height = custMediaSize.getSecondFloat();
             // The width and height are multiplied by the device resolution before conversion with
             // the given units.
-            computeMediaSize(pageHandler.toInches(width * resolution3.x, units.getEnumValue()),
-                    pageHandler.toInches(height * resolution3.y, units.getEnumValue()));
+            computeMediaSize(xlHandler.toInches(width * resolutionXY.x, units.getEnumValue()),
+                    xlHandler.toInches(height * resolutionXY.y, units.getEnumValue()));
         } else {
             MediaSizeAttribute mediaSize = attributes.getMediaSize();
             if (mediaSize.isPresent()) {
@@ -216,17 +216,17 @@ public class XlPageState extends PageState {
         }
 
         // device units to 1/72000 inch
-        maxPageSize.x = defaultPageSize.x * 72000 / resolution3.x;
+        maxPageSize.x = defaultPageSize.x * 72000 / resolutionXY.x;
         // The multiply is done in int. For example, 5100 * 72000 / 600 = 612000. Sizes above 29826
         // device units overflow before the divide.
-        maxPageSize.y = defaultPageSize.y * 72000 / resolution3.y;
+        maxPageSize.y = defaultPageSize.y * 72000 / resolutionXY.y;
     }
 
     private final void applyMediaSize(MediaSizeAttribute mediaSize) {
         String sizeName = mediaSize.getSizeName();
-        // The named size is written into defaultPageSize at resolution3. It is then scaled,
+        // The named size is written into defaultPageSize at resolutionXY. It is then scaled,
         // flipped and converted from those same fields.
-        driver.getMediaSize(sizeName).applyTo(defaultPageSize, resolution3);
+        driver.getMediaSize(sizeName).applyTo(defaultPageSize, resolutionXY);
         computeMediaSize(defaultPageSize.x, defaultPageSize.y);
     }
 
