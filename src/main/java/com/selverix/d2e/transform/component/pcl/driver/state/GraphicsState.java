@@ -68,8 +68,8 @@ public class GraphicsState extends ScaledState {
 	 */
 	private class StateSnapshot implements Cloneable {
 		private Point position;
-		private boolean brushSet;
-		private boolean penSet;
+		private boolean rgbColorSpace;
+		private boolean paletteSet;
 		private PaletteDataAttribute palette;
 		private GraphicsState.PenSource penSource;
 		private GraphicsState.BrushSource brushSource;
@@ -103,8 +103,8 @@ public class GraphicsState extends ScaledState {
 
 		private StateSnapshot() {
 			position = new Point(0, 0);
-			brushSet = true;
-			penSet = false;
+			rgbColorSpace = true;
+			paletteSet = false;
 			palette = null;
 			penSource = new GraphicsState.PenSource();
 			brushSource = new GraphicsState.BrushSource();
@@ -584,12 +584,12 @@ public class GraphicsState extends ScaledState {
 		current.position.y += loc.y;
 	}
 
-	public boolean isPenSet() {
-		return current.penSet;
+	public boolean isPaletteSet() {
+		return current.paletteSet;
 	}
 
-	public boolean isBrushSet() {
-		return current.brushSet;
+	public boolean isRgbColorSpace() {
+		return current.rgbColorSpace;
 	}
 
 	public PaletteDataAttribute getPalette() {
@@ -776,15 +776,15 @@ public class GraphicsState extends ScaledState {
 	}
 
 	/**
-	 * brushSet is true only for colour space value 2. The palette attribute is stored even when it
-	 * is absent. penSet records whether it is present.
+	 * rgbColorSpace is true only for colour space value 2. The palette attribute is stored even when it
+	 * is absent. paletteSet records whether it is present.
 	 */
 	public void setColorSpace() {
 		ColorSpaceAttribute colorSpace = attributes.getColorSpace();
 		xlHandler.requireAttribute(colorSpace);
-		current.brushSet = colorSpace.getValue() == 2;
+		current.rgbColorSpace = colorSpace.getValue() == 2;
 		current.palette = attributes.getPaletteData();
-		current.penSet = current.palette.isPresent();
+		current.paletteSet = current.palette.isPresent();
 	}
 
 	/**

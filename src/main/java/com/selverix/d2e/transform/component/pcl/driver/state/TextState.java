@@ -105,7 +105,7 @@ public class TextState extends PclState {
 		// 8-bit mapped data, and 4 in every other case.
 		if (padMultipleCmd.isPresent())
 			padMultiple = padMultipleCmd.getValue();
-		else if (!colorMapped & graphicsState.isBrushSet())
+		else if (!colorMapped & graphicsState.isRgbColorSpace())
 			padMultiple = 3;
 		else if (bitsPerPixel == 8 && colorMapped)
 			padMultiple = 1;

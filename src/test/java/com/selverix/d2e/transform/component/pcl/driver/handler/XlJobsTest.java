@@ -199,7 +199,7 @@ class XlJobsTest {
 		DriverRun r = DriverRun.run(x.end());
 
 		GraphicsState gs = r.driver.getGraphicsState();
-		assertTrue(gs.isBrushSet());
+		assertTrue(gs.isRgbColorSpace());
 		assertEquals("BrushSource isRgb=[255, 0,0]", gs.getBrushSource().toString());
 		assertEquals("PenSource isGray=[128]", gs.getPenSource().toString());
 		assertEquals(10, gs.getLineWidth());
