@@ -1106,13 +1106,13 @@ public class XlHandler extends BaseHandler
         int ret;
         switch (ofUnits.getValue())
           {
-            case 0:
+            case PclConstants.INCH:
               ret = (int) (units + 0.5);
               break;
-            case 1:
+            case PclConstants.MILLIMETER:
               ret = (int) (units * .03937 + 0.5);
               break;
-            case 2:
+            case PclConstants.TENTHS_OF_A_MILLIMETER:
               ret = (int) (units * .003937 + 0.5);
               break;
             default:

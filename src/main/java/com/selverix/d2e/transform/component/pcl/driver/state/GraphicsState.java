@@ -5,6 +5,7 @@ import com.selverix.d2e.transform.component.pcl.driver.PageSettings;
 import com.selverix.d2e.transform.component.pcl.driver.handler.ArrayOperand;
 import com.selverix.d2e.transform.component.pcl.driver.handler.AttributeHolder;
 import com.selverix.d2e.transform.component.pcl.driver.handler.PairOperand;
+import com.selverix.d2e.transform.component.pcl.driver.handler.PclConstants;
 import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
 import com.selverix.d2e.transform.component.pcl.driver.handler.XlHandler;
 import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.BoldValueAttribute;
@@ -776,13 +777,13 @@ public class GraphicsState extends ScaledState {
 	}
 
 	/**
-	 * rgbColorSpace is true only for colour space value 2. The palette attribute is stored even when it
-	 * is absent. paletteSet records whether it is present.
+	 * rgbColorSpace is true only for the RGB colour space. The palette attribute is stored even when
+	 * it is absent. paletteSet records whether it is present.
 	 */
 	public void setColorSpace() {
 		ColorSpaceAttribute colorSpace = attributes.getColorSpace();
 		xlHandler.requireAttribute(colorSpace);
-		current.rgbColorSpace = colorSpace.getValue() == 2;
+		current.rgbColorSpace = colorSpace.getValue() == PclConstants.RGB;
 		current.palette = attributes.getPaletteData();
 		current.paletteSet = current.palette.isPresent();
 	}
@@ -810,7 +811,7 @@ public class GraphicsState extends ScaledState {
 	public void setFillMode() {
 		FillModeAttribute fillMode = attributes.getFillMode();
 		xlHandler.requireAttribute(fillMode);
-		current.evenOdd = fillMode.getValue() == 1;
+		current.evenOdd = fillMode.getValue() == PclConstants.EVEN_ODD;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.selverix.d2e.transform.component.pcl.driver.state;
 import com.selverix.d2e.transform.component.pcl.driver.DriverContext;
 import com.selverix.d2e.transform.component.pcl.driver.builder.AbstractBuilder;
 import com.selverix.d2e.transform.component.pcl.driver.handler.AttributeHolder;
+import com.selverix.d2e.transform.component.pcl.driver.handler.PclConstants;
 import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
 import com.selverix.d2e.transform.component.pcl.driver.handler.XlHandler;
 import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.ArcDirectionAttribute;
@@ -488,18 +489,18 @@ public class PathState extends PclState {
       int length = this.dataBuffer.getLength();
       boolean oneByte = true;
       switch( this.pointType.getValue() ) {
-         case 0:
+         case PclConstants.DATA_TYPE_UBYTE:
             byteMask = 255;
             break;
-         case 2:
+         case PclConstants.DATA_TYPE_UINT16:
             byteMask = 65535;
             oneByte = false;
             break;
-         // Case 3 falls into case 1, which does nothing, so it keeps the mask of -1 and only
+         // SINT16 falls into SBYTE, which does nothing, so it keeps the mask of -1 and only
          // switches to two-byte values.
-         case 3:
+         case PclConstants.DATA_TYPE_SINT16:
             oneByte = false;
-         case 1:
+         case PclConstants.DATA_TYPE_SBYTE:
       }
 
       int bufferPos = this.coordStart;
@@ -862,7 +863,7 @@ public class PathState extends PclState {
          this.startY = startPoint.getY();
          // ArcDirection is optional and not required; only a present value of 0 gives clockwise.
          if( arcDirection.isPresent() ) {
-            this.clockwise = arcDirection.getValue() == 0;
+            this.clockwise = arcDirection.getValue() == PclConstants.CLOCK_WISE;
          } else {
             this.clockwise = false;
          }

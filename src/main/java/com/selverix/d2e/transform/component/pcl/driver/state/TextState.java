@@ -2,6 +2,7 @@ package com.selverix.d2e.transform.component.pcl.driver.state;
 
 import com.selverix.d2e.transform.component.pcl.driver.DriverContext;
 import com.selverix.d2e.transform.component.pcl.driver.handler.AttributeHolder;
+import com.selverix.d2e.transform.component.pcl.driver.handler.PclConstants;
 import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
 import com.selverix.d2e.transform.component.pcl.driver.handler.XlHandler;
 import com.selverix.d2e.transform.component.pcl.driver.handler.attribute.BlockByteLengthAttribute;
@@ -63,18 +64,18 @@ public class TextState extends PclState {
 		xlHandler.requireAttribute(sourceHeight);
 		xlHandler.requireAttribute(destSize);
 		// Only mapping value 1 counts as colour-mapped.
-		colorMapped = colorMapping.getValue() == 1;
+		colorMapped = colorMapping.getValue() == PclConstants.INDEXED_PIXEL;
 		// Depth values 0, 1 and 2 give 1, 4 and 8 bits. Any other value falls back to 1 bit.
 		switch (colorDepthCmd.getValue()) {
-		case 0:
+		case PclConstants.ONE_BIT:
 			bitsPerPixel = 1;
 			break;
 
-		case 1:
+		case PclConstants.FOUR_BIT:
 			bitsPerPixel = 4;
 			break;
 
-		case 2:
+		case PclConstants.EIGHT_BIT:
 			bitsPerPixel = 8;
 			break;
 			

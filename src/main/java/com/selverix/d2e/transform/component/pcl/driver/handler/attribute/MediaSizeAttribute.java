@@ -2,6 +2,7 @@ package com.selverix.d2e.transform.component.pcl.driver.handler.attribute;
 
 import com.selverix.d2e.transform.component.pcl.driver.handler.ArrayOperand;
 import com.selverix.d2e.transform.component.pcl.driver.handler.Attribute;
+import com.selverix.d2e.transform.component.pcl.driver.handler.PclConstants;
 import com.selverix.d2e.transform.component.pcl.driver.handler.PclOption;
 import com.selverix.d2e.transform.component.pcl.driver.handler.XlHandler;
 
@@ -132,9 +133,9 @@ public class MediaSizeAttribute extends AbstractEnumAttribute {
 			super.value = super.enumValue.getValue();
 		} else {
 			super.value = xlHandler.getScalarInt();
-			// 96 is caught before the range check in the super parse. It gives letterPaper with
+			// DEFAULT_PAPER_SIZE (96) is caught before the range check in the super parse. It gives letterPaper with
 			// the name Default.
-			if (super.value == 96) {
+			if (super.value == PclConstants.DEFAULT_PAPER_SIZE) {
 				super.enumValue = PclOption.letterPaper;
 				this.sizeName = defaultValue;
 			} else {
