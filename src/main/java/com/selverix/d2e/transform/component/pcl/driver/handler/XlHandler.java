@@ -662,18 +662,18 @@ public class XlHandler extends BaseHandler
 
     public void setupResolution()
       {
-        UnitsPerMeasureAttribute u = attributes.getUnitsPerMeasure();
-        requireAttribute(u);
+        UnitsPerMeasureAttribute unitsPerMeasure = attributes.getUnitsPerMeasure();
+        requireAttribute(unitsPerMeasure);
 
-        MeasureAttribute u2 = attributes.getMeasure();
-        requireAttribute(u2);
+        MeasureAttribute measure = attributes.getMeasure();
+        requireAttribute(measure);
 
-        final PclOption unit = u2.getEnumValue();
+        final PclOption unit = measure.getEnumValue();
 
         // Units per measure: per millimetre times 25.4, per tenth of a millimetre times 254, per inch
         final float perInch = unit == PclOption.millimeter ? 25.4f : unit == PclOption.tenthsOfAMillimeter ? 254f : 1f;
-        resolution.x = (int) (u.getFirstFloat() * perInch + 0.5);
-        resolution.y = (int) (u.getSecondFloat() * perInch + 0.5);
+        resolution.x = (int) (unitsPerMeasure.getFirstFloat() * perInch + 0.5);
+        resolution.y = (int) (unitsPerMeasure.getSecondFloat() * perInch + 0.5);
 
         final PageSettings settings = super.driver.getSettings();
         if (settings.getEnabled())
@@ -743,8 +743,8 @@ public class XlHandler extends BaseHandler
         requireAttribute(fontName);
         requireAttribute(fontFormat);
         final String name = fontName.getValues().asStringWith(super.cachedFactory);
-        final int size = fontFormat.getValue();
-        super.driver.getFontBuilder().createFont(name, size);
+        final int format = fontFormat.getValue();
+        super.driver.getFontBuilder().createFont(name, format);
         dataBuffer.setCommand(EmbeddedDataType.READ_FONT_HEADER);
       }
 
