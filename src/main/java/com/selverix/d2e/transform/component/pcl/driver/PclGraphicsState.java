@@ -11,12 +11,12 @@ import java.util.Stack;
  */
 public class PclGraphicsState {
 	
-	Stack stateStack = null;
+	Stack paletteStack = null;
 	/**
 	 * Keys are the index as a decimal string (5 becomes "5"), and every lookup must build them the
 	 * same way.
 	 */
-	HashMap stateMap = null;
+	HashMap palettes = null;
 	int currentIndex = 0;
 	int pendingIndex = 0;
 
@@ -52,13 +52,13 @@ public class PclGraphicsState {
 	
 
 	public PclGraphicsState() {
-		stateStack = new Stack();
-		stateMap = new HashMap();
+		paletteStack = new Stack();
+		palettes = new HashMap();
 		reset();
 	}
 
 	public void reset() {
-		clearStates();
+		clearPalettes();
 		clearStack();
 		pendingIndex = 0;
 	}
@@ -67,24 +67,24 @@ public class PclGraphicsState {
 	public int getCurrentIndex() {
 		return currentIndex;
 	}
-	public PclPalette getCurrentState() {
-		return (PclPalette)stateMap.get(currentIndex+"");
+	public PclPalette getCurrentPalette() {
+		return (PclPalette)palettes.get(currentIndex+"");
 	}
 
 
 	/**
-	 * Stores the instance itself. After clearStates that is the shared MONO_DEFAULT object, so
+	 * Stores the instance itself. After clearPalettes that is the shared MONO_DEFAULT object, so
 	 * changing the current palette in place changes the static too.
 	 */
-	public void putState(PclPalette state) {
-		stateMap.put(currentIndex+"",state);
+	public void putPalette(PclPalette palette) {
+		palettes.put(currentIndex+"",palette);
 	}
 
 	/**
 	 * An index without a palette is ignored and the current index stays.
 	 */
-	public void selectState(int index) {
-		if ( ((PclPalette)stateMap.get(index+"")) != null ) this.currentIndex = index;
+	public void selectPalette(int index) {
+		if ( ((PclPalette)palettes.get(index+"")) != null ) this.currentIndex = index;
 	}
 
 
@@ -100,26 +100,26 @@ public class PclGraphicsState {
 	/**
 	 * Pushes a clone, so later edits to the current palette leave the saved one unchanged.
 	 */
-	public void pushState() {
-		stateStack.push(getCurrentState().clone());
+	public void pushPalette() {
+		paletteStack.push(getCurrentPalette().clone());
 	}
 
 	/**
 	 * Restores into whatever index is current now. Popping an empty stack throws
 	 * EmptyStackException.
 	 */
-	public void popState() {
-		putState((PclPalette)stateStack.pop());
+	public void popPalette() {
+		putPalette((PclPalette)paletteStack.pop());
 	}
 
-	public void clearStates() {
-		stateMap.clear();
+	public void clearPalettes() {
+		palettes.clear();
 		this.currentIndex = 0;
-		putState(MONO_DEFAULT);
+		putPalette(MONO_DEFAULT);
 	}
 
 	public void clearStack() {
-		stateStack.clear();
+		paletteStack.clear();
 	}
 
 
@@ -128,9 +128,9 @@ public class PclGraphicsState {
 	 * current index keeps a palette.
 	 */
 	public void discardPending() {
-		if ( pendingIndex == currentIndex ) putState(MONO_DEFAULT);
+		if ( pendingIndex == currentIndex ) putPalette(MONO_DEFAULT);
 		else {
-			stateMap.remove(pendingIndex+"");
+			palettes.remove(pendingIndex+"");
 		}
 	}
 
@@ -142,8 +142,8 @@ public class PclGraphicsState {
 	public PclPalette copyPending() {
 		if ( pendingIndex == currentIndex ) return null;
 
-		PclPalette clone = (PclPalette)getCurrentState().clone();
-		stateMap.put(pendingIndex+"",clone);
+		PclPalette clone = (PclPalette)getCurrentPalette().clone();
+		palettes.put(pendingIndex+"",clone);
 		return clone;
 	}
 

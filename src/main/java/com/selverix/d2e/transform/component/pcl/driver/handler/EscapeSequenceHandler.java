@@ -865,7 +865,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    protected void paletteControl() {
       int number = this.getIntValue();
       if (number == 0) {
-         this.pageState.getPclGraphicsState().clearStates();
+         this.pageState.getPclGraphicsState().clearPalettes();
       } else if (number == 1) {
          this.pageState.getPclGraphicsState().clearStack();
       } else if (number == 2) {
@@ -882,9 +882,9 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    protected void pushPopPalette() {
       int flag = this.getIntValue();
       if (flag == 0) {
-         this.pageState.getPclGraphicsState().pushState();
+         this.pageState.getPclGraphicsState().pushPalette();
       } else if (flag == 1) {
-         this.pageState.getPclGraphicsState().popState();
+         this.pageState.getPclGraphicsState().popPalette();
       }
    }
 
@@ -892,7 +892,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void selectPalette() {
-      this.pageState.getPclGraphicsState().selectState(this.getIntValue());
+      this.pageState.getPclGraphicsState().selectPalette(this.getIntValue());
    }
 
    protected void horizontalCursorPosPcl() throws Exception {
@@ -939,13 +939,13 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       // The sign is kept apart from the value, so it tells -3 (CMY) from 3 (RGB)
       switch (this.getSign() < 0 ? -this.getIntValue() : this.getIntValue()) {
          case -3:
-            gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.CMY8.clone());
+            gstate.putPalette((PclGraphicsState.PclPalette)PclGraphicsState.CMY8.clone());
             break;
          case 3:
-            gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.RGB8.clone());
+            gstate.putPalette((PclGraphicsState.PclPalette)PclGraphicsState.RGB8.clone());
             break;
          default:
-            gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.MONO_DEFAULT.clone());
+            gstate.putPalette((PclGraphicsState.PclPalette)PclGraphicsState.MONO_DEFAULT.clone());
             break;
       }
    }
@@ -1030,29 +1030,29 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          case 0:
          case 2:
             if (data[2] == 1) {
-               gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.MONO_PACKED.clone());
+               gstate.putPalette((PclGraphicsState.PclPalette)PclGraphicsState.MONO_PACKED.clone());
             } else if (data[2] == 2) {
-               gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.RG_PACKED.clone());
+               gstate.putPalette((PclGraphicsState.PclPalette)PclGraphicsState.RG_PACKED.clone());
             } else if (data[2] >= 3 && data[2] <= 8) {
-               gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.DEFAULT_RGB.clone());
+               gstate.putPalette((PclGraphicsState.PclPalette)PclGraphicsState.DEFAULT_RGB.clone());
             }
             break;
          case 1:
             if (data[2] == 1) {
-               gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.MONO_PLANAR.clone());
+               gstate.putPalette((PclGraphicsState.PclPalette)PclGraphicsState.MONO_PLANAR.clone());
             } else if (data[2] == 2) {
-               gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.CMYK4.clone());
+               gstate.putPalette((PclGraphicsState.PclPalette)PclGraphicsState.CMYK4.clone());
             } else if (data[2] >= 3 && data[2] <= 8) {
-               gstate.putState((PclGraphicsState.PclPalette)PclGraphicsState.DEFAULT_CMY.clone());
+               gstate.putPalette((PclGraphicsState.PclPalette)PclGraphicsState.DEFAULT_CMY.clone());
             }
             break;
          default:
             return;
       }
 
-      gstate.getCurrentState().setOrdering(data[1]);
-      gstate.getCurrentState().setComponentCount(data[2]);
-      gstate.getCurrentState().setBitDepth(data[3]);
+      gstate.getCurrentPalette().setOrdering(data[1]);
+      gstate.getCurrentPalette().setComponentCount(data[2]);
+      gstate.getCurrentPalette().setBitDepth(data[3]);
    }
 
    protected void undocumentedAmperaY() {

@@ -2791,12 +2791,12 @@ public class DriverPageState extends PageState {
   public void setPaletteColor(final int index) {
 
     Color colour = null;
-    final int maxIndex = path.getCurrentState().getColors().length;
+    final int maxIndex = path.getCurrentPalette().getColors().length;
     if (index >= 0) {
       // Example: index 10 with 8 colours selects entry 2. The palette must hold at least one
       // colour, because a remainder by zero throws ArithmeticException.
       final int index2 = index % maxIndex;
-      colour = path.getCurrentState().getColor(index2);
+      colour = path.getCurrentPalette().getColor(index2);
     if (colour != null) {
       setColor(colour);
     }
@@ -2832,11 +2832,11 @@ public class DriverPageState extends PageState {
   public void definePaletteEntry(final int index) {
     
       if (index >= 0) {
-        if (index <= ((2 << path.getCurrentState().getComponentCount()) - 1)) {
+        if (index <= ((2 << path.getCurrentPalette().getComponentCount()) - 1)) {
         // The components are truncated to int, and java.awt.Color throws IllegalArgumentException
         // outside 0 to 255. The components are reset even when the index is rejected.
         final Color rgb = new Color((int) fontRed, (int) fontGreen, (int) fontBlue);
-        path.getCurrentState().setColor(index, rgb);
+        path.getCurrentPalette().setColor(index, rgb);
     }
     }
 

@@ -139,11 +139,11 @@ class Pcl5JobsTest {
 		assertEquals("user 7", s.getCurrentFontSpec().toString());
 
 		PclGraphicsState g = DriverRun.run(E + "*r3U").driver.getPageState().getPclGraphicsState();
-		assertEquals(Color.RED, g.getCurrentState().getColor(1));
+		assertEquals(Color.RED, g.getCurrentPalette().getColor(1));
 		g = DriverRun.run(E + "*r-3U").driver.getPageState().getPclGraphicsState();
-		assertEquals(Color.CYAN, g.getCurrentState().getColor(1));
+		assertEquals(Color.CYAN, g.getCurrentPalette().getColor(1));
 		g = DriverRun.run(E + "*r3U" + E + "*r1U").driver.getPageState().getPclGraphicsState();
-		assertEquals(2, g.getCurrentState().getColors().length);
+		assertEquals(2, g.getCurrentPalette().getColors().length);
 	}
 
 	@Test
@@ -169,9 +169,9 @@ class Pcl5JobsTest {
 				+ E + "*v255a128b0c2I" + E + "*v2S" + E + "&p0S").driver.getPageState();
 		assertEquals(new Color(255, 128, 0), s.getColor());
 		// palette 0 keeps its own entry
-		assertEquals(Color.GREEN, s.getPclGraphicsState().getCurrentState().getColor(2));
+		assertEquals(Color.GREEN, s.getPclGraphicsState().getCurrentPalette().getColor(2));
 		// configure image data: RGB with 2 bits per index gives four colours
 		PclGraphicsState g = DriverRun.run(E + "*v6W\0\1\2\10\10\10").driver.getPageState().getPclGraphicsState();
-		assertEquals(4, g.getCurrentState().getColors().length);
+		assertEquals(4, g.getCurrentPalette().getColors().length);
 	}
 }
