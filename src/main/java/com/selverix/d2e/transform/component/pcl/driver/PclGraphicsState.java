@@ -84,7 +84,7 @@ public class PclGraphicsState {
 	 * An index without a palette is ignored and the current index stays.
 	 */
 	public void selectPalette(int index) {
-		if ( ((PclPalette)palettes.get(index+"")) != null ) this.currentIndex = index;
+		if ( palettes.get(index+"") != null ) this.currentIndex = index;
 	}
 
 
@@ -266,8 +266,7 @@ public class PclGraphicsState {
 		 */
 		@Override
 		public Object clone() {
-			PclPalette p = new PclPalette(space,ordering,componentCount,bitDepth,getColors());
-			return p;
+			return new PclPalette(space,ordering,componentCount,bitDepth,getColors());
 		}
 	}
 }
