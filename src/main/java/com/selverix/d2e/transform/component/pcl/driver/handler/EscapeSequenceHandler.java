@@ -292,7 +292,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       int sign = this.getSign();
       float deltaOffx = 0.0F;
       float spaceWidth;
-      if (!this.pageState.getFontSpec().isPortrait()) {
+      if (!this.pageState.getFontSpec().isFixedSpacing()) {
          if (this.pageState.getPitch() == -1.0F) {
             spaceWidth = (int)(super.driver
                   .getFontManager()
@@ -340,7 +340,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       } else {
          fixedXpos = 0.0F;
          float xMultiplier;
-         if (!this.pageState.getFontSpec().isPortrait()) {
+         if (!this.pageState.getFontSpec().isFixedSpacing()) {
             if (this.pageState.getPitch() == -1.0F) {
                xMultiplier = super.driver.getFontManager().measureChar(this.pageState.getFontSpec(), ' ')
                   * this.pageState.getResolution()
@@ -367,7 +367,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       } else {
          fixedYpos = 0.0F;
          float yMultiplier;
-         if (!this.pageState.getFontSpec().isPortrait()) {
+         if (!this.pageState.getFontSpec().isFixedSpacing()) {
             if (this.pageState.getPitch() == -1.0F) {
                yMultiplier = super.driver.getFontManager().measureChar(this.pageState.getFontSpec(), ' ')
                   * this.pageState.getResolution()

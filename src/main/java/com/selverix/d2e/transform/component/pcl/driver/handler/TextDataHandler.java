@@ -37,7 +37,7 @@ public class TextDataHandler extends BaseHandler
 
     int ch = parser.nextByte();
     // mode is computed but never read.
-    int mode = (ps.getFontSpec().isDoubleByte() || ps.getFontSpec().getFont().isMultiByte()) ? 1 : 0;
+    int mode = (ps.getFontSpec().isDoubleByte() || ps.getFontSpec().getSymbolSet().isMultiByte()) ? 1 : 0;
     // While the page state is transparent, the byte is taken as text. It is neither a control code
     // nor the escape that ends the loop.
     boolean transparent = ps.hasPendingRepeat();

@@ -660,13 +660,13 @@ public class DriverPageState extends PageState {
    * Passes a value to the primary font state.
    */
   public final void setMarginLeftValue(final int offset) {
-    primaryFont.setCursorX(offset);
+    primaryFont.setStyle(offset);
   }
   /**
    * Passes a value to the secondary font state.
    */
   public final void setMarginLeftIndex(final int rows) {
-    secondaryFont.setCursorX(rows);
+    secondaryFont.setStyle(rows);
   }
   /**
    * Returns the current position in the page.
@@ -822,13 +822,13 @@ public class DriverPageState extends PageState {
    * @param style the new style for the primary font.
    */
   public void setPrimaryStyle(final int style) {
-    primaryFont.setPortrait(style);
+    primaryFont.setSpacing(style);
   }
   /**
    * Sets the style for the secondary font.
    */
   public void setSecondaryStyle(final int style) {
-    secondaryFont.setPortrait(style);
+    secondaryFont.setSpacing(style);
   }
   /**
    * Sets the weight for the primary font.
@@ -850,14 +850,14 @@ public class DriverPageState extends PageState {
    * @param typeface the new typeface for the primary font.
    */
   public void setPrimaryTypeface(final String typeface) {
-    primaryFont.setFont(FontEncoding.forName(typeface));
+    primaryFont.setSymbolSet(FontEncoding.forName(typeface));
   }
   /**
    * Sets the type face for the secondary font.
    */
   public void setSecondaryTypeface(final String typeface) {
 
-    secondaryFont.setFont(FontEncoding.forName(typeface));
+    secondaryFont.setSymbolSet(FontEncoding.forName(typeface));
   }
   /**
    * Sets the symbol set identifier accepted by loadSymbolSet.
@@ -1248,11 +1248,11 @@ public class DriverPageState extends PageState {
     float offset = getPitchDots();
     // The (byte) cast keeps only the low 8 bits of ch.
     final char toPrint =
-            printState.getFont().mapChar((byte) ch);
-    if (!printState.isPortrait()) {
+            printState.getSymbolSet().mapChar((byte) ch);
+    if (!printState.isFixedSpacing()) {
 
-      // When not portrait, the measured width in 1/72000 inch is converted to dots; 7200 units at
-      // 300 dpi is 30 dots.
+      // With proportional spacing, the measured width in 1/72000 inch is converted to dots; 7200
+      // units at 300 dpi is 30 dots.
       offset = (driver.getFontManager().measureChar(printState, toPrint) *
               resolution) / 72000.0f;
     }
@@ -1507,9 +1507,9 @@ public class DriverPageState extends PageState {
 
     if (pitch == -1) {
 
-      if (printState.isPortrait() == true) {
+      if (printState.isFixedSpacing() == true) {
 
-        // The font pitch counts characters per inch, so 300 / 10 gives 30 dots. A non-portrait
+        // The font pitch counts characters per inch, so 300 / 10 gives 30 dots. A proportional
         // font with pitch -1 gives 0.
         scaledPitch = (int) ((resolution / printState.getPitch()) + 0.5);
       }
@@ -1529,7 +1529,7 @@ public class DriverPageState extends PageState {
 
     if (pitch == -1) {
 
-      if (printState.isPortrait() == true) {
+      if (printState.isFixedSpacing() == true) {
         scaledPitch = (int) ((72000.0f / printState.getPitch()) + 0.5);
       }
     } else {
@@ -2137,7 +2137,7 @@ public class DriverPageState extends PageState {
 
     if (pitch == -1) {
 
-      if (printState.isPortrait() == true) {
+      if (printState.isFixedSpacing() == true) {
 
         // This value is truncated, whereas getPitchUnits rounds; for example, a pitch of 7 gives
         // 10285 here and 10286 there.
@@ -2411,7 +2411,7 @@ public class DriverPageState extends PageState {
       } else {
         primaryFont.setTransparent(false);
       }
-      primaryFont.setFontId(pclFont.isDoubleByte());
+      primaryFont.setDoubleByte(pclFont.isDoubleByte());
 
     }
   }
@@ -2442,7 +2442,7 @@ public class DriverPageState extends PageState {
       } else {
         secondaryFont.setTransparent(false);
       }
-      secondaryFont.setFontId(pclFont.isDoubleByte());
+      secondaryFont.setDoubleByte(pclFont.isDoubleByte());
     }
 
     secondaryFont.setFontId(id);

@@ -18,7 +18,7 @@ public class PrintState implements Cloneable {
 
 	private int weight = 0;
 
-	private FontEncoding font = FontEncoding.forName("8U");
+	private FontEncoding symbolSet = FontEncoding.forName("8U");
 
 	private boolean underline;
 
@@ -28,7 +28,7 @@ public class PrintState implements Cloneable {
 
 	private boolean transparent;
 
-	public void setCursorX(int style) {
+	public void setStyle(int style) {
 		this.style = style;
 	}
 
@@ -50,14 +50,14 @@ public class PrintState implements Cloneable {
 	/**
 	 * Sets the spacing: 0 fixed, 1 proportional.
 	 */
-	public void setPortrait(int spacing) {
+	public void setSpacing(int spacing) {
 		this.spacing = spacing;
 	}
 
 	/**
 	 * Whether the spacing is fixed, so every character advances by the pitch.
 	 */
-	public boolean isPortrait() {
+	public boolean isFixedSpacing() {
 		return spacing == 0;
 	}
 
@@ -65,12 +65,12 @@ public class PrintState implements Cloneable {
 		this.weight = weight;
 	}
 
-	public void setFont(FontEncoding font) {
-		this.font = font;
+	public void setSymbolSet(FontEncoding symbolSet) {
+		this.symbolSet = symbolSet;
 	}
 
-	public FontEncoding getFont() {
-		return font;
+	public FontEncoding getSymbolSet() {
+		return symbolSet;
 	}
 
 	public void setUnderline(boolean underline) {
@@ -85,7 +85,7 @@ public class PrintState implements Cloneable {
 		return fontId;
 	}
 
-	public void setFontId(boolean doubleByte) {
+	public void setDoubleByte(boolean doubleByte) {
 		this.doubleByte = doubleByte;
 	}
 

@@ -146,7 +146,7 @@ class FontJobsTest {
 		PrintState ps = r.driver.getPageState().getFontSpec();
 		assertEquals(9, ps.getFontId());
 		assertEquals(12f, ps.getPitch());
-		assertFalse(ps.isPortrait());
+		assertFalse(ps.isFixedSpacing());
 		assertEquals(280f, r.driver.getPageState().getCursorPosition().x);
 	}
 
@@ -157,9 +157,9 @@ class FontJobsTest {
 		DriverRun r = DriverRun.run(FONT5 + E + "(5X" + E + "*c241R" + E + "(f20W" + new String(set, StandardCharsets.ISO_8859_1)
 				+ E + "*p300XA\b");
 		FontEncoding sevenQ = FontEncoding.forName("7Q");
-		assertSame(sevenQ, r.driver.getPageState().getFontSpec().getFont());
+		assertSame(sevenQ, r.driver.getPageState().getFontSpec().getSymbolSet());
 		assertEquals(290f, r.driver.getPageState().getCursorPosition().x);
 		r = DriverRun.run(E + "(7Q");
-		assertSame(sevenQ, r.driver.getPageState().getFontSpec().getFont());
+		assertSame(sevenQ, r.driver.getPageState().getFontSpec().getSymbolSet());
 	}
 }
