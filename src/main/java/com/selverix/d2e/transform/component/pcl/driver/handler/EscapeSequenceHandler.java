@@ -501,7 +501,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          pitch = 12.0F;
       }
 
-      this.pageState.setPrimaryHeight(pitch);
+      this.pageState.setPrimaryPitch(pitch);
    }
 
    protected void pageSize() throws Exception {
@@ -605,7 +605,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          text = text + (char)this.getParameterChar();
       }
 
-      this.pageState.setPrimaryTypeface(text);
+      this.pageState.setPrimarySymbolSet(text);
    }
 
    protected void topOffset() {
@@ -627,7 +627,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          text = text + (char)this.getParameterChar();
       }
 
-      this.pageState.setSecondaryTypeface(text);
+      this.pageState.setSecondarySymbolSet(text);
    }
 
    protected void defineSymbolSet() {
@@ -645,27 +645,27 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void primaryPitch() {
-      this.pageState.setPrimaryHeight(this.getFloatValue());
+      this.pageState.setPrimaryPitch(this.getFloatValue());
    }
 
    protected void secondaryPitch() {
-      this.pageState.setSecondaryHeight(this.getFloatValue());
+      this.pageState.setSecondaryPitch(this.getFloatValue());
    }
 
    protected void primarySpacing() {
-      this.pageState.setPrimaryStyle(this.getIntValue());
+      this.pageState.setPrimarySpacing(this.getIntValue());
    }
 
    protected void secondarySpacing() {
-      this.pageState.setSecondaryStyle(this.getIntValue());
+      this.pageState.setSecondarySpacing(this.getIntValue());
    }
 
    protected void primaryStyle() {
-      this.pageState.setMarginLeftValue(this.getIntValue());
+      this.pageState.setPrimaryStyle(this.getIntValue());
    }
 
    protected void secondaryStyle() {
-      this.pageState.setMarginLeftIndex(this.getIntValue());
+      this.pageState.setSecondaryStyle(this.getIntValue());
    }
 
    protected void primaryTypeface() {
@@ -677,11 +677,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void primaryPointSize() {
-      this.pageState.setPrimaryPitch(this.getFloatValue());
+      this.pageState.setPrimaryPointSize(this.getFloatValue());
    }
 
    protected void secondaryPointSize() {
-      this.pageState.setSecondaryPitch(this.getFloatValue());
+      this.pageState.setSecondaryPointSize(this.getFloatValue());
    }
 
    protected void charData() {

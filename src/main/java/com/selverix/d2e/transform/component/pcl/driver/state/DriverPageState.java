@@ -657,16 +657,16 @@ public class DriverPageState extends PageState {
     clearSavedMacroIds();
   }
   /**
-   * Passes a value to the primary font state.
+   * Sets the style for the primary font.
    */
-  public final void setMarginLeftValue(final int offset) {
-    primaryFont.setStyle(offset);
+  public final void setPrimaryStyle(final int style) {
+    primaryFont.setStyle(style);
   }
   /**
-   * Passes a value to the secondary font state.
+   * Sets the style for the secondary font.
    */
-  public final void setMarginLeftIndex(final int rows) {
-    secondaryFont.setStyle(rows);
+  public final void setSecondaryStyle(final int style) {
+    secondaryFont.setStyle(style);
   }
   /**
    * Returns the current position in the page.
@@ -782,53 +782,53 @@ public class DriverPageState extends PageState {
       }
   }
   /**
-   * Sets the pitch for the primary font.
+   * Sets the point size for the primary font.
+   */
+  public void setPrimaryPointSize(final float pointSize) {
+    primaryFont.setFontSize(pointSize);
+  }
+  /**
+   * Sets the point size for the secondary font.
+   */
+  public void setSecondaryPointSize(final float pointSize) {
+    secondaryFont.setFontSize(pointSize);
+  }
+  /**
+   * Sets the pitch for the primary font. If
+   * this was the font in use at the time, we also
+   * reset the explicit pitch.
    */
   public void setPrimaryPitch(final float pitch) {
-    primaryFont.setFontSize(pitch);
-  }
-  /**
-   * Sets the pitch for the secondary font.
-   */
-  public void setSecondaryPitch(final float pitch) {
-    secondaryFont.setFontSize(pitch);
-  }
-  /**
-   * Sets the vertical pitch for the primary font. If
-   * this was the font in use at the time, we also
-   * reset the pitch.
-   */
-  public void setPrimaryHeight(final float height) {
-    primaryFont.setPitch(height);
+    primaryFont.setPitch(pitch);
     // An explicit pitch is dropped so the advance follows the active font's new pitch.
     if (printState == primaryFont) {
       setPitch(-1);
     }
   }
   /**
-   * Sets the vertical pitch for the secondary font.
+   * Sets the pitch for the secondary font.
    *
-   * @param height the new vertical pitch.
+   * @param pitch the new pitch in characters per inch.
    */
-  public void setSecondaryHeight(final float height) {
-    secondaryFont.setPitch(height);
+  public void setSecondaryPitch(final float pitch) {
+    secondaryFont.setPitch(pitch);
     if (printState == secondaryFont) {
       setPitch(-1);
     }
   }
   /**
-   * Sets the style for the primary font.
+   * Sets the spacing for the primary font.
    *
-   * @param style the new style for the primary font.
+   * @param spacing the new spacing for the primary font.
    */
-  public void setPrimaryStyle(final int style) {
-    primaryFont.setSpacing(style);
+  public void setPrimarySpacing(final int spacing) {
+    primaryFont.setSpacing(spacing);
   }
   /**
-   * Sets the style for the secondary font.
+   * Sets the spacing for the secondary font.
    */
-  public void setSecondaryStyle(final int style) {
-    secondaryFont.setSpacing(style);
+  public void setSecondarySpacing(final int spacing) {
+    secondaryFont.setSpacing(spacing);
   }
   /**
    * Sets the weight for the primary font.
@@ -845,19 +845,19 @@ public class DriverPageState extends PageState {
     secondaryFont.setWeight(weight);
   }
   /**
-   * Sets the type face for the primary font.
+   * Sets the symbol set for the primary font.
    *
-   * @param typeface the new typeface for the primary font.
+   * @param symbolSet the name of the new symbol set for the primary font.
    */
-  public void setPrimaryTypeface(final String typeface) {
-    primaryFont.setSymbolSet(FontEncoding.forName(typeface));
+  public void setPrimarySymbolSet(final String symbolSet) {
+    primaryFont.setSymbolSet(FontEncoding.forName(symbolSet));
   }
   /**
-   * Sets the type face for the secondary font.
+   * Sets the symbol set for the secondary font.
    */
-  public void setSecondaryTypeface(final String typeface) {
+  public void setSecondarySymbolSet(final String symbolSet) {
 
-    secondaryFont.setSymbolSet(FontEncoding.forName(typeface));
+    secondaryFont.setSymbolSet(FontEncoding.forName(symbolSet));
   }
   /**
    * Sets the symbol set identifier accepted by loadSymbolSet.
@@ -867,7 +867,7 @@ public class DriverPageState extends PageState {
   }
   /**
    * Loads a user-defined symbol set record, registers it and selects it
-   * as the primary typeface.  Records that are too short, carry another
+   * as the primary symbol set.  Records that are too short, carry another
    * identifier or an unsupported format are ignored.
    */
   public void loadSymbolSet(final byte[] data) {
@@ -930,7 +930,7 @@ public class DriverPageState extends PageState {
 
     FontEncoding.register(fontEncoding);
 
-    setPrimaryTypeface(set_name);
+    setPrimarySymbolSet(set_name);
   }
   /**
    * Sets the line wrap flag from 0 (off) or 1 (on); other values are ignored.
@@ -2396,17 +2396,17 @@ public class DriverPageState extends PageState {
     primaryFont.setFontId(id);
 
     if (pclFont != null) {
-      // A zero point size keeps the current size.
+      // A zero point size keeps the current point size.
       if (pclFont.getPointSize() != 0) {
-        setPrimaryPitch(pclFont.getPointSize());
+        setPrimaryPointSize(pclFont.getPointSize());
       }
 
-      setPrimaryStyle(pclFont.getSpacing());
-      setPrimaryHeight(pclFont.getPitch());
+      setPrimarySpacing(pclFont.getSpacing());
+      setPrimaryPitch(pclFont.getPitch());
       setPrimaryWeight(pclFont.getWeight());
-      setMarginLeftValue(pclFont.getStyle());
+      setPrimaryStyle(pclFont.getStyle());
       if (!pclFont.getSymbolSet().equals("1X")) {
-        setPrimaryTypeface(pclFont.getSymbolSet());
+        setPrimarySymbolSet(pclFont.getSymbolSet());
         primaryFont.setTransparent(true);
       } else {
         primaryFont.setTransparent(false);
@@ -2428,16 +2428,16 @@ public class DriverPageState extends PageState {
     if (pclFont != null) {
 
       if (pclFont.getPointSize() != 0) {
-        setSecondaryPitch(pclFont.getPointSize());
+        setSecondaryPointSize(pclFont.getPointSize());
       }
 
-      setSecondaryHeight(pclFont.getPitch());
-      setSecondaryStyle(pclFont.getSpacing());
+      setSecondaryPitch(pclFont.getPitch());
+      setSecondarySpacing(pclFont.getSpacing());
 
       setSecondaryWeight(pclFont.getWeight());
-      setMarginLeftIndex(pclFont.getStyle());
+      setSecondaryStyle(pclFont.getStyle());
       if (!pclFont.getSymbolSet().equals("1X")) {
-        setSecondaryTypeface(pclFont.getSymbolSet());
+        setSecondarySymbolSet(pclFont.getSymbolSet());
         secondaryFont.setTransparent(true);
       } else {
         secondaryFont.setTransparent(false);
