@@ -292,11 +292,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       int sign = this.getSign();
       float deltaOffx = 0.0F;
       float spaceWidth;
-      if (!this.pageState.getFontSpec().isFixedSpacing()) {
+      if (!this.pageState.getPrintState().isFixedSpacing()) {
          if (this.pageState.getPitch() == -1.0F) {
             spaceWidth = (int)(super.driver
                   .getFontManager()
-                  .measureChar(this.pageState.getFontSpec(), ' ')
+                  .measureChar(this.pageState.getPrintState(), ' ')
                * this.pageState.getResolution()
                / 72000.0F);
          } else {
@@ -340,9 +340,9 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       } else {
          fixedXpos = 0.0F;
          float xMultiplier;
-         if (!this.pageState.getFontSpec().isFixedSpacing()) {
+         if (!this.pageState.getPrintState().isFixedSpacing()) {
             if (this.pageState.getPitch() == -1.0F) {
-               xMultiplier = super.driver.getFontManager().measureChar(this.pageState.getFontSpec(), ' ')
+               xMultiplier = super.driver.getFontManager().measureChar(this.pageState.getPrintState(), ' ')
                   * this.pageState.getResolution()
                   / 72000.0F;
             } else {
@@ -367,9 +367,9 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       } else {
          fixedYpos = 0.0F;
          float yMultiplier;
-         if (!this.pageState.getFontSpec().isFixedSpacing()) {
+         if (!this.pageState.getPrintState().isFixedSpacing()) {
             if (this.pageState.getPitch() == -1.0F) {
-               yMultiplier = super.driver.getFontManager().measureChar(this.pageState.getFontSpec(), ' ')
+               yMultiplier = super.driver.getFontManager().measureChar(this.pageState.getPrintState(), ' ')
                   * this.pageState.getResolution()
                   / 72000.0F;
             } else {

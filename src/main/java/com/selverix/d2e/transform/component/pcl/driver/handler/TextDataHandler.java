@@ -37,7 +37,7 @@ public class TextDataHandler extends BaseHandler
 
     int ch = parser.nextByte();
     // mode is computed but never read.
-    int mode = (ps.getFontSpec().isDoubleByte() || ps.getFontSpec().getSymbolSet().isMultiByte()) ? 1 : 0;
+    int mode = (ps.getPrintState().isDoubleByte() || ps.getPrintState().getSymbolSet().isMultiByte()) ? 1 : 0;
     // While the page state is transparent, the byte is taken as text. It is neither a control code
     // nor the escape that ends the loop.
     boolean transparent = ps.hasPendingRepeat();
@@ -74,7 +74,7 @@ public class TextDataHandler extends BaseHandler
       {
         int code = ch;
         // two-byte text: combine with the following byte unless it starts an escape
-        if (ps.getFontSpec().isDoubleByte())
+        if (ps.getPrintState().isDoubleByte())
         {
           int ch2 = parser.nextByte();
           if (ch2 != -1)

@@ -1286,7 +1286,7 @@ public class DriverPageState extends PageState {
   /**
    * Returns the attributes of the font in use, primary or secondary.
    */
-  public PrintState getFontSpec() {
+  public PrintState getPrintState() {
     return printState;
   }
   /**

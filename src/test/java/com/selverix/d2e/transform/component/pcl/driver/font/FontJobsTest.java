@@ -143,7 +143,7 @@ class FontJobsTest {
 		// A proportional font: the backspace after A moves back by A's own width, 20 dots. The
 		// unknown id 9 is then stored and keeps font 5's settings.
 		DriverRun r = DriverRun.run(FONT5 + E + "(5X" + E + "*p300XA\b" + E + "(9X");
-		PrintState ps = r.driver.getPageState().getFontSpec();
+		PrintState ps = r.driver.getPageState().getPrintState();
 		assertEquals(9, ps.getFontId());
 		assertEquals(12f, ps.getPitch());
 		assertFalse(ps.isFixedSpacing());
@@ -157,9 +157,9 @@ class FontJobsTest {
 		DriverRun r = DriverRun.run(FONT5 + E + "(5X" + E + "*c241R" + E + "(f20W" + new String(set, StandardCharsets.ISO_8859_1)
 				+ E + "*p300XA\b");
 		FontEncoding sevenQ = FontEncoding.forName("7Q");
-		assertSame(sevenQ, r.driver.getPageState().getFontSpec().getSymbolSet());
+		assertSame(sevenQ, r.driver.getPageState().getPrintState().getSymbolSet());
 		assertEquals(290f, r.driver.getPageState().getCursorPosition().x);
 		r = DriverRun.run(E + "(7Q");
-		assertSame(sevenQ, r.driver.getPageState().getFontSpec().getSymbolSet());
+		assertSame(sevenQ, r.driver.getPageState().getPrintState().getSymbolSet());
 	}
 }
