@@ -826,11 +826,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void pictureFrameHorizontalSize() {
-      this.pageState.setLeftMargin(this.getFloatValue());
+      this.pageState.setPictureFrameWidth(this.getFloatValue());
    }
 
    protected void pictureFrameVerticalSize() {
-      this.pageState.setTopMargin(this.getFloatValue());
+      this.pageState.setPictureFrameHeight(this.getFloatValue());
    }
 
    protected void viewingIlluminantData() {

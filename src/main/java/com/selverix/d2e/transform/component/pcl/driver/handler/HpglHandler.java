@@ -198,8 +198,8 @@ public class HpglHandler extends BaseHandler
     if (extent == null)
     {
       DriverPageState state = super.driver.getPageState();
-      int width = Math.round(state.getPageWidth() * HpglState.HPGL_UNITS_PER_INCH / state.getResolution());
-      int height = Math.round(state.getPageHeight() * HpglState.HPGL_UNITS_PER_INCH / state.getResolution());
+      int width = Math.round(state.getPictureFrameWidth() * HpglState.HPGL_UNITS_PER_INCH / state.getResolution());
+      int height = Math.round(state.getPictureFrameHeight() * HpglState.HPGL_UNITS_PER_INCH / state.getResolution());
       extent = new Point(width, height);
     }
     hpglState.setInputPoints(defOrigin, extent);
@@ -210,8 +210,8 @@ public class HpglHandler extends BaseHandler
     Point2D.Float defOrigin = getPointFOrDefault(0f, 0f);
     Point2D.Float extent = getPointFOrDefault(100f, 100f);
     DriverPageState state = super.driver.getPageState();
-    float width = state.getPageWidth() * HpglState.HPGL_UNITS_PER_INCH / state.getResolution();
-    float height = state.getPageHeight() * HpglState.HPGL_UNITS_PER_INCH / state.getResolution();
+    float width = state.getPictureFrameWidth() * HpglState.HPGL_UNITS_PER_INCH / state.getResolution();
+    float height = state.getPictureFrameHeight() * HpglState.HPGL_UNITS_PER_INCH / state.getResolution();
     Point origin = new Point(Math.round(defOrigin.x * width / 100f),
       Math.round(defOrigin.y * height / 100f));
     Point end = new Point(Math.round(extent.x * width / 100f),
@@ -230,8 +230,8 @@ public class HpglHandler extends BaseHandler
       loLeft = new Point2D.Float(0, 0);
 
       DriverPageState state = super.driver.getPageState();
-      float width = state.getPageWidth() * HpglState.HPGL_UNITS_PER_INCH / state.getResolution();
-      float height = state.getPageHeight() * HpglState.HPGL_UNITS_PER_INCH / state.getResolution();
+      float width = state.getPictureFrameWidth() * HpglState.HPGL_UNITS_PER_INCH / state.getResolution();
+      float height = state.getPictureFrameHeight() * HpglState.HPGL_UNITS_PER_INCH / state.getResolution();
       upRight = hpglState.transformPoint(width, height);
     }
     else

@@ -116,13 +116,13 @@ public class DriverPageState extends PageState {
    */
   private int lineSpacingMode;
   /**
-   * Left margin.
+   * Picture frame width.
    */
-  private float leftMargin;
+  private float pictureFrameWidth;
   /**
-   * Top margin.
+   * Picture frame height.
    */
-  private float topMargin;
+  private float pictureFrameHeight;
   /**
    * Value that selects the entry returned by getFontForSelector.
    */
@@ -301,8 +301,8 @@ public class DriverPageState extends PageState {
         symbolOrientation = 0;
     orientationMode = 3;
     lineSpacingMode = 0;
-        leftMargin = 0;
-    topMargin = 0;
+        pictureFrameWidth = 0;
+    pictureFrameHeight = 0;
     fontSymbolSet = 0;
     symbolSetId = 0;
     fontTable = new FontSpecTable();
@@ -431,8 +431,8 @@ public class DriverPageState extends PageState {
           usableLength =
                   pageBox.width - (pageBox.leftMargin << 1);
         }
-        topMargin = 0;
-        leftMargin = 0;
+        pictureFrameHeight = 0;
+        pictureFrameWidth = 0;
 
         // Remember the active settings.
         // The old line spacing is captured before it is rescaled, since the top margin below is
@@ -648,8 +648,8 @@ public class DriverPageState extends PageState {
     formFeed();
 
     suspended = false;
-    topMargin = 0;
-        leftMargin = 0;
+    pictureFrameHeight = 0;
+        pictureFrameWidth = 0;
     driver.getPositionBuilder().invalidate();
 
     // Saved macro ids are cleared only after the form feed, so that form feed still replays them
@@ -1472,8 +1472,8 @@ public class DriverPageState extends PageState {
         setLineHeight(-1.0f);
         formFeed();
 
-        topMargin = 0;
-        leftMargin = 0;
+        pictureFrameHeight = 0;
+        pictureFrameWidth = 0;
         driver.getPositionBuilder().invalidate();
 
         clearSavedMacroIds();
@@ -1751,52 +1751,52 @@ public class DriverPageState extends PageState {
     return symbolSetId;
   }
   /**
-   * Sets the left margin from a value in 1/720 inch.
+   * Sets the picture frame width from a value in 1/720 inch.
    *
-   * @param pos the position on the page.
+   * @param pos the width.
    */
-  public final void setLeftMargin(final float pos) {
+  public final void setPictureFrameWidth(final float pos) {
 
-    leftMargin = (pos * resolution) / 720.0f;
+    pictureFrameWidth = (pos * resolution) / 720.0f;
     driver.getPositionBuilder().invalidate();
   }
   /**
-   * Sets the top margin from a value in 1/720 inch.
+   * Sets the picture frame height from a value in 1/720 inch.
    *
-   * @param pos the position on the page.
+   * @param pos the height.
    */
-  public final void setTopMargin(final float pos) {
+  public final void setPictureFrameHeight(final float pos) {
 
-    topMargin = (pos * resolution) / 720.0f;
+    pictureFrameHeight = (pos * resolution) / 720.0f;
     driver.getPositionBuilder().invalidate();
   }
   /**
-   * Returns the left margin, defaulting to the usable length.
+   * Returns the picture frame width, defaulting to the usable length.
    *
-   * @return the left margin value for a page.
+   * @return the picture frame width for a page.
    */
   @Override
-  public final float getLeftMarginSetting() {
-    // 0 means unset. The default is written back, so it persists until setLeftMargin or a page
+  public final float getPictureFrameWidth() {
+    // 0 means unset. The default is written back, so it persists until setPictureFrameWidth or a page
     // size change.
-    if (leftMargin == 0) {
-      leftMargin = usableLength;
+    if (pictureFrameWidth == 0) {
+      pictureFrameWidth = usableLength;
     }
-    return leftMargin;
+    return pictureFrameWidth;
   }
   /**
-   * Returns the top margin, defaulting to the usable width less the left
+   * Returns the picture frame height, defaulting to the usable width less the left
    * margin and half an inch.
    *
-   * @return the top margin value for a page.
+   * @return the picture frame height for a page.
    */
   @Override
-  public final float getTopMarginSetting() {
-    if (topMargin == 0) {
+  public final float getPictureFrameHeight() {
+    if (pictureFrameHeight == 0) {
       // Example: 3300 - 150 - 150 = 3000.
-      topMargin = (usableWidth - marginLeft) - (0.5f * resolution);
+      pictureFrameHeight = (usableWidth - marginLeft) - (0.5f * resolution);
     }
-    return topMargin;
+    return pictureFrameHeight;
   }
   /**
    * Synchronizes the cached cursor point with the current page position.
@@ -2854,12 +2854,12 @@ public class DriverPageState extends PageState {
       fixedLeft = size  *  resolution;
   }
   /**
-   * @return the fixed left value, or the left margin if none is set
+   * @return the fixed left value, or the picture frame width if none is set
    */
   public float getFixedLeft() {
       // -1 marks an unset value.
       if (fixedLeft == -1) {
-       return leftMargin;
+       return pictureFrameWidth;
       } else {
           return fixedLeft;
       }
@@ -2871,11 +2871,11 @@ public class DriverPageState extends PageState {
       fixedTop = size  *  resolution;
   }
   /**
-   * @return the fixed top value, or the top margin if none is set
+   * @return the fixed top value, or the picture frame height if none is set
    */
   public float getFixedTop() {
       if (fixedTop == -1) {
-       return topMargin;
+       return pictureFrameHeight;
       } else {
           return fixedTop;
       }

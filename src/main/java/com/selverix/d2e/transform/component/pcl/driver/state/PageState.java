@@ -199,23 +199,12 @@ public abstract class PageState extends AbstractHelper {
 		return marginLeft * resolution / this.resolution;
 	}
 
-	public float getPageWidthAt(int resolution) {
-		return getLeftMarginSetting() * resolution / this.resolution;
+	public float getPictureFrameWidth(int resolution) {
+		return getPictureFrameWidth() * resolution / this.resolution;
 	}
 
-	public float getPageHeightAt(int resolution) {
-		return getTopMarginSetting() * resolution / this.resolution;
-	}
-
-	/**
-	 * Picture frame (HP-GL/2) width and height in dots.
-	 */
-	public float getPageWidth() {
-		return getLeftMarginSetting();
-	}
-
-	public float getPageHeight() {
-		return getTopMarginSetting();
+	public float getPictureFrameHeight(int resolution) {
+		return getPictureFrameHeight() * resolution / this.resolution;
 	}
 
 	public float getTopMargin() {
@@ -249,12 +238,15 @@ public abstract class PageState extends AbstractHelper {
 		throw notCallable("getRightMarginOverride");
 	}
 
-	public float getLeftMarginSetting() {
-		throw notCallable("getLeftMarginSetting");
+	/**
+	 * Picture frame (HP-GL/2) width and height in dots.
+	 */
+	public float getPictureFrameWidth() {
+		throw notCallable("getPictureFrameWidth");
 	}
 
-	public float getTopMarginSetting() {
-		throw notCallable("getTopMarginSetting");
+	public float getPictureFrameHeight() {
+		throw notCallable("getPictureFrameHeight");
 	}
 
 	public float getCharWidth() {

@@ -254,12 +254,12 @@ public class XlPageState extends PageState {
     }
 
     @Override
-    public float getPageWidthAt(int machineUnits){
+    public float getPictureFrameWidth(int machineUnits){
         throw new IllegalStateException("getTopMargin not callable from XlPageState");
     }
 
     @Override
-    public float getPageHeightAt(int machineUnits){
+    public float getPictureFrameHeight(int machineUnits){
         throw new IllegalStateException("getLeftMargin not callable from XlPageState");
     }
 
@@ -289,7 +289,7 @@ public class XlPageState extends PageState {
     }
 
     @Override
-    public float getPageHeight() {
+    public float getPictureFrameHeight() {
         throw new IllegalStateException("getLeftMargin not callable from XlPageState");
     }
 
@@ -304,7 +304,7 @@ public class XlPageState extends PageState {
     }
 
     @Override
-    public float getPageWidth() {
+    public float getPictureFrameWidth() {
         throw new IllegalStateException("getTopMargin not callable from XlPageState");
     }
 

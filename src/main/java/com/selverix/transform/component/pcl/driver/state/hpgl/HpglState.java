@@ -185,8 +185,8 @@ public class HpglState extends ScaledState {
     this.fillType = new HpglParameter(1);
     DriverPageState driverPageState = this.driver.getPageState();
     // Example: 2400 pixels at 300 per inch gives 2400 * 1016 / 300 = 8128 units.
-    int width = Math.round(driverPageState.getPageWidth() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
-    int height = Math.round(driverPageState.getPageHeight() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
+    int width = Math.round(driverPageState.getPictureFrameWidth() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
+    int height = Math.round(driverPageState.getPictureFrameHeight() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
     this.plotRect = new Rectangle2D.Float(0.0F, 0.0F, width, height);
     this.lineStyle = new LineStyle();
     this.linePattern = new LinePattern(1);
@@ -203,8 +203,8 @@ public class HpglState extends ScaledState {
     // With no scaling, transformPoint leaves points unchanged, including flip and origin.
     this.scaling = null;
     // Ratio of device size to logical size on each axis.
-    this.scaleX = driverPageState.getPageWidth() / driverPageState.getFixedLeft();
-    this.scaleY = driverPageState.getPageHeight() / driverPageState.getFixedTop();
+    this.scaleX = driverPageState.getPictureFrameWidth() / driverPageState.getFixedLeft();
+    this.scaleY = driverPageState.getPictureFrameHeight() / driverPageState.getFixedTop();
     this.transparent = true;
   }
   
@@ -216,8 +216,8 @@ public class HpglState extends ScaledState {
     resetPlot();
     this.plotOrigin.setLocation(0.0F, 0.0F);
     DriverPageState driverPageState = this.driver.getPageState();
-    int width = Math.round(driverPageState.getPageWidth() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
-    int height = Math.round(driverPageState.getPageHeight() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
+    int width = Math.round(driverPageState.getPictureFrameWidth() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
+    int height = Math.round(driverPageState.getPictureFrameHeight() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
     this.plotExtent.setLocation(width, height);
     this.viewPoint.setLocation(0.0F, 0.0F);
     this.penDownRequest = false;
@@ -234,8 +234,8 @@ public class HpglState extends ScaledState {
   public void resetPlotAll() {
     this.anchorCorner.setLocation(0.0F, 0.0F);
     DriverPageState driverPageState = this.driver.getPageState();
-    int width = Math.round(driverPageState.getPageWidth() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
-    int height = Math.round(driverPageState.getPageHeight() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
+    int width = Math.round(driverPageState.getPictureFrameWidth() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
+    int height = Math.round(driverPageState.getPictureFrameHeight() * HPGL_UNITS_PER_INCH / driverPageState.getResolution());
     this.plotRect = new Rectangle2D.Float(0.0F, 0.0F, width, height);
     this.plotOrigin.setLocation(0.0F, 0.0F);
     this.plotExtent.setLocation(width, height);

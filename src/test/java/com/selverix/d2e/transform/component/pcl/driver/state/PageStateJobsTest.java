@@ -78,13 +78,13 @@ class PageStateJobsTest {
 	void pictureFrameAndPlotSizeForHpgl() throws Exception {
 		// the default frame is the logical page width by the text length
 		DriverPageState s = state("");
-		assertEquals(2400f, s.getPageWidth());
-		assertEquals(3000f, s.getPageHeight());
+		assertEquals(2400f, s.getPictureFrameWidth());
+		assertEquals(3000f, s.getPictureFrameHeight());
 
 		// frame in decipoints, plot size in inches
 		s = state(E + "*c7200x3600Y" + E + "*c5k4L");
-		assertEquals(3000f, s.getPageWidth());
-		assertEquals(1500f, s.getPageHeight());
+		assertEquals(3000f, s.getPictureFrameWidth());
+		assertEquals(1500f, s.getPictureFrameHeight());
 		assertEquals(1500f, s.getFixedLeft());
 		assertEquals(1200f, s.getFixedTop());
 	}
