@@ -27,8 +27,8 @@ public class PositionBuilder extends AbstractHelper {
 
    private void updatePosition(PageState state) {
       // Margins are rounded to whole units, half up: 12.5 becomes 13.
-      int x = Math.round(state.getLeftMargin());
-      int y = Math.round(state.getTopMargin());
+      int x = Math.round(state.getTopMargin());
+      int y = Math.round(state.getLeftMargin());
       state.getPageCount();
       this.lastX = x;
       this.lastY = y;

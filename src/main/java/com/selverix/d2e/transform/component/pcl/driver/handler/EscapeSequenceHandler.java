@@ -355,7 +355,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          fixedXpos = coord * xMultiplier;
       }
 
-      this.pageState.setMarginTop(fixedXpos);
+      this.pageState.setLeftMargin(fixedXpos);
    }
 
    protected void rightMargin() {
@@ -382,7 +382,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          fixedYpos = coord * yMultiplier;
       }
 
-      this.pageState.setLineHeight(fixedYpos);
+      this.pageState.setRightMargin(fixedYpos);
    }
 
    protected void printDirection() {
@@ -523,7 +523,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void topMargin() {
-      this.pageState.setMarginLeft(this.getIntValue());
+      this.pageState.setTopMargin(this.getIntValue());
    }
 
    protected void textLength() {

@@ -273,7 +273,7 @@ public class DriverPageState extends PageState {
     // Find the usable width and hight in this orientation.
     if (orientation != 0 && orientation != 2) {
 
-      // leftMargin << 1 subtracts the margin on both sides.
+      // pageBox.leftMargin << 1 subtracts the margin on both sides.
       usableWidth = pageBox.width - (pageBox.leftMargin << 1);
       usableLength = pageBox.height;
 
@@ -283,9 +283,9 @@ public class DriverPageState extends PageState {
       usableLength = pageBox.width - (pageBox.leftMargin << 1);
     }
         // Half an inch, which is 150 dots at 300 dpi, but never more than the usable width.
-        marginLeft = Math.min(resolution / 2.0f, usableWidth);
-        marginTop = 0.0f;
-    lineHeight = usableLength;
+        topMargin = Math.min(resolution / 2.0f, usableWidth);
+        leftMargin = 0.0f;
+    rightMargin = usableLength;
     // Eight 1/48-inch units make 1/6 inch: 50 dots at 300 dpi, or six lines per inch.
     lineSpacing = (resolution / 48.0f) * 8.0f;
     origin = new Point2D.Float(0,0);
@@ -309,7 +309,7 @@ public class DriverPageState extends PageState {
     currentFontSpec = FontSpecTable.SOLID;
     symbolMode = 0;
 
-    // This must follow the settings of origin, cursor, pageBox and marginLeft, which
+    // This must follow the settings of origin, cursor, pageBox and topMargin, which
     // getPagePosition reads.
     cursorPoint = getPagePosition();
     currentPage = 0;
@@ -319,9 +319,9 @@ public class DriverPageState extends PageState {
     pendingMovePoint   = null;
     pendingMoveOffset  = 0;
     pendingReset       = false;
-    // Lines that fit between the left margin and half an inch before the end of the usable width.
+    // Lines that fit between the top margin and half an inch before the end of the usable width.
     // With 3300 dots, a 150-dot margin and 50-dot spacing, (3300 - 150 - 150) / 50 = 60.
-    lineOffset       = Math.round((usableWidth - marginLeft - 0.5f * resolution) /
+    lineOffset       = Math.round((usableWidth - topMargin - 0.5f * resolution) /
         lineSpacing);
     pendingCount = 0;
       userLabel = null;
@@ -446,14 +446,14 @@ public class DriverPageState extends PageState {
         // Rebuild all the stuff so it
         // reflects the new resolution.
         lineSpacing = lineSpacing * scale;
-        // setMarginLeft takes lines, so the margin is converted to lines at the old spacing and
+        // setTopMargin takes lines, so the margin is converted to lines at the old spacing and
         // back at the new one. For example, 150 dots at 50-dot spacing is 3 lines, which becomes
         // 300 dots at 100-dot spacing.
-        setMarginLeft(marginLeft / tempHeight);
-        // marginTop and lineHeight hold the left and right margins in dots, so they scale like
+        setTopMargin(topMargin / tempHeight);
+        // The left and right margins are held in dots, so they scale like
         // the origin.
-        marginTop = marginTop * scale;
-        lineHeight = lineHeight * scale;
+        leftMargin = leftMargin * scale;
+        rightMargin = rightMargin * scale;
         origin.x = origin.x * scale;
         origin.y = origin.y * scale;
       }
@@ -641,9 +641,9 @@ public class DriverPageState extends PageState {
       usableLength = pageBox.width - (pageBox.leftMargin << 1);
     }
 
-    setMarginLeft(-1.0f);
-    setMarginTop(-1.0f);
-    setLineHeight(-1.0f);
+    setTopMargin(-1.0f);
+    setLeftMargin(-1.0f);
+    setRightMargin(-1.0f);
 
     formFeed();
 
@@ -986,13 +986,13 @@ public class DriverPageState extends PageState {
             + Math.round(pagesettings.getPageRotation() / 90.0f)) % 4;
       }
       // Remember the old detailed settings so we can rotate them.
-      final float tempMargin = this.marginLeft;
-      final float tempTopMargin = this.marginTop;
-      final float tempHeight = this.lineHeight;
+      final float tempMargin = this.topMargin;
+      final float tempTopMargin = this.leftMargin;
+      final float tempHeight = this.rightMargin;
 
       // Figure out where the bottom of the page is, as well
       // as the cursor position down the line.
-      float lineYMarginValue = marginLeft + lineOffset * lineSpacing;
+      float lineYMarginValue = topMargin + lineOffset * lineSpacing;
      
       if (lineYMarginValue > tempWidth)
         lineYMarginValue = tempWidth;
@@ -1001,7 +1001,7 @@ public class DriverPageState extends PageState {
       float newOriginY = tempMargin + origin.y;
 
       // The transform depends on the change from the last applied rotation, not on the absolute
-      // angle. Repeating the same rotation falls to the default case, where marginLeft still
+      // angle. Repeating the same rotation falls to the default case, where topMargin still
       // equals tempMargin, so origin is unchanged.
       switch (degrees - lastRotation) {
 
@@ -1011,9 +1011,9 @@ public class DriverPageState extends PageState {
 
           usableWidth = Math.round(tempLength);
           usableLength = Math.round(tempWidth);
-          marginLeft = tempTopMargin;
-          marginTop = tempWidth - lineYMarginValue;
-          lineHeight = tempWidth - tempMargin;
+          topMargin = tempTopMargin;
+          leftMargin = tempWidth - lineYMarginValue;
+          rightMargin = tempWidth - tempMargin;
           newOriginX = tempWidth - newOriginY;
           newOriginY = origin.x;
           break;
@@ -1021,9 +1021,9 @@ public class DriverPageState extends PageState {
         // Rotated 180 degrees.
         case 180:
         case -180:
-          marginLeft = tempWidth - lineYMarginValue;
-          marginTop = tempLength - tempHeight;
-          lineHeight = tempLength - tempTopMargin;
+          topMargin = tempWidth - lineYMarginValue;
+          leftMargin = tempLength - tempHeight;
+          rightMargin = tempLength - tempTopMargin;
           newOriginX = tempLength - origin.x;
           newOriginY = tempWidth - newOriginY;
           break;
@@ -1034,9 +1034,9 @@ public class DriverPageState extends PageState {
 
           usableWidth = Math.round(tempLength);
           usableLength = Math.round(tempWidth);
-          marginLeft = tempLength - tempHeight;
-          marginTop = tempMargin;
-          lineHeight = lineYMarginValue;
+          topMargin = tempLength - tempHeight;
+          leftMargin = tempMargin;
+          rightMargin = lineYMarginValue;
           newOriginX = newOriginY;
           newOriginY = tempLength - origin.x;
           break;
@@ -1045,9 +1045,9 @@ public class DriverPageState extends PageState {
           break;
       }
       origin.x = newOriginX;
-      // origin.y is kept relative to marginLeft (see getPagePosition), so the rotated position is
+      // origin.y is kept relative to topMargin (see getPagePosition), so the rotated position is
       // converted back using the new margin.
-      origin.y = newOriginY - marginLeft;
+      origin.y = newOriginY - topMargin;
       lastRotation = degrees;
     }
   }
@@ -1060,73 +1060,73 @@ public class DriverPageState extends PageState {
     return orientation;
   }
   /**
-   * The top margin value represented in dots.
+   * The left margin value represented in dots.
    *
    * @param pos the position on the page.
    */
-  public void setMarginTop(final float pos) {
-    // Only values from 0 to the line height are taken, so -1 leaves the margin unchanged.
-    if (pos >= 0 && pos <= lineHeight)
-            marginTop = pos;
+  public void setLeftMargin(final float pos) {
+    // Only values from 0 to the right margin are taken, so -1 leaves the margin unchanged.
+    if (pos >= 0 && pos <= rightMargin)
+            leftMargin = pos;
   }
   /**
-   * Gets the top margin.
+   * Gets the left margin.
    */
-  public float getTopMargin() {
-    return marginTop;
+  public float getLeftMargin() {
+    return leftMargin;
   }
   /**
-   * Returns the top margin value on the page in dots of the current resolution.
-   */
-  @Override
-  public float getPageTopMargin() {
-    return getPageTopMargin(resolution);
-  }
-  /**
-   * Returns the top margin value on the page in 1/resolution of an inch.
+   * Returns the left margin value on the page in dots of the current resolution.
    */
   @Override
-  public float getPageTopMargin(final int resolution) {
-    return (pageBox.leftMargin + marginTop) * resolution / this.resolution;
+  public float getPageLeftMargin() {
+    return getPageLeftMargin(resolution);
   }
   /**
-   * Sets the line height, limited to the current top margin,
-   * line height and usable length.
+   * Returns the left margin value on the page in 1/resolution of an inch.
+   */
+  @Override
+  public float getPageLeftMargin(final int resolution) {
+    return (pageBox.leftMargin + leftMargin) * resolution / this.resolution;
+  }
+  /**
+   * Sets the right margin, limited to the current left margin,
+   * right margin and usable length.
    *
-   * @param pos the new line height value.
+   * @param pos the new right margin value.
    */
-  public void setLineHeight(final float pos) {
-    // A new value must lie between the top margin and the current line height, so this call can
+  public void setRightMargin(final float pos) {
+    // A new value must lie between the left margin and the current right margin, so this call can
     // only shrink it. The usable length caps it in any case.
-    if (pos >= marginTop && pos <= lineHeight)
-            lineHeight = pos;
-    if (lineHeight  > usableLength)
-            lineHeight = usableLength;
+    if (pos >= leftMargin && pos <= rightMargin)
+            rightMargin = pos;
+    if (rightMargin  > usableLength)
+            rightMargin = usableLength;
   }
   /**
-   * Returns the left margin value in dots.
+   * Returns the top margin value in dots.
    */
   @Override
-  public float getMarginLeft() {
-    return marginLeft;
+  public float getTopMargin() {
+    return topMargin;
   }
   /**
-   * Returns the left margin value represented in 1/resolution of an inch.
+   * Returns the top margin value represented in 1/resolution of an inch.
    */
   @Override
-  public float getMarginLeft(final int resolution) {
-    return (marginLeft * resolution) / this.resolution;
+  public float getTopMargin(final int resolution) {
+    return (topMargin * resolution) / this.resolution;
   }
   /**
-   * Sets the left margin value and resets the line offset.
+   * Sets the top margin value and resets the line offset.
    *
-   * @param pos the new left margin value in lines.
+   * @param pos the new top margin value in lines.
    */
-  public void setMarginLeft(final float pos) {
+  public void setTopMargin(final float pos) {
 
     // Reset to a default half inch (or the usable width) if we are given a -1 value.
     if (pos == -1) {
-      marginLeft = Math.min(resolution / 2.0f, usableWidth);
+      topMargin = Math.min(resolution / 2.0f, usableWidth);
       setLineOffset(-1);
     } else {
 
@@ -1134,9 +1134,9 @@ public class DriverPageState extends PageState {
       // beyond the usable width, or an unchanged value does not reset the line offset.
       final float save = pos * lineSpacing;
       if (lineSpacing != 0) {
-          if (marginLeft != save) {
+          if (topMargin != save) {
               if (save >= 0 && save <= usableWidth) {
-              marginLeft = save;
+              topMargin = save;
               setLineOffset(-1);
           }
         }
@@ -1145,25 +1145,25 @@ public class DriverPageState extends PageState {
   }
   /**
    * Sets the number of lines on the page. If -1 is given,
-   * it is derived from the usable width, the left margin and the line spacing.
+   * it is derived from the usable width, the top margin and the line spacing.
    *
    * @param length the new number of lines.
    */
   public void setLineOffset(final int length) {
     if (lineSpacing != 0) {
             // 0 is ignored and -1 derives the count as in the constructor. Any other value must
-            // not exceed usableWidth - marginLeft, and with a zero left margin it also resizes the
+            // not exceed usableWidth - topMargin, and with a zero top margin it also resizes the
             // usable area.
             if (length !=  0) {
                 if (length ==  -1) {
-                    lineOffset =  Math.round((usableWidth - marginLeft - 0.5f * resolution) /
+                    lineOffset =  Math.round((usableWidth - topMargin - 0.5f * resolution) /
                         lineSpacing);
                 }
                 else {
-                    if (length <= usableWidth - marginLeft)
+                    if (length <= usableWidth - topMargin)
                         if (lineSpacing != 0) { 
                             lineOffset =  length;
-                            if (marginLeft ==  0)        
+                            if (topMargin ==  0)        
                                 setUsableFromOffset(length);
                 }
             }
@@ -1215,7 +1215,7 @@ public class DriverPageState extends PageState {
       if (spacing >= 0 && spacing <= 32767) {
         // The spacing is rounded to four decimals, then scaled: 6 units at 300 dpi is 37.5 dots,
         // or eight lines per inch. A spacing of 0 is accepted and turns off line feeds and
-        // left-margin changes, which both test for it.
+        // top-margin changes, which both test for it.
         final float newSpacing =
                 (resolution / 48.0f) *
                 Math.round(spacing * 10000.0f) / 10000.0f;
@@ -1260,13 +1260,13 @@ public class DriverPageState extends PageState {
   }
   /**
    * Moves the cursor right by eight times the pitch, without passing
-   * the line height.
+   * the right margin.
    */
   public void advanceHorizontal() {
     if (getPitchDots() != 0) {
       setOriginX(getPitchDots() * 8, 1);
-      if (origin.x > lineHeight) {
-        setOriginX(lineHeight, 0);
+      if (origin.x > rightMargin) {
+        setOriginX(rightMargin, 0);
       }
     }
   }
@@ -1290,7 +1290,7 @@ public class DriverPageState extends PageState {
     return printState;
   }
   /**
-   * Returns the cursor to the top margin, flushing and resuming a pending move.
+   * Returns the cursor to the left margin, flushing and resuming a pending move.
    */
   public void resetPendingMove()
           throws Exception {
@@ -1300,8 +1300,8 @@ public class DriverPageState extends PageState {
     // from the new position.
     if (pendingMove == true)
       flushPendingMove();
-    // Return to the top margin, whatever it is.
-    setOriginX(marginTop, 0);
+    // Return to the left margin, whatever it is.
+    setOriginX(leftMargin, 0);
     if (iswas == true)
       setPendingMove(lastMoveDirection);
   }
@@ -1343,7 +1343,7 @@ public class DriverPageState extends PageState {
     lineNum = 1;
 
     // Reset vertical position.
-    setOriginX(marginTop, 0);
+    setOriginX(leftMargin, 0);
     setOriginY((float) (lineSpacing * 0.75f), 0);
   }
   /**
@@ -1467,9 +1467,9 @@ public class DriverPageState extends PageState {
         setPitch(-1);
         setLineOffset(-1);
 
-        setMarginLeft(-1.0f);
-        setMarginTop(-1.0f);
-        setLineHeight(-1.0f);
+        setTopMargin(-1.0f);
+        setLeftMargin(-1.0f);
+        setRightMargin(-1.0f);
         formFeed();
 
         pictureFrameHeight = 0;
@@ -1785,7 +1785,7 @@ public class DriverPageState extends PageState {
     return pictureFrameWidth;
   }
   /**
-   * Returns the picture frame height, defaulting to the usable width less the left
+   * Returns the picture frame height, defaulting to the usable width less the top
    * margin and half an inch.
    *
    * @return the picture frame height for a page.
@@ -1794,7 +1794,7 @@ public class DriverPageState extends PageState {
   public final float getPictureFrameHeight() {
     if (pictureFrameHeight == 0) {
       // Example: 3300 - 150 - 150 = 3000.
-      pictureFrameHeight = (usableWidth - marginLeft) - (0.5f * resolution);
+      pictureFrameHeight = (usableWidth - topMargin) - (0.5f * resolution);
     }
     return pictureFrameHeight;
   }
@@ -1820,16 +1820,16 @@ public class DriverPageState extends PageState {
     return lineSpacing * 0.75f;
   }
   public void resetMargins() {
-    setMarginTop(-1.0f);
-    setLineHeight(-1.0f);
+    setLeftMargin(-1.0f);
+    setRightMargin(-1.0f);
   }
   /**
    * Puts the left margin back to the page's left edge and the right margin to the usable length,
    * as a new page state has them.
    */
   public void clearHorizontalMargins() {
-    marginTop = 0.0f;
-    lineHeight = usableLength;
+    leftMargin = 0.0f;
+    rightMargin = usableLength;
   }
   /**
    * Sets the primary font id.
@@ -1955,9 +1955,9 @@ public class DriverPageState extends PageState {
       cursor = before.cursor;
       pitch = before.pitch;
       lineSpacing = before.lineSpacing;
-      marginLeft = before.marginLeft;
-      marginTop = before.marginTop;
-      lineHeight = before.lineHeight;
+      topMargin = before.topMargin;
+      leftMargin = before.leftMargin;
+      rightMargin = before.rightMargin;
       lineWrap = before.lineWrap;
       pendingMove = before.pendingMove;
       lastMoveDirection = before.lastMoveDirection;
@@ -2215,10 +2215,10 @@ public class DriverPageState extends PageState {
     // The page box margin offsets x only.
     xaxis = xaxis + pageBox.leftMargin;
 
-    // origin.x runs along the line and marginLeft + origin.y runs down the page; the switch maps
+    // origin.x runs along the line and topMargin + origin.y runs down the page; the switch maps
     // these onto page axes for each quarter turn.
     final float circle = origin.x;
-    final float taxis = marginLeft + origin.y;
+    final float taxis = topMargin + origin.y;
 
     // Translate the position according to the orientation.
     switch (this.orientation) {
@@ -2605,9 +2605,9 @@ public class DriverPageState extends PageState {
     before.cursor = (Point2D.Float) cursor.clone();
     before.pitch = pitch;
     before.lineSpacing = lineSpacing;
-    before.marginLeft = marginLeft;
-    before.marginTop = marginTop;
-    before.lineHeight = lineHeight;
+    before.topMargin = topMargin;
+    before.leftMargin = leftMargin;
+    before.rightMargin = rightMargin;
     before.lineWrap = lineWrap;
 
     before.pendingMove = pendingMove;

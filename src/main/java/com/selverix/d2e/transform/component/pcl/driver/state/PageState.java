@@ -45,11 +45,11 @@ public abstract class PageState extends AbstractHelper {
 
 	protected Point2D.Float cursor = new Point2D.Float(0, 0);
 
-	protected float marginLeft;
+	protected float topMargin;
 
-	protected float marginTop;
+	protected float leftMargin;
 
-	protected float lineHeight;
+	protected float rightMargin;
 
 	protected int pageCount;
 
@@ -183,20 +183,20 @@ public abstract class PageState extends AbstractHelper {
 		return getPagePosition(resolution);
 	}
 
-	public float getPageTopMargin() {
-		return getPageTopMargin(resolution);
+	public float getPageLeftMargin() {
+		return getPageLeftMargin(resolution);
 	}
 
-	public float getPageTopMargin(int resolution) {
-		return marginTop * resolution / this.resolution;
+	public float getPageLeftMargin(int resolution) {
+		return leftMargin * resolution / this.resolution;
 	}
 
-	public float getMarginLeft() {
-		return marginLeft;
+	public float getTopMargin() {
+		return topMargin;
 	}
 
-	public float getMarginLeft(int resolution) {
-		return marginLeft * resolution / this.resolution;
+	public float getTopMargin(int resolution) {
+		return topMargin * resolution / this.resolution;
 	}
 
 	public float getPictureFrameWidth(int resolution) {
@@ -207,20 +207,16 @@ public abstract class PageState extends AbstractHelper {
 		return getPictureFrameHeight() * resolution / this.resolution;
 	}
 
-	public float getTopMargin() {
-		return marginTop;
-	}
-
 	public float getLeftMargin() {
-		return marginLeft;
+		return leftMargin;
 	}
 
 	public int getPageCount() {
 		return pageCount;
 	}
 
-	public float getLineHeight() {
-		return lineHeight;
+	public float getRightMargin() {
+		return rightMargin;
 	}
 
 	/**

@@ -274,7 +274,7 @@ public class XlPageState extends PageState {
     }
 
     @Override
-    public float getTopMargin() {
+    public float getLeftMargin() {
         throw new IllegalStateException("getImageHeight not callable from XlPageState");
     }
 
@@ -284,7 +284,7 @@ public class XlPageState extends PageState {
     }
 
     @Override
-    public float getLeftMargin() {
+    public float getTopMargin() {
         throw new IllegalStateException("getImageWidth not callable from XlPageState");
     }
 
@@ -299,7 +299,7 @@ public class XlPageState extends PageState {
     }
 
     @Override
-    public float getLineHeight(){
+    public float getRightMargin(){
         throw new IllegalStateException("getPictureFrameWidth not callable from XlPageState");
     }
 

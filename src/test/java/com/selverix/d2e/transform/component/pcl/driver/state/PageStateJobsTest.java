@@ -45,10 +45,10 @@ class PageStateJobsTest {
 		// a new unit of measure keeps the left and right margins where they are on the page
 		s = state(E + "&a5L" + E + "&u600D" + E + "*p900X\r");
 		assertEquals(300f, s.getCursorPosition().x);
-		assertEquals(4800f, s.getLineHeight());
+		assertEquals(4800f, s.getRightMargin());
 		// ESC 9 clears both margins: the left one is the page edge, and a tab passes the old right one
 		s = state(E + "(s10H" + E + "&a5L" + E + "&a70M" + E + "9" + E + "&a68C\t");
-		assertEquals(0f, s.getTopMargin());
+		assertEquals(0f, s.getLeftMargin());
 		assertEquals(2280f, s.getCursorPosition().x);
 
 		String lines = "L\n".repeat(61);
