@@ -308,7 +308,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
       deltaOffx = this.getFloatValue() * spaceWidth;
       if (sign == 0) {
-         deltaOffx += -this.pageState.getCursorOffset().x;
+         deltaOffx += -this.pageState.getPageOffset().x;
       }
 
       this.pageState.setCursorX(deltaOffx, sign);
@@ -570,7 +570,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void leftOffset() {
-      this.pageState.setHorizontalSpacing(this.getFloatValue(), this.getSign());
+      this.pageState.setLeftOffset(this.getFloatValue(), this.getSign());
    }
 
    protected void numberOfCopies() {
@@ -609,7 +609,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void topOffset() {
-      this.pageState.setVerticalSpacing(this.getFloatValue(), this.getSign());
+      this.pageState.setTopOffset(this.getFloatValue(), this.getSign());
    }
 
    protected void alphanumericId() {
@@ -898,11 +898,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    protected void horizontalCursorPosPcl() throws Exception {
       int sign = this.getSign();
       int x = this.getIntValue();
-      this.pageState.setOriginX(x, sign);
+      this.pageState.setCursorX(x, sign);
    }
 
    protected void verticalCursorPosPcl() throws Exception {
-      this.pageState.setOriginY(this.getIntValue(), this.getSign());
+      this.pageState.setCursorY(this.getIntValue(), this.getSign());
    }
 
    protected void startRasterGraphics() {

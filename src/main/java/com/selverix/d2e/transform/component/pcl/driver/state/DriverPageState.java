@@ -288,9 +288,9 @@ public class DriverPageState extends PageState {
     rightMargin = usableLength;
     // Eight 1/48-inch units make 1/6 inch: 50 dots at 300 dpi, or six lines per inch.
     lineSpacing = (resolution / 48.0f) * 8.0f;
-    origin = new Point2D.Float(0,0);
-
     cursor = new Point2D.Float(0,0);
+
+    pageOffset = new Point2D.Float(0,0);
     lineNum = 1;
     pitch = -1;
     pendingSave = false;
@@ -309,7 +309,7 @@ public class DriverPageState extends PageState {
     currentFontSpec = FontSpecTable.SOLID;
     symbolMode = 0;
 
-    // This must follow the settings of origin, cursor, pageBox and topMargin, which
+    // This must follow the settings of cursor, pageOffset, pageBox and topMargin, which
     // getPagePosition reads.
     cursorPoint = getPagePosition();
     currentPage = 0;
@@ -451,11 +451,11 @@ public class DriverPageState extends PageState {
         // 300 dots at 100-dot spacing.
         setTopMargin(topMargin / tempHeight);
         // The left and right margins are held in dots, so they scale like
-        // the origin.
+        // the cursor.
         leftMargin = leftMargin * scale;
         rightMargin = rightMargin * scale;
-        origin.x = origin.x * scale;
-        origin.y = origin.y * scale;
+        cursor.x = cursor.x * scale;
+        cursor.y = cursor.y * scale;
       }
     }
   }
@@ -672,27 +672,27 @@ public class DriverPageState extends PageState {
    * Returns the current position in the page.
    */
   public Point2D.Float getCursorPosition() {
-    return origin;
-  }
-  /**
-   * Returns the current cursor offset.
-   */
-  public Point2D.Float getCursorOffset() {
     return cursor;
   }
   /**
-   * Sets the horizontal cursor offset in 1/720 inch units.  A
+   * Returns the current page offset.
+   */
+  public Point2D.Float getPageOffset() {
+    return pageOffset;
+  }
+  /**
+   * Sets the horizontal page offset in 1/720 inch units.  A
    * value of -1 resets the offset to 0.
    * If rel is not zero, the value is multiplied by it.
    * @param pos the new offset.
    * @param rel the multiplier, or 0 for none.
    */
-  public final void setHorizontalSpacing(float pos,
+  public final void setLeftOffset(float pos,
                             final int rel) {
     // -1 is tested before the multiplier, so it always resets the offset whatever rel is.
     if (pos == -1) {
 
-      cursor.x = 0;
+      pageOffset.x = 0;
 
     } else {
 
@@ -701,25 +701,25 @@ public class DriverPageState extends PageState {
       // The range is checked after multiplying, and an out-of-range result leaves the offset
       // unchanged. 720 units is one inch, or 300 dots at 300 dpi.
       if (pos >= -32767 && pos <= 32767)
-        cursor.x = (pos / 720) * resolution;
+        pageOffset.x = (pos / 720) * resolution;
     }
   }
   /**
-   * Sets the vertical cursor offset in 1/720 inch units.  A
+   * Sets the vertical page offset in 1/720 inch units.  A
    * value of -1 resets the offset to 0.
    * If rel is not zero, the value is multiplied by it.
    * @param pos  the new offset.
    * @param rel the multiplier, or 0 for none.
    */
-  public final void setVerticalSpacing(float pos,
+  public final void setTopOffset(float pos,
                           final int rel) {
     if (pos == -1) {
-      cursor.y = 0;
+      pageOffset.y = 0;
     } else {
       if (rel != 0)
         pos = pos * rel;
       if (pos >= -32767 && pos <= 32767)
-        cursor.y = (pos / 720) * resolution;
+        pageOffset.y = (pos / 720) * resolution;
     }
   }
   /**
@@ -729,16 +729,16 @@ public class DriverPageState extends PageState {
    * Negative positions are clamped to 0.
    */
   @Override
-  public final void setOriginX(final float pos, final int rel) {
+  public final void setCursorX(final float pos, final int rel) {
     // rel acts as a multiplier, so -1 moves left by pos. Only the left edge is clamped.
     if (rel != 0) {
-      origin.x = origin.x + rel * pos;
+      cursor.x = cursor.x + rel * pos;
     } else {
-      origin.x = pos;
+      cursor.x = pos;
     }
 
-    if (origin.x < 0) {
-      origin.x = 0;
+    if (cursor.x < 0) {
+      cursor.x = 0;
     }
   }
   /**
@@ -751,29 +751,29 @@ public class DriverPageState extends PageState {
    * @param rel the relative or absolute flag value.
    */
   @Override
-  public final void setOriginY(float pos, final int rel)
+  public final void setCursorY(float pos, final int rel)
           throws Exception {
 
-    final float oldpos = origin.y;
+    final float oldpos = cursor.y;
 
     if (rel != 0) {
 
-      origin.y = origin.y + rel * pos;
+      cursor.y = cursor.y + rel * pos;
 
     } else {
 
-      origin.y = pos;
+      cursor.y = pos;
     }
 
     // lineNum is y / spacing + 0.25, so the first baseline at three quarters of a line space is
     // line 1 and each full line feed adds one. With 50-dot spacing, y = 37.5 gives 1 and y = 87.5
     // gives 2.
-    lineNum = (origin.y / lineSpacing) -  0.75f + 1;
+    lineNum = (cursor.y / lineSpacing) -  0.75f + 1;
 
     // When the vertical position changes, the rule so far ends at the old line and a new pending
     // move starts at the new position.
     if (pendingMove == true)
-      if (oldpos != origin.y) {
+      if (oldpos != cursor.y) {
 
         // Flush and
         // reset the move.
@@ -997,12 +997,12 @@ public class DriverPageState extends PageState {
       if (lineYMarginValue > tempWidth)
         lineYMarginValue = tempWidth;
 
-      float newOriginX = origin.x;
-      float newOriginY = tempMargin + origin.y;
+      float newCursorX = cursor.x;
+      float newCursorY = tempMargin + cursor.y;
 
       // The transform depends on the change from the last applied rotation, not on the absolute
       // angle. Repeating the same rotation falls to the default case, where topMargin still
-      // equals tempMargin, so origin is unchanged.
+      // equals tempMargin, so cursor is unchanged.
       switch (degrees - lastRotation) {
 
         // Rotated 90 degrees.
@@ -1014,8 +1014,8 @@ public class DriverPageState extends PageState {
           topMargin = tempTopMargin;
           leftMargin = tempWidth - lineYMarginValue;
           rightMargin = tempWidth - tempMargin;
-          newOriginX = tempWidth - newOriginY;
-          newOriginY = origin.x;
+          newCursorX = tempWidth - newCursorY;
+          newCursorY = cursor.x;
           break;
 
         // Rotated 180 degrees.
@@ -1024,8 +1024,8 @@ public class DriverPageState extends PageState {
           topMargin = tempWidth - lineYMarginValue;
           leftMargin = tempLength - tempHeight;
           rightMargin = tempLength - tempTopMargin;
-          newOriginX = tempLength - origin.x;
-          newOriginY = tempWidth - newOriginY;
+          newCursorX = tempLength - cursor.x;
+          newCursorY = tempWidth - newCursorY;
           break;
 
         // Rotated 270 degrees.
@@ -1037,17 +1037,17 @@ public class DriverPageState extends PageState {
           topMargin = tempLength - tempHeight;
           leftMargin = tempMargin;
           rightMargin = lineYMarginValue;
-          newOriginX = newOriginY;
-          newOriginY = tempLength - origin.x;
+          newCursorX = newCursorY;
+          newCursorY = tempLength - cursor.x;
           break;
 
         default:
           break;
       }
-      origin.x = newOriginX;
-      // origin.y is kept relative to topMargin (see getPagePosition), so the rotated position is
+      cursor.x = newCursorX;
+      // cursor.y is kept relative to topMargin (see getPagePosition), so the rotated position is
       // converted back using the new margin.
-      origin.y = newOriginY - topMargin;
+      cursor.y = newCursorY - topMargin;
       lastRotation = degrees;
     }
   }
@@ -1256,7 +1256,7 @@ public class DriverPageState extends PageState {
       offset = (driver.getFontManager().measureChar(printState, toPrint) *
               resolution) / 72000.0f;
     }
-    setOriginX(offset, -1);
+    setCursorX(offset, -1);
   }
   /**
    * Moves the cursor right by eight times the pitch, without passing
@@ -1264,9 +1264,9 @@ public class DriverPageState extends PageState {
    */
   public void advanceHorizontal() {
     if (getPitchDots() != 0) {
-      setOriginX(getPitchDots() * 8, 1);
-      if (origin.x > rightMargin) {
-        setOriginX(rightMargin, 0);
+      setCursorX(getPitchDots() * 8, 1);
+      if (cursor.x > rightMargin) {
+        setCursorX(rightMargin, 0);
       }
     }
   }
@@ -1301,7 +1301,7 @@ public class DriverPageState extends PageState {
     if (pendingMove == true)
       flushPendingMove();
     // Return to the left margin, whatever it is.
-    setOriginX(leftMargin, 0);
+    setCursorX(leftMargin, 0);
     if (iswas == true)
       setPendingMove(lastMoveDirection);
   }
@@ -1334,7 +1334,7 @@ public class DriverPageState extends PageState {
 
     pendingReset = false;
 
-    // The pending move is cleared before the origin is reset, because setOriginY flushes a pending
+    // The pending move is cleared before the cursor is reset, because setCursorY flushes a pending
     // move whenever y changes and would draw a rule onto the new page.
     pendingMoveOffset  = 0;
     pendingMove        = false;
@@ -1343,8 +1343,8 @@ public class DriverPageState extends PageState {
     lineNum = 1;
 
     // Reset vertical position.
-    setOriginX(leftMargin, 0);
-    setOriginY((float) (lineSpacing * 0.75f), 0);
+    setCursorX(leftMargin, 0);
+    setCursorY((float) (lineSpacing * 0.75f), 0);
   }
   /**
    * Advances the vertical position by one line space and performs
@@ -1354,7 +1354,7 @@ public class DriverPageState extends PageState {
           throws Exception {
 
     if (lineSpacing != 0) {
-      setOriginY(lineSpacing, 1);
+      setCursorY(lineSpacing, 1);
       autoFormFeed();
       pendingMoveOffset = 0;
     }
@@ -1367,7 +1367,7 @@ public class DriverPageState extends PageState {
           throws Exception {
 
     if (lineSpacing != 0) {
-      setOriginY(lineSpacing / 2, 1);
+      setCursorY(lineSpacing / 2, 1);
       autoFormFeed();
     }
   }
@@ -1387,7 +1387,7 @@ public class DriverPageState extends PageState {
     }
   }
   /**
-   * Sets the orientation and adjusts the page box, cursor offset and
+   * Sets the orientation and adjusts the page box, page offset and
    * margins to it.
    *
    * @param orientation index indicating the new orientation of the page.
@@ -1406,34 +1406,34 @@ public class DriverPageState extends PageState {
       // pageCount; equal values fall to the default.
       switch ((orientation - pageCount + 4) % 4) {
 
-        // A quarter turn swaps the page box dimensions and rotates the cursor offset.
+        // A quarter turn swaps the page box dimensions and rotates the page offset.
         case 1:
           // Swap the width and height.
           temp = pageBox.height;
           pageBox.height = pageBox.width;
           pageBox.width = (int) temp;
-          // Rotate the cursor.
-          temp = cursor.x;
-          cursor.x = -cursor.y;
-          cursor.y = temp;
+          // Rotate the page offset.
+          temp = pageOffset.x;
+          pageOffset.x = -pageOffset.y;
+          pageOffset.y = temp;
           break;
 
-        // If the new orientation is 180 degrees from the current orientation, we simply reverse the cursor.
+        // If the new orientation is 180 degrees from the current orientation, we simply reverse the page offset.
         case 2:
-          cursor.x = -cursor.x;
-          cursor.y = -cursor.y;
+          pageOffset.x = -pageOffset.x;
+          pageOffset.y = -pageOffset.y;
           break;
 
-        // A quarter turn the other way swaps the page box dimensions and rotates the cursor offset.
+        // A quarter turn the other way swaps the page box dimensions and rotates the page offset.
         case 3:
           // Swap the width and height.
           temp = pageBox.height;
           pageBox.height = pageBox.width;
           pageBox.width = (int) temp;
-          // Rotate the cursor.
-          temp = cursor.x;
-          cursor.x = cursor.y;
-          cursor.y = -temp;
+          // Rotate the page offset.
+          temp = pageOffset.x;
+          pageOffset.x = pageOffset.y;
+          pageOffset.y = -temp;
           break;
 
         default:
@@ -1554,14 +1554,14 @@ public class DriverPageState extends PageState {
     setOrientationAndReflow(-1);
     setRotation(-1);
 
-    setHorizontalSpacing(-1,0);
-    setVerticalSpacing(-1,0);
+    setLeftOffset(-1,0);
+    setTopOffset(-1,0);
     positionStack.clear();
     clearSavedMacroIds();
-    // The cursor point is synchronised at y = 0, then the origin moves to the first baseline.
-    setOriginY(0,0);
+    // The cursor point is synchronised at y = 0, then the cursor moves to the first baseline.
+    setCursorY(0,0);
     syncCursorPoint();
-    setOriginY(lineSpacing * 0.75f, 0);
+    setCursorY(lineSpacing * 0.75f, 0);
 
     driver.getPositionBuilder().reset();
   }
@@ -1850,10 +1850,10 @@ public class DriverPageState extends PageState {
    * Pushes the current point onto the stack for later retrieval.
    */
   public void pushPosition() {
-    positionStack.add(0, origin);
-    // The pushed object stays on the stack and origin becomes a copy, so later in-place changes to
-    // origin.x and origin.y do not alter the saved point.
-    origin = (Point2D.Float) origin.clone();
+    positionStack.add(0, cursor);
+    // The pushed object stays on the stack and cursor becomes a copy, so later in-place changes to
+    // cursor.x and cursor.y do not alter the saved point.
+    cursor = (Point2D.Float) cursor.clone();
 
   }
   /**
@@ -1861,11 +1861,11 @@ public class DriverPageState extends PageState {
    * it the current point used for outputs.
    */
   public void popPosition() {
-    // Popping an empty stack leaves origin as it is.
+    // Popping an empty stack leaves cursor as it is.
     if (positionStack.size() > 0) {
       final Point2D.Float savedPoint = (Point2D.Float) positionStack.remove(0);
       if (savedPoint != null) {
-      origin = savedPoint;
+      cursor = savedPoint;
     }
     }
   }
@@ -1951,8 +1951,8 @@ public class DriverPageState extends PageState {
       pageCount = before.pageCount;
       usableLength = before.usableLength;
       currentPageSize = before.currentPageSize;
-      origin = before.origin;
       cursor = before.cursor;
+      pageOffset = before.pageOffset;
       pitch = before.pitch;
       lineSpacing = before.lineSpacing;
       topMargin = before.topMargin;
@@ -2201,8 +2201,8 @@ public class DriverPageState extends PageState {
   @Override
   public final Point2D.Float getPagePosition(int resolution)
   {
-    float xaxis = cursor.x;
-    float yaxis = cursor.y;
+    float xaxis = pageOffset.x;
+    float yaxis = pageOffset.y;
 
     // Are there any alternate settings?
     final PageSettings pagesettings = driver.getSettings();
@@ -2215,10 +2215,10 @@ public class DriverPageState extends PageState {
     // The page box margin offsets x only.
     xaxis = xaxis + pageBox.leftMargin;
 
-    // origin.x runs along the line and topMargin + origin.y runs down the page; the switch maps
+    // cursor.x runs along the line and topMargin + cursor.y runs down the page; the switch maps
     // these onto page axes for each quarter turn.
-    final float circle = origin.x;
-    final float taxis = topMargin + origin.y;
+    final float circle = cursor.x;
+    final float taxis = topMargin + cursor.y;
 
     // Translate the position according to the orientation.
     switch (this.orientation) {
@@ -2266,9 +2266,9 @@ public class DriverPageState extends PageState {
     pendingMove = true;
     lastMoveDirection = direction;
 
-    // A copy is taken so that later in-place moves of origin do not shift the start of the pending
+    // A copy is taken so that later in-place moves of cursor do not shift the start of the pending
     // rule.
-    pendingMovePoint = (Point2D.Float) origin.clone();
+    pendingMovePoint = (Point2D.Float) cursor.clone();
 
     // Directions 0 and 3 start the rule 5 units lower, but only direction 3 records that offset.
     if (lastMoveDirection == 0) {
@@ -2298,22 +2298,22 @@ public class DriverPageState extends PageState {
 
       if (pendingMovePoint != null) {
 
-        final float delta = origin.x - pendingMovePoint.x;
+        final float delta = cursor.x - pendingMovePoint.x;
         // Only a move to the right draws a rule. A zero or leftward move just ends the pending
         // move and leaves pendingMovePoint set.
         if (delta > 0) {
 
-          final Point2D.Float saved = (Point2D.Float) origin.clone();
+          final Point2D.Float saved = (Point2D.Float) cursor.clone();
           // Origin is moved to the start point for the draw call, which reads the position from
           // this state, and is put back afterwards. The accent mode stays 0 after the draw.
-          origin.setLocation(pendingMovePoint);
+          cursor.setLocation(pendingMovePoint);
 
           driver.getPenPositionBuilder().setX(delta);
           driver.getPenPositionBuilder().setY(3.0);
           setAccentMode(0);
           driver.getDrawBuilder().onPenPosition(this, driver.getPenPositionBuilder());
 
-          origin.setLocation(saved);
+          cursor.setLocation(saved);
           pendingMovePoint = null;
         }
       }
@@ -2601,8 +2601,8 @@ public class DriverPageState extends PageState {
     before.pageCount = pageCount;
     before.usableLength = usableLength;
     before.currentPageSize = (PaperFormat) currentPageSize.clone();
-    before.origin = (Point2D.Float) origin.clone();
     before.cursor = (Point2D.Float) cursor.clone();
+    before.pageOffset = (Point2D.Float) pageOffset.clone();
     before.pitch = pitch;
     before.lineSpacing = lineSpacing;
     before.topMargin = topMargin;

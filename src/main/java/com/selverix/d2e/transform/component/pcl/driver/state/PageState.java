@@ -41,9 +41,9 @@ public abstract class PageState extends AbstractHelper {
 	/**
 	 * Current position; set here because subclass constructors use it before they assign it.
 	 */
-	protected Point2D.Float origin = new Point2D.Float(0, 0);
-
 	protected Point2D.Float cursor = new Point2D.Float(0, 0);
+
+	protected Point2D.Float pageOffset = new Point2D.Float(0, 0);
 
 	protected float topMargin;
 
@@ -151,20 +151,12 @@ public abstract class PageState extends AbstractHelper {
 	/**
 	 * Sets the X position, or moves it by rel times pos when rel is not 0.
 	 */
-	public void setOriginX(float pos, int rel) {
-		origin.x = rel != 0 ? origin.x + rel * pos : pos;
-	}
-
-	public void setOriginY(float pos, int rel) throws Exception {
-		origin.y = rel != 0 ? origin.y + rel * pos : pos;
-	}
-
 	public void setCursorX(float pos, int rel) {
-		setOriginX(pos, rel);
+		cursor.x = rel != 0 ? cursor.x + rel * pos : pos;
 	}
 
 	public void setCursorY(float pos, int rel) throws Exception {
-		setOriginY(pos, rel);
+		cursor.y = rel != 0 ? cursor.y + rel * pos : pos;
 	}
 
 	public Point2D.Float getPagePosition() {
@@ -172,15 +164,7 @@ public abstract class PageState extends AbstractHelper {
 	}
 
 	public Point2D.Float getPagePosition(int resolution) {
-		return new Point2D.Float(origin.x * resolution / this.resolution, origin.y * resolution / this.resolution);
-	}
-
-	public Point2D.Float getPosition() {
-		return getPagePosition();
-	}
-
-	public Point2D.Float getPositionAt(int resolution) {
-		return getPagePosition(resolution);
+		return new Point2D.Float(cursor.x * resolution / this.resolution, cursor.y * resolution / this.resolution);
 	}
 
 	public float getPageLeftMargin() {

@@ -244,12 +244,12 @@ public class XlPageState extends PageState {
     }
 
     @Override
-    public final Point2D.Float getPosition() {
+    public final Point2D.Float getPagePosition() {
         throw new IllegalStateException("getCurrentPosition not callable from XlPageState");
     }
 
     @Override
-    public final Point2D.Float getPositionAt(int machineUnits) {
+    public final Point2D.Float getPagePosition(int machineUnits) {
         throw new IllegalStateException("getCurrentPosition not callable from XlPageState");
     }
 

@@ -71,7 +71,7 @@ class PageStateJobsTest {
 		// letter at 7200 dpi, in 1/72000 inch
 		assertEquals(new Point(612000, 792000), state(E + "&u7200D").getMediaSizeMillipoints());
 		// turning back to portrait turns the left offset back
-		assertEquals(new Point2D.Float(150, 0), state(E + "&l360U" + E + "&l1O" + E + "&l0O").getCursorOffset());
+		assertEquals(new Point2D.Float(150, 0), state(E + "&l360U" + E + "&l1O" + E + "&l0O").getPageOffset());
 	}
 
 	@Test
