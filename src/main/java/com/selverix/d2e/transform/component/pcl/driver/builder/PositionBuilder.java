@@ -29,7 +29,7 @@ public class PositionBuilder extends AbstractHelper {
       // Margins are rounded to whole units, half up: 12.5 becomes 13.
       int x = Math.round(state.getTopMargin());
       int y = Math.round(state.getLeftMargin());
-      state.getPageCount();
+      state.getPageOrientation();
       this.lastX = x;
       this.lastY = y;
    }

@@ -386,7 +386,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void printDirection() {
-      this.pageState.setRotation(this.getIntValue());
+      this.pageState.setPrintDirection(this.getIntValue());
    }
 
    protected void rowNumber() throws Exception {

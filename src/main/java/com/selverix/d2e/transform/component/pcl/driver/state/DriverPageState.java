@@ -49,10 +49,10 @@ public class DriverPageState extends PageState {
    */
   private boolean lineWrap;
   /**
-   * Rotation from the print head.
+   * Print direction: rotation from the print head.
    * Values are: 0 = no rotation, 1 = 90 degrees, 2 = 180 degrees, 3 = 270 degrees.
    */
-  private int orientation;
+  private int printDirection;
   /**
    * The last applied rotation in degrees.
    */
@@ -108,7 +108,7 @@ public class DriverPageState extends PageState {
   private int symbolOrientation;
   /**
    * Page orientation mode
-   * ( 0 = follows the orientation, 3 = follows the page count ).
+   * ( 0 = follows the print direction, 3 = follows the page orientation ).
    */
   private int orientationMode;
   /**
@@ -257,8 +257,8 @@ public class DriverPageState extends PageState {
     } catch (final Exception Ex) {
       // ignore exceptions for initialization.
     }
-    pageCount = 0;
-    setRotation(-1);
+    pageOrientation = 0;
+    setPrintDirection(-1);
     primaryFont = new PrintState();
     secondaryFont = new PrintState();
     printState = primaryFont;
@@ -270,8 +270,8 @@ public class DriverPageState extends PageState {
     }
     resolution2 = 300;  // Default to 300 dpi;
 
-    // Find the usable width and hight in this orientation.
-    if (orientation != 0 && orientation != 2) {
+    // Find the usable width and hight in this print direction.
+    if (printDirection != 0 && printDirection != 2) {
 
       // pageBox.leftMargin << 1 subtracts the margin on both sides.
       usableWidth = pageBox.width - (pageBox.leftMargin << 1);
@@ -418,8 +418,8 @@ public class DriverPageState extends PageState {
                 Math.round(pageBox.topMargin * scale);
         pageBox.dpi = this.resolution;
 
-        // Find the usable width and hight in this orientation.
-        if (orientation != 0 && orientation != 2) {
+        // Find the usable width and hight in this print direction.
+        if (printDirection != 0 && printDirection != 2) {
 
           usableWidth =
                   pageBox.width - (pageBox.leftMargin << 1);
@@ -621,16 +621,16 @@ public class DriverPageState extends PageState {
       pageBox.topMargin = Math.round(pageBox.topMargin * psize);
     }
 
-    // pageCount holds the orientation stored by setOrientationAndReflow. Orientations 1 and 3 swap
-    // the box.
-    if (pageCount == 1 || pageCount == 3) {
+    // pageOrientation holds the orientation stored by setOrientationAndReflow. Orientations 1 and
+    // 3 swap the box.
+    if (pageOrientation == 1 || pageOrientation == 3) {
       final int tmp = pageBox.height;
       pageBox.height = pageBox.width;
       pageBox.width = tmp;
     }
 
-    // Find the usable width and hight in this orientation.
-    if (orientation != 0 && orientation != 2) {
+    // Find the usable width and hight in this print direction.
+    if (printDirection != 0 && printDirection != 2) {
 
       usableWidth = pageBox.width - (pageBox.leftMargin << 1);
       usableLength = pageBox.height;
@@ -944,11 +944,11 @@ public class DriverPageState extends PageState {
     }
   }
   /**
-   * Sets the orientation for the page.
+   * Sets the print direction for the page.
    *
    * @param degrees rotation of 0, 90, 180 or 270 degrees; -1 means 0.
    */
-  public void setRotation(int degrees) {
+  public void setPrintDirection(int degrees) {
     if (degrees == -1)
       degrees = 0;
 
@@ -959,24 +959,24 @@ public class DriverPageState extends PageState {
       if (pagesettings.getEnabled() == true)
         degrees = degrees + pagesettings.getPageRotation();
 
-      // Add another half turn when the page count is 2.
+      // Add another half turn when the page orientation is 2.
       if (degrees != 0)
-        if (pageCount == 2) {
+        if (pageOrientation == 2) {
           degrees += 180;
           if (degrees >= 360)
             degrees -= 360;
         }
-      // Example: 270 degrees with a page count of 2 becomes 450 and then 90, giving an orientation
-      // of 1.
-      orientation = Math.round(degrees / 90.0f);
+      // Example: 270 degrees with a page orientation of 2 becomes 450 and then 90, giving a print
+      // direction of 1.
+      printDirection = Math.round(degrees / 90.0f);
 
       // Pull out the needed initial values and flip the imageable area.
       final float tempWidth = usableWidth;
       final float tempLength = usableLength;
       if (orientationMode == 0) {
-        symbolOrientation = orientation;
+        symbolOrientation = printDirection;
       } else {
-        symbolOrientation = -pageCount;
+        symbolOrientation = -pageOrientation;
       }
       // Add the page rotation of the settings, in quarter turns.
       if (pagesettings.getEnabled() == true) {
@@ -1052,12 +1052,12 @@ public class DriverPageState extends PageState {
     }
   }
   /**
-   * Returns the current rotation index.
+   * Returns the current print direction.
    * The value 0 indicates no rotation is set; 1 = 90 degrees,
    * 2 = 180 degrees, 3 = 270 degrees.
    */
-  public int getOrientation() {
-    return orientation;
+  public int getPrintDirection() {
+    return printDirection;
   }
   /**
    * The left margin value represented in dots.
@@ -1178,7 +1178,7 @@ public class DriverPageState extends PageState {
   public void setUsableFromOffset(final int length) {
     if (length ==  -1) {
             // -1 restores the full box dimension, with no margins subtracted.
-            if (orientation != 0 && orientation != 2)
+            if (printDirection != 0 && printDirection != 2)
                 usableWidth =  pageBox.width;
             else 
                 usableWidth =  pageBox.height;
@@ -1193,7 +1193,7 @@ public class DriverPageState extends PageState {
         final int margins = Math.round(length * lineSpacing * scale);    
         if (!driver.getDefaultHandler().isPageSizeSelected())
             pageBox.height =  margins;    
-        if (orientation != 0 && orientation != 2)
+        if (printDirection != 0 && printDirection != 2)
           usableLength =  margins;
         else 
           usableWidth =  margins;    
@@ -1403,8 +1403,8 @@ public class DriverPageState extends PageState {
         orientation = 0;
       float temp;
       // The swap depends on the quarter turns, counted forward, from the orientation stored in
-      // pageCount; equal values fall to the default.
-      switch ((orientation - pageCount + 4) % 4) {
+      // pageOrientation; equal values fall to the default.
+      switch ((orientation - pageOrientation + 4) % 4) {
 
         // A quarter turn swaps the page box dimensions and rotates the page offset.
         case 1:
@@ -1441,7 +1441,7 @@ public class DriverPageState extends PageState {
       }
 
       // Recalculate the usable imageable area.
-      if (this.orientation != 0 && this.orientation != 2) {
+      if (this.printDirection != 0 && this.printDirection != 2) {
         usableWidth = pageBox.width - (pageBox.leftMargin << 1);
         usableLength = pageBox.height;
       } else {
@@ -1451,11 +1451,11 @@ public class DriverPageState extends PageState {
       }
 
       if (orientationMode == 0) {
-        symbolOrientation = this.orientation;
+        symbolOrientation = this.printDirection;
       } else {
         symbolOrientation = -orientation;
       }
-      final int iswas = pageCount;
+      final int iswas = pageOrientation;
 
       // The resets below run only when the orientation really changes.
       if (orientation != iswas) {
@@ -1463,7 +1463,7 @@ public class DriverPageState extends PageState {
         markPendingReset();
 
         // Maintain the new, current orientation for later use.
-        pageCount = orientation;
+        pageOrientation = orientation;
         setPitch(-1);
         setLineOffset(-1);
 
@@ -1552,7 +1552,7 @@ public class DriverPageState extends PageState {
     setLineSpacing(-1);
     applyPageSize(-1);
     setOrientationAndReflow(-1);
-    setRotation(-1);
+    setPrintDirection(-1);
 
     setLeftOffset(-1,0);
     setTopOffset(-1,0);
@@ -1669,15 +1669,15 @@ public class DriverPageState extends PageState {
   /**
    * Set up the reference point for the symbol orientation.
    *
-   * @param mode value ( 0 = follows the orientation, 3 = follows the page count).
+   * @param mode value ( 0 = follows the print direction, 3 = follows the page orientation).
    */
   public void setPageOrientationMode(int mode) {
     if (mode == 0) {
       orientationMode = 0;
-      symbolOrientation = orientation;
+      symbolOrientation = printDirection;
     } else if (mode == 3) {
       orientationMode = 3;
-      symbolOrientation = -pageCount;
+      symbolOrientation = -pageOrientation;
     }
     // Saved macro ids are cleared even when the mode is ignored.
     clearSavedMacroIds();
@@ -1948,7 +1948,7 @@ public class DriverPageState extends PageState {
       pageBox = before.pageBox;
       lineOffset = before.lineOffset;
       usableWidth = before.usableWidth;
-      pageCount = before.pageCount;
+      pageOrientation = before.pageOrientation;
       usableLength = before.usableLength;
       currentPageSize = before.currentPageSize;
       cursor = before.cursor;
@@ -2220,8 +2220,8 @@ public class DriverPageState extends PageState {
     final float circle = cursor.x;
     final float taxis = topMargin + cursor.y;
 
-    // Translate the position according to the orientation.
-    switch (this.orientation) {
+    // Translate the position according to the print direction.
+    switch (this.printDirection) {
       case 0:
         xaxis += circle;
         yaxis += taxis;
@@ -2598,7 +2598,7 @@ public class DriverPageState extends PageState {
     before.pageBox = (PaperFormat) pageBox.clone();
     before.lineOffset = lineOffset;
     before.usableWidth = usableWidth;
-    before.pageCount = pageCount;
+    before.pageOrientation = pageOrientation;
     before.usableLength = usableLength;
     before.currentPageSize = (PaperFormat) currentPageSize.clone();
     before.cursor = (Point2D.Float) cursor.clone();

@@ -51,7 +51,7 @@ public abstract class PageState extends AbstractHelper {
 
 	protected float rightMargin;
 
-	protected int pageCount;
+	protected int pageOrientation;
 
 	protected int currentPage;
 
@@ -195,8 +195,8 @@ public abstract class PageState extends AbstractHelper {
 		return leftMargin;
 	}
 
-	public int getPageCount() {
-		return pageCount;
+	public int getPageOrientation() {
+		return pageOrientation;
 	}
 
 	public float getRightMargin() {

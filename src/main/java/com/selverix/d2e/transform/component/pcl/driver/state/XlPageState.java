@@ -279,7 +279,7 @@ public class XlPageState extends PageState {
     }
 
     @Override
-    public int getPageCount() {
+    public int getPageOrientation() {
         throw new IllegalStateException("getImageResolution not callable from XlPageState");
     }
 
