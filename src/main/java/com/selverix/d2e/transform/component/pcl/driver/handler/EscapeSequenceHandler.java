@@ -479,7 +479,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void lineTermination() {
-      this.pageState.setParagraphMode(this.getIntValue());
+      this.pageState.setLineTermination(this.getIntValue());
    }
 
    protected void horizontalMotionIndex() {
@@ -527,14 +527,14 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void textLength() {
-      this.pageState.setLineOffset(this.getIntValue());
+      this.pageState.setTextLength(this.getIntValue());
    }
 
    protected void outputBin() {
    }
 
    protected void paperSource() throws Exception {
-      this.pageState.setMacroSlot(this.getIntValue());
+      this.pageState.setPaperSource(this.getIntValue());
       this.pageState.formFeed();
       this.running = false;
    }
@@ -545,21 +545,21 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void perforationSkip() {
-      this.pageState.setPenFlag(this.getIntValue());
+      this.pageState.setPerforationSkip(this.getIntValue());
    }
 
    protected void defineMediaType() {
    }
 
    protected void pageOrientation() throws Exception {
-      if (!this.pageState.isPendingReset()) {
+      if (!this.pageState.isOrientationChanged()) {
          this.pageState.setOrientationAndReflow(this.getIntValue());
       }
    }
 
    protected void pageLength() throws Exception {
       int lines = this.getIntValue();
-      this.pageState.setUsableFromOffset(lines);
+      this.pageState.setPageLength(lines);
       this.pageState.formFeed();
    }
 

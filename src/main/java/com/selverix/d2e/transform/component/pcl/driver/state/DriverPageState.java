@@ -47,7 +47,7 @@ public class DriverPageState extends PageState {
    * Indicates if a form feed is performed automatically when the cursor
    * passes the last line.
    */
-  private boolean lineWrap;
+  private boolean perforationSkip;
   /**
    * Print direction: rotation from the print head.
    * Values are: 0 = no rotation, 1 = 90 degrees, 2 = 180 degrees, 3 = 270 degrees.
@@ -58,9 +58,9 @@ public class DriverPageState extends PageState {
    */
   private int lastRotation;
   /**
-   * Number of lines on the page.
+   * Text length: the number of lines on the page.
    */
-  private int lineOffset;
+  private int textLength;
   /**
    * Usable width of the imageable area.
    */
@@ -176,9 +176,9 @@ public class DriverPageState extends PageState {
    */
   private boolean inMacroCall;
   /**
-   * Indicates we have asked to have the state reset.
+   * Indicates the page orientation changed since the last form feed.
    */
-  private boolean pendingReset;
+  private boolean orientationChanged;
   /**
    * Provides an optional count value that applies to the next (select) operation.
    */
@@ -192,10 +192,10 @@ public class DriverPageState extends PageState {
    */
   private boolean pendingFlag;
   /**
-   * Paragraph mode ( 0 = none, 1 = carriage return adds line feed,
+   * Line termination mode ( 0 = none, 1 = carriage return adds line feed,
    * 2 = line feed and form feed add carriage return, 3 = both ).
    */
-  private int paragraphMode;
+  private int lineTermination;
   /**
    * The list of potential page sizes.
    */
@@ -262,7 +262,7 @@ public class DriverPageState extends PageState {
     primaryFont = new PrintState();
     secondaryFont = new PrintState();
     printState = primaryFont;
-    lineWrap = true;
+    perforationSkip = true;
     try {
       setResolution(300);
     } catch (final Exception Ex) {
@@ -318,16 +318,16 @@ public class DriverPageState extends PageState {
     pendingMove        = false;
     pendingMovePoint   = null;
     pendingMoveOffset  = 0;
-    pendingReset       = false;
+    orientationChanged       = false;
     // Lines that fit between the top margin and half an inch before the end of the usable width.
     // With 3300 dots, a 150-dot margin and 50-dot spacing, (3300 - 150 - 150) / 50 = 60.
-    lineOffset       = Math.round((usableWidth - topMargin - 0.5f * resolution) /
+    textLength       = Math.round((usableWidth - topMargin - 0.5f * resolution) /
         lineSpacing);
     pendingCount = 0;
       userLabel = null;
       savedPoints = new HashMap();
       pendingFlag = false;
-      paragraphMode = 0;
+      lineTermination = 0;
       pendingRepeat = 0;
           pageId = 0;
       customSymbols = false;
@@ -497,7 +497,7 @@ public class DriverPageState extends PageState {
     pageSizes = sizes;
     // Slot -1 takes pageSizes[1], and slots 1 to 6 index the array directly. The array therefore
     // needs at least seven entries, and entry 0 is never selected.
-    setMacroSlot(-1);
+    setPaperSource(-1);
     applyPageSize(-1);
   }
   /**
@@ -517,7 +517,7 @@ public class DriverPageState extends PageState {
 
     PaperFormat box;
 
-    // Once a page size list is set, the argument is ignored and the slot chosen by setMacroSlot is
+    // Once a page size list is set, the argument is ignored and the slot chosen by setPaperSource is
     // used, even for numbers the switch would reject.
     if(pageSizes != null){
 
@@ -933,14 +933,14 @@ public class DriverPageState extends PageState {
     setPrimarySymbolSet(set_name);
   }
   /**
-   * Sets the line wrap flag from 0 (off) or 1 (on); other values are ignored.
+   * Sets the perforation skip flag from 0 (off) or 1 (on); other values are ignored.
    */
-  public final void setPenFlag(final int flag) {
+  public final void setPerforationSkip(final int flag) {
     if (flag == 0 || flag == 1) {
 
-      final boolean vp = flag == 1;
-      if (vp != lineWrap)
-        lineWrap = vp;
+      final boolean skip = flag == 1;
+      if (skip != perforationSkip)
+        perforationSkip = skip;
     }
   }
   /**
@@ -992,7 +992,7 @@ public class DriverPageState extends PageState {
 
       // Figure out where the bottom of the page is, as well
       // as the cursor position down the line.
-      float lineYMarginValue = topMargin + lineOffset * lineSpacing;
+      float lineYMarginValue = topMargin + textLength * lineSpacing;
      
       if (lineYMarginValue > tempWidth)
         lineYMarginValue = tempWidth;
@@ -1118,7 +1118,7 @@ public class DriverPageState extends PageState {
     return (topMargin * resolution) / this.resolution;
   }
   /**
-   * Sets the top margin value and resets the line offset.
+   * Sets the top margin value and resets the text length.
    *
    * @param pos the new top margin value in lines.
    */
@@ -1127,17 +1127,17 @@ public class DriverPageState extends PageState {
     // Reset to a default half inch (or the usable width) if we are given a -1 value.
     if (pos == -1) {
       topMargin = Math.min(resolution / 2.0f, usableWidth);
-      setLineOffset(-1);
+      setTextLength(-1);
     } else {
 
       // pos counts lines: 3 lines at 50-dot spacing is 150 dots. A negative result, a result
-      // beyond the usable width, or an unchanged value does not reset the line offset.
+      // beyond the usable width, or an unchanged value does not reset the text length.
       final float save = pos * lineSpacing;
       if (lineSpacing != 0) {
           if (topMargin != save) {
               if (save >= 0 && save <= usableWidth) {
               topMargin = save;
-              setLineOffset(-1);
+              setTextLength(-1);
           }
         }
         }
@@ -1149,22 +1149,22 @@ public class DriverPageState extends PageState {
    *
    * @param length the new number of lines.
    */
-  public void setLineOffset(final int length) {
+  public void setTextLength(final int length) {
     if (lineSpacing != 0) {
             // 0 is ignored and -1 derives the count as in the constructor. Any other value must
             // not exceed usableWidth - topMargin, and with a zero top margin it also resizes the
             // usable area.
             if (length !=  0) {
                 if (length ==  -1) {
-                    lineOffset =  Math.round((usableWidth - topMargin - 0.5f * resolution) /
+                    textLength =  Math.round((usableWidth - topMargin - 0.5f * resolution) /
                         lineSpacing);
                 }
                 else {
                     if (length <= usableWidth - topMargin)
                         if (lineSpacing != 0) { 
-                            lineOffset =  length;
+                            textLength =  length;
                             if (topMargin ==  0)        
-                                setUsableFromOffset(length);
+                                setPageLength(length);
                 }
             }
         }
@@ -1175,7 +1175,7 @@ public class DriverPageState extends PageState {
    *
    * @param length the new number of lines to use if the incoming value is not -1
    */
-  public void setUsableFromOffset(final int length) {
+  public void setPageLength(final int length) {
     if (length ==  -1) {
             // -1 restores the full box dimension, with no margins subtracted.
             if (printDirection != 0 && printDirection != 2)
@@ -1210,7 +1210,7 @@ public class DriverPageState extends PageState {
 
     if (spacing == -1) {
       lineSpacing = (resolution / 48.0f) * 8.0f;
-      setLineOffset(-1);
+      setTextLength(-1);
     } else {
       if (spacing >= 0 && spacing <= 32767) {
         // The spacing is rounded to four decimals, then scaled: 6 units at 300 dpi is 37.5 dots,
@@ -1223,11 +1223,11 @@ public class DriverPageState extends PageState {
           final float oldSpacing = lineSpacing;
           lineSpacing = newSpacing;
           // Reset the line length to the default length for this page size.
-          setLineOffset(-1);
+          setTextLength(-1);
           if (suspended == true) {
                 // The line count is taken at the old spacing, so the page keeps the same number of
                 // lines: 3300 / 50 = 66 lines become 66 × 37.5 = 2475 dots.
-                setUsableFromOffset(Math.round(usableWidth / oldSpacing));
+                setPageLength(Math.round(usableWidth / oldSpacing));
               }
           }
         }
@@ -1332,7 +1332,7 @@ public class DriverPageState extends PageState {
       }
     }
 
-    pendingReset = false;
+    orientationChanged = false;
 
     // The pending move is cleared before the cursor is reset, because setCursorY flushes a pending
     // move whenever y changes and would draw a rule onto the new page.
@@ -1372,16 +1372,16 @@ public class DriverPageState extends PageState {
     }
   }
   /**
-   * Performs a form feed if line wrap is on and the current line is past
+   * Performs a form feed if perforation skip is on and the current line is past
    * the last line of the page.
    */
   private final void autoFormFeed()
           throws Exception {
 
-    if (lineWrap) {
+    if (perforationSkip) {
       // With 60 lines, the line feed that reaches line 61 triggers the form feed. A half-line feed
       // to 60.5 does not.
-      if (lineNum > (lineOffset + 0.5f)) {
+      if (lineNum > (textLength + 0.5f)) {
         formFeed();
       }
     }
@@ -1460,12 +1460,12 @@ public class DriverPageState extends PageState {
       // The resets below run only when the orientation really changes.
       if (orientation != iswas) {
 
-        markPendingReset();
+        markOrientationChanged();
 
         // Maintain the new, current orientation for later use.
         pageOrientation = orientation;
         setPitch(-1);
-        setLineOffset(-1);
+        setTextLength(-1);
 
         setTopMargin(-1.0f);
         setLeftMargin(-1.0f);
@@ -1946,7 +1946,7 @@ public class DriverPageState extends PageState {
       secondaryFont = before.secondaryFont;
       printState = before.printState;
       pageBox = before.pageBox;
-      lineOffset = before.lineOffset;
+      textLength = before.textLength;
       usableWidth = before.usableWidth;
       pageOrientation = before.pageOrientation;
       usableLength = before.usableLength;
@@ -1958,7 +1958,7 @@ public class DriverPageState extends PageState {
       topMargin = before.topMargin;
       leftMargin = before.leftMargin;
       rightMargin = before.rightMargin;
-      lineWrap = before.lineWrap;
+      perforationSkip = before.perforationSkip;
       pendingMove = before.pendingMove;
       lastMoveDirection = before.lastMoveDirection;
       pendingMovePoint = before.pendingMovePoint;
@@ -2333,12 +2333,12 @@ public class DriverPageState extends PageState {
   public boolean isInMacroCall() {
     return inMacroCall;
   }
-  public boolean isPendingReset() {
-    return pendingReset;
+  public boolean isOrientationChanged() {
+    return orientationChanged;
   }
 
-  public void markPendingReset() {
-    pendingReset = true;
+  public void markOrientationChanged() {
+    orientationChanged = true;
   }
   /**
    * Sets the Pending Count value used in select operations.
@@ -2448,17 +2448,17 @@ public class DriverPageState extends PageState {
     secondaryFont.setFontId(id);
   }
   /**
-   * Sets the Paragraph mode for use with ASCII Carriage Control.
+   * Sets the line termination mode for use with ASCII Carriage Control.
    *
    * @param mode the new mode, from 0 to 3; other values are ignored.
    */
-  public void setParagraphMode(final int mode) {
+  public void setLineTermination(final int mode) {
     if (mode >= 0 && mode <= 3)
-      paragraphMode = mode;
+      lineTermination = mode;
   }
   /**
    * Processes a line feed, form feed or carriage return control character
-   * according to the paragraph mode; other characters are ignored.
+   * according to the line termination mode; other characters are ignored.
    *
    * @param controlCommand the control command value.
    */
@@ -2473,21 +2473,21 @@ public class DriverPageState extends PageState {
 
       case 0x0a:
         isLineFeed = true;
-        if (paragraphMode == 2 || paragraphMode == 3) {
+        if (lineTermination == 2 || lineTermination == 3) {
           isReturn = true;
         }
         break;
 
       case 0x0c:
         isFormFeed = true;
-        if (paragraphMode == 2 || paragraphMode == 3) {
+        if (lineTermination == 2 || lineTermination == 3) {
           isReturn = true;
         }
         break;
 
       case 0x0d:
         isReturn = true;
-        if (paragraphMode == 1 || paragraphMode == 3) {
+        if (lineTermination == 1 || lineTermination == 3) {
           isLineFeed = true;
         }
         break;
@@ -2509,12 +2509,12 @@ public class DriverPageState extends PageState {
       formFeed();
   }
   /**
-   * Selects a page size slot.  -1 selects the default size, 0 performs
+   * Selects a paper source slot.  -1 selects the default size, 0 performs
    * a form feed and 1 to 6 select an entry of the page size list.
    *
    * @param slot the slot number to select.
    */
-  public void setMacroSlot(final int slot)
+  public void setPaperSource(final int slot)
           throws Exception {
     if (slot == -1) {
       if(pageSizes != null){
@@ -2596,7 +2596,7 @@ public class DriverPageState extends PageState {
       before.printState = before.secondaryFont;
     }
     before.pageBox = (PaperFormat) pageBox.clone();
-    before.lineOffset = lineOffset;
+    before.textLength = textLength;
     before.usableWidth = usableWidth;
     before.pageOrientation = pageOrientation;
     before.usableLength = usableLength;
@@ -2608,7 +2608,7 @@ public class DriverPageState extends PageState {
     before.topMargin = topMargin;
     before.leftMargin = leftMargin;
     before.rightMargin = rightMargin;
-    before.lineWrap = lineWrap;
+    before.perforationSkip = perforationSkip;
 
     before.pendingMove = pendingMove;
     before.lastMoveDirection = lastMoveDirection;
