@@ -325,9 +325,9 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       int sign = this.getSign();
       float offsetX = this.getIntValue() * this.pageState.getResolution() / 720.0F;
       this.pageState.setCursorX(offsetX, sign);
-      if (this.pageState.isPendingMove()) {
-         this.pageState.flushPendingMove();
-         this.pageState.resumePendingMove();
+      if (this.pageState.isUnderlineOn()) {
+         this.pageState.flushUnderline();
+         this.pageState.resumeUnderline();
       }
    }
 
@@ -415,11 +415,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void underlineOff() throws Exception {
-      this.pageState.flushPendingMove();
+      this.pageState.flushUnderline();
    }
 
    protected void underline() {
-      this.pageState.setPendingMove(this.getIntValue());
+      this.pageState.startUnderline(this.getIntValue());
    }
 
    protected void pushPopCursorPos() {

@@ -140,7 +140,7 @@ public class TextDataHandler extends BaseHandler
     switch (code)
     {
       case 8:
-        ps.printChar(lastChar);
+        ps.backspace(lastChar);
         break;
       case 12:
         ps.handleControlChar((byte)12);
@@ -155,7 +155,7 @@ public class TextDataHandler extends BaseHandler
         ps.usePrimaryFont();
         break;
       case 9:
-        ps.advanceHorizontal();
+        ps.horizontalTab();
         break;
       case 10:
         ps.handleControlChar((byte)10);

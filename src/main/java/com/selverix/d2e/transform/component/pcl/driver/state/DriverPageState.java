@@ -148,21 +148,21 @@ public class DriverPageState extends PageState {
    */
   private Point2D.Float cursorPoint;
   /**
-   * The last positional direction before a move operation.
+   * The underline mode: 0 fixed, 3 floating.
    */
-  private int lastMoveDirection;
+  private int underlineMode;
   /**
-   * Cursor move pending.
+   * Underlining is on.
    */
-  private boolean pendingMove;
+  private boolean underlineOn;
   /**
-   * Point where cursor move is pending.
+   * Point where the underline starts.
    */
-  private Point2D.Float pendingMovePoint;
+  private Point2D.Float underlineStart;
   /**
-   * Offset added to the pending move point.
+   * Offset added to the underline start point.
    */
-  private int pendingMoveOffset;
+  private int underlineOffset;
   /**
    * Macro identifiers that are replayed on each form feed.
    */
@@ -314,10 +314,10 @@ public class DriverPageState extends PageState {
     cursorPoint = getPagePosition();
     currentPage = 0;
 
-    lastMoveDirection  = 0;
-    pendingMove        = false;
-    pendingMovePoint   = null;
-    pendingMoveOffset  = 0;
+    underlineMode  = 0;
+    underlineOn        = false;
+    underlineStart   = null;
+    underlineOffset  = 0;
     orientationChanged       = false;
     // Lines that fit between the top margin and half an inch before the end of the usable width.
     // With 3300 dots, a 150-dot margin and 50-dot spacing, (3300 - 150 - 150) / 50 = 60.
@@ -770,15 +770,15 @@ public class DriverPageState extends PageState {
     // gives 2.
     lineNum = (cursor.y / lineSpacing) -  0.75f + 1;
 
-    // When the vertical position changes, the rule so far ends at the old line and a new pending
-    // move starts at the new position.
-    if (pendingMove == true)
+    // When the vertical position changes, the rule so far ends at the old line and a new
+    // underline starts at the new position.
+    if (underlineOn == true)
       if (oldpos != cursor.y) {
 
         // Flush and
-        // reset the move.
-        flushPendingMove();
-        setPendingMove(lastMoveDirection);
+        // restart the underline.
+        flushUnderline();
+        startUnderline(underlineMode);
       }
   }
   /**
@@ -1242,9 +1242,9 @@ public class DriverPageState extends PageState {
   /**
    * Advances the cursor back by the width of a character.
    *
-   * @param ch the character to be printed.
+   * @param ch the last character printed, whose width is taken.
    */
-  public void printChar(final char ch) {
+  public void backspace(final char ch) {
     float offset = getPitchDots();
     // The (byte) cast keeps only the low 8 bits of ch.
     final char toPrint =
@@ -1262,7 +1262,7 @@ public class DriverPageState extends PageState {
    * Moves the cursor right by eight times the pitch, without passing
    * the right margin.
    */
-  public void advanceHorizontal() {
+  public void horizontalTab() {
     if (getPitchDots() != 0) {
       setCursorX(getPitchDots() * 8, 1);
       if (cursor.x > rightMargin) {
@@ -1290,20 +1290,20 @@ public class DriverPageState extends PageState {
     return printState;
   }
   /**
-   * Returns the cursor to the left margin, flushing and resuming a pending move.
+   * Returns the cursor to the left margin, flushing and restarting an underline.
    */
-  public void resetPendingMove()
+  public void carriageReturn()
           throws Exception {
-    final boolean iswas = pendingMove;
+    final boolean wasUnderlineOn = underlineOn;
 
-    // The rule is drawn up to the old position before the move, and a new pending move then starts
+    // The rule is drawn up to the old position before the move, and a new underline then starts
     // from the new position.
-    if (pendingMove == true)
-      flushPendingMove();
+    if (underlineOn == true)
+      flushUnderline();
     // Return to the left margin, whatever it is.
     setCursorX(leftMargin, 0);
-    if (iswas == true)
-      setPendingMove(lastMoveDirection);
+    if (wasUnderlineOn == true)
+      startUnderline(underlineMode);
   }
   /**
    * Performs a form feed.  During this operation we also reset the line counters,
@@ -1334,11 +1334,11 @@ public class DriverPageState extends PageState {
 
     orientationChanged = false;
 
-    // The pending move is cleared before the cursor is reset, because setCursorY flushes a pending
-    // move whenever y changes and would draw a rule onto the new page.
-    pendingMoveOffset  = 0;
-    pendingMove        = false;
-    pendingMovePoint   = null;
+    // The underline is cleared before the cursor is reset, because setCursorY flushes an underline
+    // whenever y changes and would draw a rule onto the new page.
+    underlineOffset  = 0;
+    underlineOn        = false;
+    underlineStart   = null;
 
     lineNum = 1;
 
@@ -1356,7 +1356,7 @@ public class DriverPageState extends PageState {
     if (lineSpacing != 0) {
       setCursorY(lineSpacing, 1);
       autoFormFeed();
-      pendingMoveOffset = 0;
+      underlineOffset = 0;
     }
   }
   /**
@@ -1959,9 +1959,9 @@ public class DriverPageState extends PageState {
       leftMargin = before.leftMargin;
       rightMargin = before.rightMargin;
       perforationSkip = before.perforationSkip;
-      pendingMove = before.pendingMove;
-      lastMoveDirection = before.lastMoveDirection;
-      pendingMovePoint = before.pendingMovePoint;
+      underlineOn = before.underlineOn;
+      underlineMode = before.underlineMode;
+      underlineStart = before.underlineStart;
       resolution = before.resolution;
     }
   }
@@ -2084,13 +2084,13 @@ public class DriverPageState extends PageState {
 
     if (store.size() != 0) {
 
-      // The page's pending move is set aside while macros run, so macro output neither flushes nor
+      // The page's underline is set aside while macros run, so macro output neither flushes nor
       // extends it, and is put back afterwards.
-      final boolean ismove = this.pendingMove;
-      this.pendingMove = false;
+      final boolean savedUnderlineOn = this.underlineOn;
+      this.underlineOn = false;
 
-      final Point2D.Float epoint = this.pendingMovePoint;
-      this.pendingMovePoint = null;
+      final Point2D.Float savedUnderlineStart = this.underlineStart;
+      this.underlineStart = null;
 
       // HashMap iteration order is unspecified, so saved macros run in no particular order, not in
       // the order they were saved.
@@ -2110,8 +2110,8 @@ public class DriverPageState extends PageState {
           savedMacros.put(macroId + "", new Integer(macroId));
       }
 
-      this.pendingMove = ismove;
-      this.pendingMovePoint = epoint;
+      this.underlineOn = savedUnderlineOn;
+      this.underlineStart = savedUnderlineStart;
 
       if (macroAllowed)
         macroId = id;
@@ -2251,62 +2251,62 @@ public class DriverPageState extends PageState {
          (yaxis * resolution / this.resolution));
   }
   /**
-   * Sets the pending move value to the last move request.
+   * Restarts the underline in the last underline mode.
    */
-  public void resumePendingMove() {
-    setPendingMove(lastMoveDirection);
+  public void resumeUnderline() {
+    startUnderline(underlineMode);
   }
   /**
-   * Sets the pending move state based on a direction value.
+   * Starts an underline at the cursor.
    *
-   * @param direction the last move direction.
+   * @param mode the underline mode.
    */
-  public void setPendingMove(final int direction) {
+  public void startUnderline(final int mode) {
 
-    pendingMove = true;
-    lastMoveDirection = direction;
+    underlineOn = true;
+    underlineMode = mode;
 
     // A copy is taken so that later in-place moves of cursor do not shift the start of the pending
     // rule.
-    pendingMovePoint = (Point2D.Float) cursor.clone();
+    underlineStart = (Point2D.Float) cursor.clone();
 
-    // Directions 0 and 3 start the rule 5 units lower, but only direction 3 records that offset.
-    if (lastMoveDirection == 0) {
+    // Modes 0 and 3 start the rule 5 units lower, but only mode 3 records that offset.
+    if (underlineMode == 0) {
 
-      pendingMovePoint.y +=  5;
+      underlineStart.y +=  5;
 
-    } else if (lastMoveDirection == 3) {
+    } else if (underlineMode == 3) {
 
-      pendingMoveOffset = 5;
-      pendingMovePoint.y += pendingMoveOffset;
+      underlineOffset = 5;
+      underlineStart.y += underlineOffset;
     }
   }
   /**
-   * Returns true if a move operation is currently pending
+   * Returns true if underlining is on
    */
-  public boolean isPendingMove() {
-    return pendingMove;
+  public boolean isUnderlineOn() {
+    return underlineOn;
   }
   /**
-   * If a move is pending and the cursor moved right, draws a rule from the
-   * pending move point to the cursor, then ends the pending move.
+   * If underlining is on and the cursor moved right, draws a rule from the
+   * underline start point to the cursor, then ends the underline.
    */
-  public void flushPendingMove()
+  public void flushUnderline()
           throws Exception {
 
-    if (pendingMove == true) {
+    if (underlineOn == true) {
 
-      if (pendingMovePoint != null) {
+      if (underlineStart != null) {
 
-        final float delta = cursor.x - pendingMovePoint.x;
-        // Only a move to the right draws a rule. A zero or leftward move just ends the pending
-        // move and leaves pendingMovePoint set.
+        final float delta = cursor.x - underlineStart.x;
+        // Only a move to the right draws a rule. A zero or leftward move just ends the
+        // underline and leaves underlineStart set.
         if (delta > 0) {
 
           final Point2D.Float saved = (Point2D.Float) cursor.clone();
-          // Origin is moved to the start point for the draw call, which reads the position from
+          // The cursor is moved to the start point for the draw call, which reads the position from
           // this state, and is put back afterwards. The accent mode stays 0 after the draw.
-          cursor.setLocation(pendingMovePoint);
+          cursor.setLocation(underlineStart);
 
           driver.getPenPositionBuilder().setX(delta);
           driver.getPenPositionBuilder().setY(3.0);
@@ -2314,10 +2314,10 @@ public class DriverPageState extends PageState {
           driver.getDrawBuilder().onPenPosition(this, driver.getPenPositionBuilder());
 
           cursor.setLocation(saved);
-          pendingMovePoint = null;
+          underlineStart = null;
         }
       }
-      pendingMove = false;
+      underlineOn = false;
     }
   }
   /**
@@ -2500,7 +2500,7 @@ public class DriverPageState extends PageState {
     // The order is carriage return, then line feed, then form feed. In mode 1 a carriage return
     // also feeds a line, in mode 2 a line or form feed also returns, and mode 3 does both.
     if (isReturn == true)
-      resetPendingMove();
+      carriageReturn();
 
     if (isLineFeed == true)
       lineFeed();
@@ -2610,13 +2610,13 @@ public class DriverPageState extends PageState {
     before.rightMargin = rightMargin;
     before.perforationSkip = perforationSkip;
 
-    before.pendingMove = pendingMove;
-    before.lastMoveDirection = lastMoveDirection;
+    before.underlineOn = underlineOn;
+    before.underlineMode = underlineMode;
 
-    if (pendingMovePoint != null) {
-      before.pendingMovePoint = (Point2D.Float) pendingMovePoint.clone();
+    if (underlineStart != null) {
+      before.underlineStart = (Point2D.Float) underlineStart.clone();
     } else {
-      before.pendingMovePoint = null;
+      before.underlineStart = null;
     }
 
     before.resolution = resolution;
