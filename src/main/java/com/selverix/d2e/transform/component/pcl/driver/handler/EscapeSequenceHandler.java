@@ -71,7 +71,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          if (ch != ESC_CHAR || state.hasPendingRepeat()) {
             if (ch != -1) {
                if (!this.definingMacro) {
-                  if (this.pageState.isPendingFlag()) {
+                  if (this.pageState.isRasterActive()) {
                      this.flushRaster();
                   }
 
@@ -176,7 +176,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
          if (!this.definingMacro
             || handler.name.equalsIgnoreCase("MacroControl") && this.valueBuffer.getInt() == 1) {
-            if (!this.pageState.isPendingFlag()) {
+            if (!this.pageState.isRasterActive()) {
                handler.execute(this);
             } else if (!handler.name.equals("StartRasterGraphics")
                && !handler.name.equals("StartRasterGraphics")
@@ -710,10 +710,10 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
    protected void emitBlankRasterRows() {
       int count = this.getIntValue();
-      if (this.pageState.isPendingFlag()) {
+      if (this.pageState.isRasterActive()) {
          // One empty row is emitted now, the rest are left to the page state
          super.driver.getPositionBuilder().onBytes(this.pageState, new byte[0]);
-         this.pageState.setPendingCount(count - 1);
+         this.pageState.setBlankRows(count - 1);
       }
    }
 
@@ -906,15 +906,15 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void startRasterGraphics() {
-      this.pageState.setLineTerminator(this.getIntValue());
-      this.pageState.setPendingFlag();
+      this.pageState.setRasterStartMode(this.getIntValue());
+      this.pageState.markRasterActive();
    }
 
    protected void flushRaster() throws Exception {
       super.driver.getDrawBuilder().onPosition(this.pageState, super.driver.getPositionBuilder());
       super.driver.getPositionBuilder().finish();
       super.driver.getPositionBuilder().reset();
-      this.pageState.clearPendingFlag();
+      this.pageState.clearRasterActive();
    }
 
    protected void flushAndClear() throws Exception {
@@ -923,15 +923,15 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void rasterGraphicsPresentationMode() {
-      this.pageState.setPageOrientationMode(this.getIntValue());
+      this.pageState.setRasterPresentationMode(this.getIntValue());
    }
 
    protected void sourceRasterWidth() {
-      this.pageState.setSecondaryLength(this.getIntValue());
+      this.pageState.setRasterWidth(this.getIntValue());
    }
 
    protected void sourceRasterHeight() {
-      this.pageState.setPrimaryLength(this.getIntValue());
+      this.pageState.setRasterHeight(this.getIntValue());
    }
 
    protected void setColorSpace() {
@@ -966,7 +966,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void destinationRasterWidth() {
-      this.pageState.setLeftMarginOverride(this.getFloatValue());
+      this.pageState.setDestinationWidth(this.getFloatValue());
    }
 
    protected void gammaNumber() {
@@ -979,11 +979,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void rasterGraphicsResolution() {
-      this.pageState.setPointSize(this.getIntValue());
+      this.pageState.setRasterResolution(this.getIntValue());
    }
 
    protected void destinationRasterHeight() {
-      this.pageState.setTopMarginOverride(this.getFloatValue());
+      this.pageState.setDestinationHeight(this.getFloatValue());
    }
 
    protected void colorComponentOne() {

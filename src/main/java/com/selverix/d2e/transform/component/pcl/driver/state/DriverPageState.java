@@ -91,30 +91,30 @@ public class DriverPageState extends PageState {
    */
   private boolean pendingRestore;
   /**
-   * Units per inch used for the margin overrides.
+   * Raster resolution: units per inch used for the destination raster sizes.
    */
-  private int pointSize;
+  private int rasterResolution;
   /**
-   * Alternate left margin.
+   * Destination raster width.
    */
-  private float leftMarginOverride;
+  private float destinationWidth;
   /**
    * Alternate right margin.
    */
   private float rightMarginOverride;
   /**
-   * Symbol orientation.
+   * Raster orientation.
    */
-  private int symbolOrientation;
+  private int rasterOrientation;
   /**
-   * Page orientation mode
+   * Raster presentation mode
    * ( 0 = follows the print direction, 3 = follows the page orientation ).
    */
-  private int orientationMode;
+  private int rasterPresentationMode;
   /**
-   * Line terminator mode.
+   * Raster start mode.
    */
-  private int lineSpacingMode;
+  private int rasterStartMode;
   /**
    * Picture frame width.
    */
@@ -180,17 +180,17 @@ public class DriverPageState extends PageState {
    */
   private boolean orientationChanged;
   /**
-   * Provides an optional count value that applies to the next (select) operation.
+   * Blank raster rows still to be emitted.
    */
-  private int pendingCount;
+  private int blankRows;
   /**
    * Current user label.
    */
   private String userLabel;
   /**
-   * Allows operators to set a flag if necessary.
+   * Indicates raster graphics are active.
    */
-  private boolean pendingFlag;
+  private boolean rasterActive;
   /**
    * Line termination mode ( 0 = none, 1 = carriage return adds line feed,
    * 2 = line feed and form feed add carriage return, 3 = both ).
@@ -295,12 +295,12 @@ public class DriverPageState extends PageState {
     pitch = -1;
     pendingSave = false;
     pendingRestore = false;
-    pointSize = 300;
-    leftMarginOverride = 0;
+    rasterResolution = 300;
+    destinationWidth = 0;
     rightMarginOverride = 0;
-        symbolOrientation = 0;
-    orientationMode = 3;
-    lineSpacingMode = 0;
+        rasterOrientation = 0;
+    rasterPresentationMode = 3;
+    rasterStartMode = 0;
         pictureFrameWidth = 0;
     pictureFrameHeight = 0;
     fontSymbolSet = 0;
@@ -323,10 +323,10 @@ public class DriverPageState extends PageState {
     // With 3300 dots, a 150-dot margin and 50-dot spacing, (3300 - 150 - 150) / 50 = 60.
     textLength       = Math.round((usableWidth - topMargin - 0.5f * resolution) /
         lineSpacing);
-    pendingCount = 0;
+    blankRows = 0;
       userLabel = null;
       savedPoints = new HashMap();
-      pendingFlag = false;
+      rasterActive = false;
       lineTermination = 0;
       pendingRepeat = 0;
           pageId = 0;
@@ -361,10 +361,10 @@ public class DriverPageState extends PageState {
   /**
    * Sets the raster height in rows (primary) or width in pixels (secondary).
    */
-  public void setPrimaryLength(final float length) {
+  public void setRasterHeight(final float length) {
     rasterHeight = length;
   }
-  public void setSecondaryLength(final float length) {
+  public void setRasterWidth(final float length) {
     rasterWidth = length;
   }
   /**
@@ -973,16 +973,16 @@ public class DriverPageState extends PageState {
       // Pull out the needed initial values and flip the imageable area.
       final float tempWidth = usableWidth;
       final float tempLength = usableLength;
-      if (orientationMode == 0) {
-        symbolOrientation = printDirection;
+      if (rasterPresentationMode == 0) {
+        rasterOrientation = printDirection;
       } else {
-        symbolOrientation = -pageOrientation;
+        rasterOrientation = -pageOrientation;
       }
       // Add the page rotation of the settings, in quarter turns.
       if (pagesettings.getEnabled() == true) {
-        // Java's remainder keeps the sign, so a negative symbol orientation stays negative; for
+        // Java's remainder keeps the sign, so a negative raster orientation stays negative; for
         // example, -3 plus one quarter turn gives -2.
-        symbolOrientation = (symbolOrientation
+        rasterOrientation = (rasterOrientation
             + Math.round(pagesettings.getPageRotation() / 90.0f)) % 4;
       }
       // Remember the old detailed settings so we can rotate them.
@@ -1450,10 +1450,10 @@ public class DriverPageState extends PageState {
         usableLength = pageBox.width - (pageBox.leftMargin << 1);
       }
 
-      if (orientationMode == 0) {
-        symbolOrientation = this.printDirection;
+      if (rasterPresentationMode == 0) {
+        rasterOrientation = this.printDirection;
       } else {
-        symbolOrientation = -orientation;
+        rasterOrientation = -orientation;
       }
       final int iswas = pageOrientation;
 
@@ -1584,50 +1584,50 @@ public class DriverPageState extends PageState {
     pendingRestore = false;
     return isRestore;
   }
-  public final void setPointSize(int pointSize) {
+  public final void setRasterResolution(int rasterResolution) {
 
     final PageSettings pagesettings = driver.getSettings();
     // This is the same override as in setResolution: units per inch from the settings replace the
     // argument, then the page scale divides it.
     if (pagesettings.getEnabled() == true) {
       if (pagesettings.getUnitsPerInch() != 0) {
-            pointSize = pagesettings.getUnitsPerInch();
+            rasterResolution = pagesettings.getUnitsPerInch();
       }
 
       if ( pagesettings.getPageScale() != 1.0 )
-            pointSize = (int)(pointSize  /  pagesettings.getPageScale());
+            rasterResolution = (int)(rasterResolution  /  pagesettings.getPageScale());
     }
 
-      this.pointSize = pointSize;
+      this.rasterResolution = rasterResolution;
   }
   @Override
-  public int getPointSize() {
-    return pointSize;
+  public int getRasterResolution() {
+    return rasterResolution;
   }
-  public final void setLeftMarginOverride(final float pos) {
-    leftMarginOverride = pos;
+  public final void setDestinationWidth(final float pos) {
+    destinationWidth = pos;
   }
   public final void setRightMarginOverride(final float pos) {
     rightMarginOverride = pos;
   }
   @Override
-  public final float getLeftMarginOverride() {
+  public final float getDestinationWidth() {
     float temp;
-    // 0 means unset. Unset or larger values give the usable length in pointSize units; for
-    // example, 2400 dots at 300 dpi with pointSize 720 gives 5760.
-    if (leftMarginOverride == 0 ||
-        leftMarginOverride > (((float) usableLength) / resolution) * pointSize)
-      temp = (((float) usableLength) / resolution) * pointSize;
+    // 0 means unset. Unset or larger values give the usable length in rasterResolution units; for
+    // example, 2400 dots at 300 dpi with rasterResolution 720 gives 5760.
+    if (destinationWidth == 0 ||
+        destinationWidth > (((float) usableLength) / resolution) * rasterResolution)
+      temp = (((float) usableLength) / resolution) * rasterResolution;
     else
-      temp = leftMarginOverride;
+      temp = destinationWidth;
     return temp;
   }
   @Override
   public final float getRightMarginOverride() {
     float temp;
     if (rightMarginOverride == 0 ||
-        rightMarginOverride > (((float) usableWidth) / resolution) * pointSize)
-      temp = (((float) usableWidth) / resolution) * pointSize;
+        rightMarginOverride > (((float) usableWidth) / resolution) * rasterResolution)
+      temp = (((float) usableWidth) / resolution) * rasterResolution;
     else
       temp = rightMarginOverride;
     return temp;
@@ -1635,92 +1635,92 @@ public class DriverPageState extends PageState {
   public final float getBottomMarginOverride() {
     float temp;
     if (bottomMarginOverride == 0 ||
-        bottomMarginOverride > (((float) usableWidth) / resolution) * pointSize)
-      temp = (((float) usableWidth) / resolution) * pointSize;
+        bottomMarginOverride > (((float) usableWidth) / resolution) * rasterResolution)
+      temp = (((float) usableWidth) / resolution) * rasterResolution;
     else
       temp = bottomMarginOverride;
     return temp;
   }
-  private float topMarginOverride;
+  private float destinationHeight;
   private float bottomMarginOverride;
   /**
-   * Sets an alternate top margin, given in 1/720 inch and stored in point size units.
+   * Sets the destination raster height, given in 1/720 inch and stored in raster resolution units.
    */
-  public final void setTopMarginOverride(final float pos) {
-    // Example: 720 (one inch) with pointSize 300 stores 300.
-    topMarginOverride = pos * pointSize / 720.0f;
+  public final void setDestinationHeight(final float pos) {
+    // Example: 720 (one inch) with rasterResolution 300 stores 300.
+    destinationHeight = pos * rasterResolution / 720.0f;
   }
   /**
-   * Sets an alternate bottom margin, given in 1/720 inch and stored in point size units.
+   * Sets an alternate bottom margin, given in 1/720 inch and stored in raster resolution units.
    */
   public final void setBottomMarginOverride(final float pos) {
-    bottomMarginOverride = (pos * pointSize / 720.0f);
+    bottomMarginOverride = (pos * rasterResolution / 720.0f);
   }
   /**
-   * Gets the alternate top margin, or the usable length in point size
+   * Gets the destination raster height, or the usable length in raster resolution
    * units if none is set or it is larger.
    */
-  public final float getTopMarginOverride() {
-    if (topMarginOverride != 0 &&
-            !(topMarginOverride > ((float) usableLength / resolution * pointSize)))
-      return topMarginOverride;
-    return (((float) usableLength) / resolution) * pointSize;
+  public final float getDestinationHeight() {
+    if (destinationHeight != 0 &&
+            !(destinationHeight > ((float) usableLength / resolution * rasterResolution)))
+      return destinationHeight;
+    return (((float) usableLength) / resolution) * rasterResolution;
   }
   /**
-   * Set up the reference point for the symbol orientation.
+   * Set up the reference point for the raster orientation.
    *
    * @param mode value ( 0 = follows the print direction, 3 = follows the page orientation).
    */
-  public void setPageOrientationMode(int mode) {
+  public void setRasterPresentationMode(int mode) {
     if (mode == 0) {
-      orientationMode = 0;
-      symbolOrientation = printDirection;
+      rasterPresentationMode = 0;
+      rasterOrientation = printDirection;
     } else if (mode == 3) {
-      orientationMode = 3;
-      symbolOrientation = -pageOrientation;
+      rasterPresentationMode = 3;
+      rasterOrientation = -pageOrientation;
     }
     // Saved macro ids are cleared even when the mode is ignored.
     clearSavedMacroIds();
   }
   /**
-   * Returns the current symbol orientation.
+   * Returns the current raster orientation.
    */
-  public int getSymbolOrientation() {
-    return symbolOrientation;
+  public int getRasterOrientation() {
+    return rasterOrientation;
   }
   /**
-   * Sets the line terminator flag.
+   * Sets the raster start mode.
    *
-   * @param value the new flag value.
+   * @param value the new mode.
    */
-  public void setLineTerminator(final int value) {
-    lineSpacingMode = value;
+  public void setRasterStartMode(final int value) {
+    rasterStartMode = value;
   }
   /**
-   * Returns the line spacing mode.
+   * Returns the raster start mode.
    */
-  public int getLineSpacingMode() {
-    return lineSpacingMode;
+  public int getRasterStartMode() {
+    return rasterStartMode;
   }
   /**
-   * Tells the service requestor if a pending flag is set or not.
+   * Tells the service requestor if raster graphics are active.
    *
-   * @return true if a flag is set, false otherwise.
+   * @return true if they are, false otherwise.
    */
-  public boolean isPendingFlag() {
-    return pendingFlag;
+  public boolean isRasterActive() {
+    return rasterActive;
   }
   /**
-   * Sets the pending flag for this request.
+   * Marks raster graphics as active.
    */
-  public void setPendingFlag() {
-    pendingFlag = true;
+  public void markRasterActive() {
+    rasterActive = true;
   }
   /**
-   * Clears the pending flag for this request.
+   * Marks raster graphics as ended.
    */
-  public void clearPendingFlag() {
-    pendingFlag = false;
+  public void clearRasterActive() {
+    rasterActive = false;
   }
   /**
    * Sets the value used to select entries in getFontForSelector.
@@ -2341,24 +2341,24 @@ public class DriverPageState extends PageState {
     orientationChanged = true;
   }
   /**
-   * Sets the Pending Count value used in select operations.
+   * Sets the number of blank raster rows still to be emitted.
    *
-   * @param pendingCount the new pending count.
+   * @param blankRows the new count.
    */
-  public void setPendingCount(final int pendingCount) {
-    // Values outside -1 to 32767 are ignored. takePendingCount returns the value once and clears
+  public void setBlankRows(final int blankRows) {
+    // Values outside -1 to 32767 are ignored. takeBlankRows returns the value once and clears
     // it to 0.
-    if (pendingCount >= -1 && pendingCount <= 32767) {
-      this.pendingCount = pendingCount;
+    if (blankRows >= -1 && blankRows <= 32767) {
+      this.blankRows = blankRows;
     }
   }
   /**
-   * Returns the current pending count value and clears it.
+   * Returns the number of blank raster rows and clears it.
    */
-  public int takePendingCount() {
-    final int pendingCount = this.pendingCount;
-    this.pendingCount = 0;
-    return pendingCount;
+  public int takeBlankRows() {
+    final int blankRows = this.blankRows;
+    this.blankRows = 0;
+    return blankRows;
   }
   /**
    * Flushes the output from the driver.

@@ -206,12 +206,12 @@ public abstract class PageState extends AbstractHelper {
 	/**
 	 * Members that only the PCL5 page state answers.
 	 */
-	public int getPointSize() {
-		throw notCallable("getPointSize");
+	public int getRasterResolution() {
+		throw notCallable("getRasterResolution");
 	}
 
-	public float getLeftMarginOverride() {
-		throw notCallable("getLeftMarginOverride");
+	public float getDestinationWidth() {
+		throw notCallable("getDestinationWidth");
 	}
 
 	public float getRightMarginOverride() {

@@ -121,9 +121,9 @@ class Pcl5JobsTest {
 		assertTrue(r.dump.contains("RasterDataByRow: 5 -->\n" + E + "&z9Q <--  had data 5 -->\n"), r.dump);
 		assertTrue(r.dump.contains(E + "*b2Y <-- YOffset: 2 -->\n" + E + "*b2W <-- RasterDataByRow: 2 -->"), r.dump);
 		assertTrue(r.dump.contains("<-- EndRasterGraphics: 0 -->"), r.dump);
-		assertFalse(r.driver.getPageState().isPendingFlag());
+		assertFalse(r.driver.getPageState().isRasterActive());
 		// plane data belongs to the raster graphic, like row data
-		assertTrue(DriverRun.run(E + "*r1A" + E + "*b2V\0\0").driver.getPageState().isPendingFlag());
+		assertTrue(DriverRun.run(E + "*r1A" + E + "*b2V\0\0").driver.getPageState().isRasterActive());
 		// the raster is page content, so the form feed ends the page
 		assertEquals(2, r.passes);
 	}
