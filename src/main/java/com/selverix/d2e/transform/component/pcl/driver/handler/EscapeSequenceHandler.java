@@ -778,7 +778,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void patternId() {
-      this.pageState.setSymbolCount(this.getIntValue());
+      this.pageState.setPatternId(this.getIntValue());
    }
 
    protected void horizontalRectangleSize720() {
@@ -795,7 +795,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void fillArea() throws Exception {
-      this.pageState.setAccentMode(this.getIntValue());
+      this.pageState.setFillType(this.getIntValue());
       super.driver.getDrawBuilder().onPenPosition(this.pageState, super.driver.getPenPositionBuilder());
    }
 
@@ -803,7 +803,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void symbolSetIdCode() {
-      this.pageState.setTextAlignment(this.getIntValue());
+      this.pageState.setSymbolSetId(this.getIntValue());
    }
 
    protected void symbolSetControl() {
@@ -819,10 +819,10 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void userDefinedPatternData() {
-      int patternId = this.pageState.getSymbolCount();
+      int patternId = this.pageState.getPatternId();
       int size = this.getIntValue();
       byte[] data = this.readData(size);
-      this.pageState.storeFontData(patternId, data);
+      this.pageState.definePattern(patternId, data);
    }
 
    protected void pictureFrameHorizontalSize() {
@@ -987,15 +987,15 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void colorComponentOne() {
-      this.pageState.setFontRed(this.getFloatValue());
+      this.pageState.setRedComponent(this.getFloatValue());
    }
 
    protected void colorComponentTwo() {
-      this.pageState.setFontGreen(this.getFloatValue());
+      this.pageState.setGreenComponent(this.getFloatValue());
    }
 
    protected void colorComponentThree() {
-      this.pageState.setFontBlue(this.getFloatValue());
+      this.pageState.setBlueComponent(this.getFloatValue());
    }
 
    protected void colorIndex() {
@@ -1006,15 +1006,15 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void patternTransparencyMode() {
-      this.pageState.setFontSourceFlag(this.getIntValue());
+      this.pageState.setPatternTransparencyMode(this.getIntValue());
    }
 
    protected void foregroundColor() {
-      this.pageState.setPaletteColor(this.getIntValue());
+      this.pageState.setForegroundColor(this.getIntValue());
    }
 
    protected void currentPattern() {
-      this.pageState.setCurrentFontSpec(this.pageState.getFontForSelector(this.getIntValue()));
+      this.pageState.setCurrentPattern(this.pageState.getPatternForType(this.getIntValue()));
    }
 
    protected void configImageData() {

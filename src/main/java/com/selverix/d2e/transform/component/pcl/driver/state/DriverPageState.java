@@ -124,25 +124,25 @@ public class DriverPageState extends PageState {
    */
   private float pictureFrameHeight;
   /**
-   * Value that selects the entry returned by getFontForSelector.
+   * Pattern id: selects the shade, cross-hatch or user pattern returned by getPatternForType.
    */
-  private int fontSymbolSet;
+  private int patternId;
   /**
-   * Mode stored into the returned font specifications ( 0 or 1 ).
+   * Pattern transparency mode, stored into the returned patterns ( 0 or 1 ).
    */
-  private int symbolMode;
+  private int patternTransparencyMode;
   /**
-   * Table of font identifers and associated entries.
+   * Table of user-defined patterns by id.
    */
-  private FontSpecTable fontTable;
+  private FontSpecTable patternTable;
   /**
-   * Current font identifier details.
+   * Current pattern.
    */
-  private FontSpecTable.FontSpec currentFontSpec;
+  private FontSpecTable.FontSpec currentPattern;
   /**
-   * Accent mode value.
+   * Rectangle fill type.
    */
-  private int symbolSetId;
+  private int fillType;
   /**
    * Cached page position of the cursor.
    */
@@ -211,7 +211,7 @@ public class DriverPageState extends PageState {
   /**
    * Symbol set identifier accepted by loadSymbolSet.
    */
-  private int pageId = 0;
+  private int symbolSetId = 0;
   /**
    * If we are now using custom symbols or not.
    */
@@ -230,11 +230,11 @@ public class DriverPageState extends PageState {
   private boolean suspended;
   private int resolution2 = 0;
 
-  private java.awt.Color fontDefault = null;
+  private java.awt.Color defaultColor = null;
 
-  private float fontRed=0;
-  private float fontGreen=0;
-  private float fontBlue=0;
+  private float redComponent=0;
+  private float greenComponent=0;
+  private float blueComponent=0;
   private float fixedLeft = -1;
   private float fixedTop = -1;
   private float rasterHeight;
@@ -303,11 +303,11 @@ public class DriverPageState extends PageState {
     rasterStartMode = 0;
         pictureFrameWidth = 0;
     pictureFrameHeight = 0;
-    fontSymbolSet = 0;
-    symbolSetId = 0;
-    fontTable = new FontSpecTable();
-    currentFontSpec = FontSpecTable.SOLID;
-    symbolMode = 0;
+    patternId = 0;
+    fillType = 0;
+    patternTable = new FontSpecTable();
+    currentPattern = FontSpecTable.SOLID;
+    patternTransparencyMode = 0;
 
     // This must follow the settings of cursor, pageOffset, pageBox and topMargin, which
     // getPagePosition reads.
@@ -329,17 +329,17 @@ public class DriverPageState extends PageState {
       rasterActive = false;
       lineTermination = 0;
       pendingRepeat = 0;
-          pageId = 0;
+          symbolSetId = 0;
       customSymbols = false;
       macroAllowed = true;
       savedMacros = new HashMap();
       suspended = false;
 
-      // The colour at construction becomes the default restored by setCurrentFontSpec.
-      fontDefault = getColor();
-          fontRed=0;
-          fontGreen=0;
-          fontBlue=0;
+      // The colour at construction becomes the default restored by setCurrentPattern.
+      defaultColor = getColor();
+          redComponent=0;
+          greenComponent=0;
+          blueComponent=0;
 
   }
 
@@ -862,8 +862,8 @@ public class DriverPageState extends PageState {
   /**
    * Sets the symbol set identifier accepted by loadSymbolSet.
    */
-  public void setTextAlignment(final int al) {
-    pageId = al;
+  public void setSymbolSetId(final int al) {
+    symbolSetId = al;
   }
   /**
    * Loads a user-defined symbol set record, registers it and selects it
@@ -885,8 +885,8 @@ public class DriverPageState extends PageState {
 
     final int symbol = r.getMvsUInt2(2);
 
-    // Only a record whose id matches the one given through setTextAlignment is accepted.
-    if (symbol != this.pageId)
+    // Only a record whose id matches the one given through setSymbolSetId is accepted.
+    if (symbol != this.symbolSetId)
       return;
 
     // Example: an id of 277 gives 277 >> 5 = 8 and 277 & 0x1F = 21, and 21 + 64 is 'U', so the set
@@ -1723,32 +1723,32 @@ public class DriverPageState extends PageState {
     rasterActive = false;
   }
   /**
-   * Sets the value used to select entries in getFontForSelector.
+   * Sets the pattern id used to select entries in getPatternForType.
    *
-   * @param symbolCount the new value.
+   * @param id the new value.
    */
-  public void setSymbolCount(final int symbolCount) {
-    fontSymbolSet = symbolCount;
+  public void setPatternId(final int id) {
+    patternId = id;
   }
   /**
-   * Gets the value used to select entries in getFontForSelector.
+   * Gets the pattern id used to select entries in getPatternForType.
    */
-  public int getSymbolCount() {
-    return fontSymbolSet;
+  public int getPatternId() {
+    return patternId;
   }
   /**
-   * Sets the accent mode.
+   * Sets the rectangle fill type.
    *
-   * @param mode the accent mode setting to use.
+   * @param type the fill type to use.
    */
-  public void setAccentMode(final int mode) {
-    symbolSetId = mode;
+  public void setFillType(final int type) {
+    fillType = type;
   }
   /**
-   * Gets the accent mode.
+   * Gets the rectangle fill type.
    */
-  public int getAccentMode() {
-    return symbolSetId;
+  public int getFillType() {
+    return fillType;
   }
   /**
    * Sets the picture frame width from a value in 1/720 inch.
@@ -1933,7 +1933,7 @@ public class DriverPageState extends PageState {
     DriverPageState before = null;
     try {
       // The copy holds the geometry and fonts from before the macro. Only the fields listed below
-      // are put back, so other changes the macro makes, such as colour, font specifications and
+      // are put back, so other changes the macro makes, such as colour, patterns and
       // macro state, remain.
       before = (DriverPageState) clone();
     } catch (final Exception ex) {
@@ -2305,12 +2305,12 @@ public class DriverPageState extends PageState {
 
           final Point2D.Float saved = (Point2D.Float) cursor.clone();
           // The cursor is moved to the start point for the draw call, which reads the position from
-          // this state, and is put back afterwards. The accent mode stays 0 after the draw.
+          // this state, and is put back afterwards. The fill type stays 0 after the draw.
           cursor.setLocation(underlineStart);
 
           driver.getPenPositionBuilder().setX(delta);
           driver.getPenPositionBuilder().setY(3.0);
-          setAccentMode(0);
+          setFillType(0);
           driver.getDrawBuilder().onPenPosition(this, driver.getPenPositionBuilder());
 
           cursor.setLocation(saved);
@@ -2629,151 +2629,151 @@ public class DriverPageState extends PageState {
     return resolution2;
   }  
   /**
-   * Returns the current font specification.
-   * @return the current font specification.
+   * Returns the current pattern.
+   * @return the current pattern.
    */
-  public FontSpecTable.FontSpec getCurrentFontSpec() {
-    return currentFontSpec;
+  public FontSpecTable.FontSpec getCurrentPattern() {
+    return currentPattern;
   }
   /**
-   * Sets the current font specification.  A specification with mode 1
+   * Sets the current pattern.  A pattern with mode 1
    * supplies its own colour; otherwise the remembered default colour is restored.
-   * @param selector the font specification.
+   * @param pattern the pattern.
    */
-  public void setCurrentFontSpec(final FontSpecTable.FontSpec selector) {
+  public void setCurrentPattern(final FontSpecTable.FontSpec pattern) {
 
-  if (selector != null && selector.mode == 1) {
+  if (pattern != null && pattern.mode == 1) {
   // The colour is saved only on a switch from a non-mode-1 to a mode-1 specification, so
   // consecutive mode-1 selections keep the first saved colour.
-  if (currentFontSpec != null && currentFontSpec.mode != 1) {
+  if (currentPattern != null && currentPattern.mode != 1) {
     // Remember the colour in use before switching to a mode 1 specification.
-    fontDefault = getColor();
+    defaultColor = getColor();
   }
   // Use the colour from the current selection.
-  setColor(selector.color);
+  setColor(pattern.color);
   } else {
   // Return to the remembered colour.
-  setColor(fontDefault);
+  setColor(defaultColor);
   }
-  this.currentFontSpec = selector;
+  this.currentPattern = pattern;
 
   }
 
   /**
-   * Stores font data for use in other operations.
-   * @param slot the integer identifier code that represents the entry.
-   * @param fontdata the data associated with the entry.
+   * Stores a user-defined pattern for use in other operations.
+   * @param id the integer identifier code that represents the entry.
+   * @param data the data associated with the entry.
    */
-  public void storeFontData(final int slot, final byte[] fontdata) {
-    fontTable.define(slot, fontdata);
+  public void definePattern(final int id, final byte[] data) {
+    patternTable.define(id, data);
   }
 
   /**
-   * Returns the font specification for the selector specified.
-   * @param selector the font selector to use.
-   * @return the requested specification, or the current one if the selector
+   * Returns the pattern specification for the type specified.
+   * @param type the pattern type to use.
+   * @return the requested specification, or the current one if the type
    * is not within range.
    */
-  public FontSpecTable.FontSpec getFontForSelector(final int selector) {
+  public FontSpecTable.FontSpec getPatternForType(final int type) {
 
-    FontSpecTable.FontSpec font = null;
-    if (selector == 0) {
+    FontSpecTable.FontSpec pattern = null;
+    if (type == 0) {
 
-      font = FontSpecTable.SOLID;
+      pattern = FontSpecTable.SOLID;
 
-    } else if (selector == 1) {
+    } else if (type == 1) {
 
-      font = FontSpecTable.WHITE;
+      pattern = FontSpecTable.WHITE;
 
     }
-    else if (selector == 2) {
+    else if (type == 2) {
 
-      // Selector 2 maps the value to a shade band: 1–2, 3–10, 11–20, 21–35, 36–55, 56–80, 81–99,
+      // Type 2 maps the value to a shade band: 1–2, 3–10, 11–20, 21–35, 36–55, 56–80, 81–99,
       // and 100 is solid. 0 gives null, and other values give the current specification.
-      if (fontSymbolSet == 0) {
-        font = null;
-      } else if (fontSymbolSet == 1 || fontSymbolSet == 2) {
-        font = FontSpecTable.SHADE_2;
-      } else if (fontSymbolSet >= 3 && fontSymbolSet <= 10) {
-        font = FontSpecTable.SHADE_10;
-      } else if (fontSymbolSet >= 11 && fontSymbolSet <= 20) {
-        font = FontSpecTable.SHADE_20;
-      } else if (fontSymbolSet >= 21 && fontSymbolSet <= 35) {
-        font = FontSpecTable.SHADE_35;
-      } else if (fontSymbolSet >= 36 && fontSymbolSet <= 55) {
-        font = FontSpecTable.SHADE_55;
-      } else if (fontSymbolSet >= 56 && fontSymbolSet <= 80) {
-        font = FontSpecTable.SHADE_80;
-      } else if (fontSymbolSet >= 81 && fontSymbolSet <= 99) {
-        font = FontSpecTable.SHADE_99;
-      } else if (fontSymbolSet == 100) {
-        font = FontSpecTable.SOLID;
+      if (patternId == 0) {
+        pattern = null;
+      } else if (patternId == 1 || patternId == 2) {
+        pattern = FontSpecTable.SHADE_2;
+      } else if (patternId >= 3 && patternId <= 10) {
+        pattern = FontSpecTable.SHADE_10;
+      } else if (patternId >= 11 && patternId <= 20) {
+        pattern = FontSpecTable.SHADE_20;
+      } else if (patternId >= 21 && patternId <= 35) {
+        pattern = FontSpecTable.SHADE_35;
+      } else if (patternId >= 36 && patternId <= 55) {
+        pattern = FontSpecTable.SHADE_55;
+      } else if (patternId >= 56 && patternId <= 80) {
+        pattern = FontSpecTable.SHADE_80;
+      } else if (patternId >= 81 && patternId <= 99) {
+        pattern = FontSpecTable.SHADE_99;
+      } else if (patternId == 100) {
+        pattern = FontSpecTable.SOLID;
       } else {
-        font = currentFontSpec;
+        pattern = currentPattern;
       }
 
     }
-    else if (selector == 3) {
+    else if (type == 3) {
 
-      if (fontSymbolSet == 0) {
-        font = null;
-      } else if (fontSymbolSet == 1) {
-        font = FontSpecTable.HATCH_1;
-      } else if (fontSymbolSet == 2) {
-        font = FontSpecTable.HATCH_2;
-      } else if (fontSymbolSet == 3) {
-        font = FontSpecTable.HATCH_3;
-      } else if (fontSymbolSet == 4) {
-        font = FontSpecTable.HATCH_4;
-      } else if (fontSymbolSet == 5) {
-        font = FontSpecTable.HATCH_5;
-      } else if (fontSymbolSet == 6) {
-        font = FontSpecTable.HATCH_6;
+      if (patternId == 0) {
+        pattern = null;
+      } else if (patternId == 1) {
+        pattern = FontSpecTable.HATCH_1;
+      } else if (patternId == 2) {
+        pattern = FontSpecTable.HATCH_2;
+      } else if (patternId == 3) {
+        pattern = FontSpecTable.HATCH_3;
+      } else if (patternId == 4) {
+        pattern = FontSpecTable.HATCH_4;
+      } else if (patternId == 5) {
+        pattern = FontSpecTable.HATCH_5;
+      } else if (patternId == 6) {
+        pattern = FontSpecTable.HATCH_6;
       } else {
-        font = currentFontSpec;
+        pattern = currentPattern;
       }
 
     }
-    else if (selector == 4) {
+    else if (type == 4) {
 
-      if (fontSymbolSet == 0) {
-        font = null;
+      if (patternId == 0) {
+        pattern = null;
       } else {
-        font = fontTable.lookup(fontSymbolSet);
-        if (font == null)
-          font = currentFontSpec;
+        pattern = patternTable.lookup(patternId);
+        if (pattern == null)
+          pattern = currentPattern;
       }
 
     }
     else {
 
-      font = currentFontSpec;
+      pattern = currentPattern;
     }
 
     // The colour and mode are written into the returned object itself, so shared entries such as
-    // SOLID keep the values from the last call. Selector 1 is returned untouched.
-    if (font != null && selector != 1) {
-      if (currentFontSpec != null && currentFontSpec.mode == 1) {
-        // Use the remembered colour for this font specification.
-        font.color = fontDefault;
+    // SOLID keep the values from the last call. Type 1 is returned untouched.
+    if (pattern != null && type != 1) {
+      if (currentPattern != null && currentPattern.mode == 1) {
+        // Use the remembered colour for this pattern specification.
+        pattern.color = defaultColor;
       }
       else {
-        font.color = getColor();
+        pattern.color = getColor();
       }
-      font.mode = symbolMode;
+      pattern.mode = patternTransparencyMode;
     }
 
-    return font;
+    return pattern;
   }
   /**
-   * Sets the mode stored into the returned font specifications.
+   * Sets the pattern transparency mode stored into the returned patterns.
    * @param flag 0 or 1; other values are ignored.
    */
-  public void setFontSourceFlag(final int flag) {
+  public void setPatternTransparencyMode(final int flag) {
     if (flag == 0) {
-      symbolMode = 0;
+      patternTransparencyMode = 0;
     } else if (flag == 1) {
-      symbolMode = 1;
+      patternTransparencyMode = 1;
     }
   }
   /**
@@ -2788,15 +2788,15 @@ public class DriverPageState extends PageState {
    *
    * @param index an index to the colour that is to be selected.
    */
-  public void setPaletteColor(final int index) {
+  public void setForegroundColor(final int index) {
 
     Color colour = null;
-    final int maxIndex = path.getCurrentPalette().getColors().length;
+    final int colorCount = path.getCurrentPalette().getColors().length;
     if (index >= 0) {
       // Example: index 10 with 8 colours selects entry 2. The palette must hold at least one
       // colour, because a remainder by zero throws ArithmeticException.
-      final int index2 = index % maxIndex;
-      colour = path.getCurrentPalette().getColor(index2);
+      final int paletteIndex = index % colorCount;
+      colour = path.getCurrentPalette().getColor(paletteIndex);
     if (colour != null) {
       setColor(colour);
     }
@@ -2807,22 +2807,22 @@ public class DriverPageState extends PageState {
    * Sets the red component for a palette colour that is about to be defined.
    * @param red the red component of a colour
    */
-  public void setFontRed(final float red) {
-          this.fontRed = red; 
+  public void setRedComponent(final float red) {
+          this.redComponent = red; 
   }
   /**
    * Sets the green component for a palette colour that is about to be defined.
    * @param green the green component of a colour
    */
-  public void setFontGreen(final float green) {
-          this.fontGreen = green;  
+  public void setGreenComponent(final float green) {
+          this.greenComponent = green;  
   }
   /**
    * Sets the blue component for a palette colour that is about to be defined.
    * @param blue the blue component of a colour
    */
-  public void setFontBlue(final float blue) {
-          this.fontBlue = blue;    
+  public void setBlueComponent(final float blue) {
+          this.blueComponent = blue;    
   }
   /**
    * Defines the palette entry at the given index from the collected colour
@@ -2835,15 +2835,15 @@ public class DriverPageState extends PageState {
         if (index <= ((2 << path.getCurrentPalette().getComponentCount()) - 1)) {
         // The components are truncated to int, and java.awt.Color throws IllegalArgumentException
         // outside 0 to 255. The components are reset even when the index is rejected.
-        final Color rgb = new Color((int) fontRed, (int) fontGreen, (int) fontBlue);
+        final Color rgb = new Color((int) redComponent, (int) greenComponent, (int) blueComponent);
         path.getCurrentPalette().setColor(index, rgb);
     }
     }
 
     // Reset all components.
-    fontRed   = 0;
-    fontGreen = 0; 
-    fontBlue  = 0;       
+    redComponent   = 0;
+    greenComponent = 0; 
+    blueComponent  = 0;       
   }  
   /**
    * @param size the fixed left value in inches

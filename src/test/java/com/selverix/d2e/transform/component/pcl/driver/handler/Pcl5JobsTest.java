@@ -134,9 +134,9 @@ class Pcl5JobsTest {
 		assertEquals(2, r.passes);
 
 		DriverPageState s = DriverRun.run(E + "*c2G" + E + "*v2T").driver.getPageState();
-		assertSame(FontSpecTable.SHADE_2, s.getCurrentFontSpec());
+		assertSame(FontSpecTable.SHADE_2, s.getCurrentPattern());
 		s = DriverRun.run(E + "*c7G" + E + "*c12W\0\0\1\0\0\10\0\10\0\0\0\0" + E + "*v4T").driver.getPageState();
-		assertEquals("user 7", s.getCurrentFontSpec().toString());
+		assertEquals("user 7", s.getCurrentPattern().toString());
 
 		PclGraphicsState g = DriverRun.run(E + "*r3U").driver.getPageState().getPclGraphicsState();
 		assertEquals(Color.RED, g.getCurrentPalette().getColor(1));
