@@ -787,11 +787,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void plotHorizontalSize() {
-      this.pageState.setFixedLeft(this.getFloatValue());
+      this.pageState.setPlotWidth(this.getFloatValue());
    }
 
    protected void plotVerticalSize() {
-      this.pageState.setFixedTop(this.getFloatValue());
+      this.pageState.setPlotHeight(this.getFloatValue());
    }
 
    protected void fillArea() throws Exception {
@@ -810,7 +810,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void pictureFrameAnchorPoint() {
-      this.pageState.syncCursorPoint();
+      this.pageState.setPictureFrameAnchor();
    }
 
    protected void verticalRectangleSize720() {

@@ -144,9 +144,9 @@ public class DriverPageState extends PageState {
    */
   private int fillType;
   /**
-   * Cached page position of the cursor.
+   * Picture frame anchor: the page position of the cursor when it was set.
    */
-  private Point2D.Float cursorPoint;
+  private Point2D.Float pictureFrameAnchor;
   /**
    * The underline mode: 0 fixed, 3 floating.
    */
@@ -235,8 +235,8 @@ public class DriverPageState extends PageState {
   private float redComponent=0;
   private float greenComponent=0;
   private float blueComponent=0;
-  private float fixedLeft = -1;
-  private float fixedTop = -1;
+  private float plotWidth = -1;
+  private float plotHeight = -1;
   private float rasterHeight;
   private float rasterWidth;
   /**
@@ -311,7 +311,7 @@ public class DriverPageState extends PageState {
 
     // This must follow the settings of cursor, pageOffset, pageBox and topMargin, which
     // getPagePosition reads.
-    cursorPoint = getPagePosition();
+    pictureFrameAnchor = getPagePosition();
     currentPage = 0;
 
     underlineMode  = 0;
@@ -1558,9 +1558,9 @@ public class DriverPageState extends PageState {
     setTopOffset(-1,0);
     positionStack.clear();
     clearSavedMacroIds();
-    // The cursor point is synchronised at y = 0, then the cursor moves to the first baseline.
+    // The picture frame anchor is set at y = 0, then the cursor moves to the first baseline.
     setCursorY(0,0);
-    syncCursorPoint();
+    setPictureFrameAnchor();
     setCursorY(lineSpacing * 0.75f, 0);
 
     driver.getPositionBuilder().reset();
@@ -1799,18 +1799,18 @@ public class DriverPageState extends PageState {
     return pictureFrameHeight;
   }
   /**
-   * Synchronizes the cached cursor point with the current page position.
+   * Sets the picture frame anchor to the current page position.
    */
-  public void syncCursorPoint() {
-    cursorPoint = getPagePosition();
+  public void setPictureFrameAnchor() {
+    pictureFrameAnchor = getPagePosition();
     driver.getPositionBuilder().invalidate();
 
   }
-  public Point2D.Float getScaledCursorOffset(final int resolution) {
+  public Point2D.Float getPictureFrameAnchor(final int resolution) {
 
-    // This uses the point cached at the last syncCursorPoint, not the live position.
-    return new Point2D.Float((float) cursorPoint.x * resolution / this.resolution,
-         (float) cursorPoint.y * resolution / this.resolution);
+    // This uses the point cached at the last setPictureFrameAnchor, not the live position.
+    return new Point2D.Float((float) pictureFrameAnchor.x * resolution / this.resolution,
+         (float) pictureFrameAnchor.y * resolution / this.resolution);
   }
   /**
    * Returns the distance from the top of a line to its baseline: three quarters of the line
@@ -2846,38 +2846,38 @@ public class DriverPageState extends PageState {
     blueComponent  = 0;       
   }  
   /**
-   * @param size the fixed left value in inches
+   * @param size the plot width in inches
    */
-  public void setFixedLeft(final float size) {
+  public void setPlotWidth(final float size) {
       // The value is converted with the resolution at call time, and a later setResolution does
       // not rescale it. Example: 1.5 inches at 300 dpi is 450.
-      fixedLeft = size  *  resolution;
+      plotWidth = size  *  resolution;
   }
   /**
-   * @return the fixed left value, or the picture frame width if none is set
+   * @return the plot width, or the picture frame width if none is set
    */
-  public float getFixedLeft() {
+  public float getPlotWidth() {
       // -1 marks an unset value.
-      if (fixedLeft == -1) {
+      if (plotWidth == -1) {
        return pictureFrameWidth;
       } else {
-          return fixedLeft;
+          return plotWidth;
       }
   }
   /**
-   * @param size the fixed top value in inches
+   * @param size the plot height in inches
    */
-  public void setFixedTop(final float size) {
-      fixedTop = size  *  resolution;
+  public void setPlotHeight(final float size) {
+      plotHeight = size  *  resolution;
   }
   /**
-   * @return the fixed top value, or the picture frame height if none is set
+   * @return the plot height, or the picture frame height if none is set
    */
-  public float getFixedTop() {
-      if (fixedTop == -1) {
+  public float getPlotHeight() {
+      if (plotHeight == -1) {
        return pictureFrameHeight;
       } else {
-          return fixedTop;
+          return plotHeight;
       }
   }
 

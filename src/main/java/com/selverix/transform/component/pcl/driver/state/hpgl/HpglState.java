@@ -203,8 +203,8 @@ public class HpglState extends ScaledState {
     // With no scaling, transformPoint leaves points unchanged, including flip and origin.
     this.scaling = null;
     // Ratio of device size to logical size on each axis.
-    this.scaleX = driverPageState.getPictureFrameWidth() / driverPageState.getFixedLeft();
-    this.scaleY = driverPageState.getPictureFrameHeight() / driverPageState.getFixedTop();
+    this.scaleX = driverPageState.getPictureFrameWidth() / driverPageState.getPlotWidth();
+    this.scaleY = driverPageState.getPictureFrameHeight() / driverPageState.getPlotHeight();
     this.transparent = true;
   }
   

@@ -85,8 +85,8 @@ class PageStateJobsTest {
 		s = state(E + "*c7200x3600Y" + E + "*c5k4L");
 		assertEquals(3000f, s.getPictureFrameWidth());
 		assertEquals(1500f, s.getPictureFrameHeight());
-		assertEquals(1500f, s.getFixedLeft());
-		assertEquals(1200f, s.getFixedTop());
+		assertEquals(1500f, s.getPlotWidth());
+		assertEquals(1200f, s.getPlotHeight());
 	}
 
 	@Test
