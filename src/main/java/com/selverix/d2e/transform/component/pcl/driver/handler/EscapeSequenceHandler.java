@@ -449,7 +449,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
             esMacroHandler = super.driver.cloneHandler(esHandler);
             super.driver.setDefaultHandler(esMacroHandler);
             super.driver.setCurrentHandler(esMacroHandler);
-            this.pageState.callMacro();
+            this.pageState.executeMacro();
             super.driver.setDefaultHandler(esHandler);
             super.driver.setCurrentHandler(esHandler);
          } else if (mode == 3) {
@@ -469,7 +469,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
          } else if (mode == 7) {
             this.pageState.clearMacros();
          } else if (mode == 8) {
-            this.pageState.advanceRows();
+            this.pageState.deleteMacro();
          }
       }
    }

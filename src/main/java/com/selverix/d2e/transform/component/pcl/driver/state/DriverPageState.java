@@ -166,7 +166,7 @@ public class DriverPageState extends PageState {
   /**
    * Macro identifiers that are replayed on each form feed.
    */
-  private HashMap savedPoints;
+  private HashMap savedMacroIds;
   /**
    * Indicates we are replaying a macro list.
    */
@@ -223,7 +223,7 @@ public class DriverPageState extends PageState {
   /**
    * Collection of macro identifiers that were not replayed.
    */
-  private HashMap savedMacros;
+  private HashMap deferredMacroIds;
   /**
    * When set, line spacing changes also resize the usable length.
    */
@@ -325,14 +325,14 @@ public class DriverPageState extends PageState {
         lineSpacing);
     blankRows = 0;
       userLabel = null;
-      savedPoints = new HashMap();
+      savedMacroIds = new HashMap();
       rasterActive = false;
       lineTermination = 0;
       pendingRepeat = 0;
           symbolSetId = 0;
       customSymbols = false;
       macroAllowed = true;
-      savedMacros = new HashMap();
+      deferredMacroIds = new HashMap();
       suspended = false;
 
       // The colour at construction becomes the default restored by setCurrentPattern.
@@ -1320,10 +1320,10 @@ public class DriverPageState extends PageState {
       if (driver.getPageWriter().hasContent()) {
 
         // A form feed reached while saved macros are being replayed does not replay again. It
-        // clears macroAllowed instead, so replayHandlers keeps the remaining ids in savedMacros
-        // for a later page.
-        if (isInMacroReplayFlag() == false) {
-          replayHandlers();
+        // clears macroAllowed instead, so replaySavedMacros keeps the remaining ids in
+        // deferredMacroIds for a later page.
+        if (isInMacroReplay() == false) {
+          replaySavedMacros();
         } else {
           macroAllowed = false;
         }
@@ -1900,9 +1900,9 @@ public class DriverPageState extends PageState {
         final byte[] marked = mark.getData();
         final int length = mark.getLength();
 
-        final ByteArrayInputStream regular =
+        final ByteArrayInputStream macroData =
                 new ByteArrayInputStream(marked, 0, length -5);
-        macroStreams.put(macroId + "", regular);
+        macroStreams.put(macroId + "", macroData);
         mark.release();
       }
     }
@@ -1921,7 +1921,7 @@ public class DriverPageState extends PageState {
    * Runs the macro that is specified by the current macro id
    * property.
    */
-  public void callMacro()
+  public void executeMacro()
           throws Exception {
     runMacro(macroId);
   }
@@ -1976,15 +1976,15 @@ public class DriverPageState extends PageState {
     final Object saved = macroStreams.get(id + "");
     PclInputStream stream = null;
     if (saved instanceof ByteArrayInputStream) {
-      final ByteArrayInputStream regular = (ByteArrayInputStream) saved;
-      if (regular != null) {
+      final ByteArrayInputStream macroData = (ByteArrayInputStream) saved;
+      if (macroData != null) {
 
         stream = new PclInputStream(driver);
         
         // reset() returns the stream to its start, so a stored macro can be run any number of
         // times.
-        regular.reset();
-        stream.setInputStream(regular);
+        macroData.reset();
+        stream.setInputStream(macroData);
       }
     } else {
       stream = (PclInputStream) saved;
@@ -2044,42 +2044,42 @@ public class DriverPageState extends PageState {
    * Saves the current macro identifier for later use.
    */
   public void saveMacroId() {
-    savedPoints.put(macroId + "", new Integer(macroId));
+    savedMacroIds.put(macroId + "", new Integer(macroId));
   }
   /**
    * Clears all saved macro id's for processing.
    */
   public void clearSavedMacroIds() {
-    savedPoints.clear();
+    savedMacroIds.clear();
   }
   /**
    * Runs the saved macros, or keeps them for later when macros are not allowed.
    */
-  public void replayHandlers()
+  public void replaySavedMacros()
           throws Exception {
 
     final EscapeSequenceHandler current = driver.getDefaultHandler();
-    final EscapeSequenceHandler lineSpacingEscapeHandler =
+    final EscapeSequenceHandler replayHandler =
             driver.cloneHandler(current);
 
-    boolean isNeedDefLpiHandler = false;
+    boolean currentSwitched = false;
     // The derived escape handler is active for the whole replay. The current handler is switched
     // as well only when it was the escape handler, and both are restored at the end.
-    driver.setDefaultHandler(lineSpacingEscapeHandler);
+    driver.setDefaultHandler(replayHandler);
 
     if (driver.getCurrentHandler() == current) {
 
-      isNeedDefLpiHandler = true;
+      currentSwitched = true;
       driver.setCurrentHandler(
-             (BaseHandler) lineSpacingEscapeHandler);
+             (BaseHandler) replayHandler);
     }
 
-    // While a replay is already under way, the ids deferred in savedMacros are replayed instead,
-    // and that store is emptied so each deferred id is taken from it once.
-    HashMap store = savedPoints;
+    // While a replay is already under way, the ids deferred in deferredMacroIds are replayed
+    // instead, and that store is emptied so each deferred id is taken from it once.
+    HashMap store = savedMacroIds;
     if (inMacroReplay == true) {
-      store = (HashMap) savedMacros.clone();
-      savedMacros.clear();
+      store = (HashMap) deferredMacroIds.clone();
+      deferredMacroIds.clear();
     }
 
     if (store.size() != 0) {
@@ -2107,7 +2107,7 @@ public class DriverPageState extends PageState {
         if (macroAllowed)
           runMacroCopy();
         else
-          savedMacros.put(macroId + "", new Integer(macroId));
+          deferredMacroIds.put(macroId + "", new Integer(macroId));
       }
 
       this.underlineOn = savedUnderlineOn;
@@ -2123,7 +2123,7 @@ public class DriverPageState extends PageState {
       inMacroReplay = false;
 
     driver.setDefaultHandler(current);
-    if (isNeedDefLpiHandler == true)
+    if (currentSwitched == true)
       driver.setCurrentHandler(
              (BaseHandler) current);
   }
@@ -2155,24 +2155,24 @@ public class DriverPageState extends PageState {
   /**
    * Removes the current macro and its saved identifier.
    */
-  public void advanceRows() {
-    clearSavedMacroIdsAndFlush(macroId);
+  public void deleteMacro() {
+    deleteMacro(macroId);
   }
   /**
    * Removes the given macro and the saved identifier of the current macro.
    *
    * @param id the identifier of the macro to be cleared.
    */
-  public void clearSavedMacroIdsAndFlush(final int id) {
+  public void deleteMacro(final int id) {
     macroStreams.remove(id + "");
-    savedPoints.remove(macroId + "");
+    savedMacroIds.remove(macroId + "");
   }
   /**
    * Removes all macros that are currently stored.
    */
   public void clearMacros() {
     macroStreams.clear();
-    savedPoints.clear();
+    savedMacroIds.clear();
   }
   /**
    * Runs all macros.
@@ -2327,7 +2327,7 @@ public class DriverPageState extends PageState {
   public boolean isMacroAllowed() {
     return macroAllowed;
   }
-  public boolean isInMacroReplayFlag() {
+  public boolean isInMacroReplay() {
     return inMacroReplay;
   }
   public boolean isInMacroCall() {
@@ -2583,44 +2583,44 @@ public class DriverPageState extends PageState {
   public Object clone() {
     // The copy is built by the full constructor, then only the fields that runMacroCopy restores
     // are copied over; all other fields keep their constructor values.
-    final DriverPageState before = new DriverPageState(driver);
+    final DriverPageState copy = new DriverPageState(driver);
 
-    before.primaryFont = (PrintState) primaryFont.clone();
-    before.secondaryFont = (PrintState) secondaryFont.clone();
+    copy.primaryFont = (PrintState) primaryFont.clone();
+    copy.secondaryFont = (PrintState) secondaryFont.clone();
 
     // printState is pointed at the copy's own font of the same kind, so the copy shares no
     // PrintState with this object.
     if (printState == primaryFont) {
-      before.printState = before.primaryFont;
+      copy.printState = copy.primaryFont;
     } else {
-      before.printState = before.secondaryFont;
+      copy.printState = copy.secondaryFont;
     }
-    before.pageBox = (PaperFormat) pageBox.clone();
-    before.textLength = textLength;
-    before.usableWidth = usableWidth;
-    before.pageOrientation = pageOrientation;
-    before.usableLength = usableLength;
-    before.currentPageSize = (PaperFormat) currentPageSize.clone();
-    before.cursor = (Point2D.Float) cursor.clone();
-    before.pageOffset = (Point2D.Float) pageOffset.clone();
-    before.pitch = pitch;
-    before.lineSpacing = lineSpacing;
-    before.topMargin = topMargin;
-    before.leftMargin = leftMargin;
-    before.rightMargin = rightMargin;
-    before.perforationSkip = perforationSkip;
+    copy.pageBox = (PaperFormat) pageBox.clone();
+    copy.textLength = textLength;
+    copy.usableWidth = usableWidth;
+    copy.pageOrientation = pageOrientation;
+    copy.usableLength = usableLength;
+    copy.currentPageSize = (PaperFormat) currentPageSize.clone();
+    copy.cursor = (Point2D.Float) cursor.clone();
+    copy.pageOffset = (Point2D.Float) pageOffset.clone();
+    copy.pitch = pitch;
+    copy.lineSpacing = lineSpacing;
+    copy.topMargin = topMargin;
+    copy.leftMargin = leftMargin;
+    copy.rightMargin = rightMargin;
+    copy.perforationSkip = perforationSkip;
 
-    before.underlineOn = underlineOn;
-    before.underlineMode = underlineMode;
+    copy.underlineOn = underlineOn;
+    copy.underlineMode = underlineMode;
 
     if (underlineStart != null) {
-      before.underlineStart = (Point2D.Float) underlineStart.clone();
+      copy.underlineStart = (Point2D.Float) underlineStart.clone();
     } else {
-      before.underlineStart = null;
+      copy.underlineStart = null;
     }
 
-    before.resolution = resolution;
-    return before;
+    copy.resolution = resolution;
+    return copy;
   }
   /**
    * @return the resolution requested before it was replaced by the settings.
