@@ -68,7 +68,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       while (this.running && !super.driver.isStopped()) {
          int ch = this.parser.peek();
          DriverPageState state = super.driver.getPageState();
-         if (ch != ESC_CHAR || state.hasPendingRepeat()) {
+         if (ch != ESC_CHAR || state.hasTransparentData()) {
             if (ch != -1) {
                if (!this.definingMacro) {
                   if (this.pageState.isRasterActive()) {
@@ -316,7 +316,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
    protected void side() throws Exception {
       int pageSide = this.getIntValue();
-      this.pageState.setPenMode(pageSide);
+      this.pageState.setDuplexSide(pageSide);
       this.pageState.formFeed();
       this.running = false;
    }
@@ -584,7 +584,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
    protected void textParsingMethod() {
       int id = this.getIntValue();
-      this.pageState.setCustomSymbolFlag(id);
+      this.pageState.setTextParsingMethod(id);
    }
 
    protected void unitOfMeasure() throws Exception {
@@ -618,7 +618,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void transparentPrintData() {
-      this.pageState.setRepeatCount(this.valueBuffer.getInt());
+      this.pageState.setTransparentCount(this.valueBuffer.getInt());
    }
 
    protected void secondarySymbolSet() {
@@ -741,11 +741,11 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
    }
 
    protected void fontId() {
-      this.pageState.setUserLabel(this.getValueBuffer().toString());
+      this.pageState.setSoftFontId(this.getValueBuffer().toString());
    }
 
    protected void fontHeaderData() {
-      super.driver.getFontBuilder().createFont(this.pageState.getUserLabel(), 0);
+      super.driver.getFontBuilder().createFont(this.pageState.getSoftFontId(), 0);
       int size = this.valueBuffer.getInt();
       byte[] data = this.readData(size);
       ByteArrayRange range = new ByteArrayRange(data, 0, data.length);
@@ -754,7 +754,7 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
 
    protected void characterCode() {
       int charCode = this.getIntValue();
-      String fontId = this.pageState.getUserLabel();
+      String fontId = this.pageState.getSoftFontId();
       super.driver.getFontBuilder().selectFont(fontId);
       super.driver.getFontBuilder().setCharParams(charCode, -1);
    }
@@ -763,17 +763,17 @@ public class EscapeSequenceHandler extends BaseHandler implements Cloneable {
       int mode = this.getIntValue();
       switch (mode) {
          case 3:
-            super.driver.getFontBuilder().selectFont(this.pageState.getUserLabel());
+            super.driver.getFontBuilder().selectFont(this.pageState.getSoftFontId());
             super.driver.getFontBuilder().removeGlyph();
             break;
          case 4:
-            super.driver.getFontBuilder().setFontPermanent(this.pageState.getUserLabel(), false);
+            super.driver.getFontBuilder().setFontPermanent(this.pageState.getSoftFontId(), false);
             break;
          case 5:
-            super.driver.getFontBuilder().setFontPermanent(this.pageState.getUserLabel(), true);
+            super.driver.getFontBuilder().setFontPermanent(this.pageState.getSoftFontId(), true);
             break;
          case 6:
-            super.driver.getFontBuilder().setFontPermanent(this.pageState.getUserLabel(), false);
+            super.driver.getFontBuilder().setFontPermanent(this.pageState.getSoftFontId(), false);
       }
    }
 

@@ -40,11 +40,11 @@ public class TextDataHandler extends BaseHandler
     int mode = (ps.getPrintState().isDoubleByte() || ps.getPrintState().getSymbolSet().isMultiByte()) ? 1 : 0;
     // While the page state is transparent, the byte is taken as text. It is neither a control code
     // nor the escape that ends the loop.
-    boolean transparent = ps.hasPendingRepeat();
+    boolean transparent = ps.hasTransparentData();
 
     if (transparent)
     {
-      ps.decrementRepeat();
+      ps.decrementTransparentCount();
     }
 
     while (transparent || ch != 27)
@@ -79,10 +79,10 @@ public class TextDataHandler extends BaseHandler
           int ch2 = parser.nextByte();
           if (ch2 != -1)
           {
-            transparent = ps.hasPendingRepeat();
+            transparent = ps.hasTransparentData();
             if (transparent)
             {
-              ps.decrementRepeat();
+              ps.decrementTransparentCount();
             }
             // An escape in the second byte is pushed back, and the first byte is used alone. At
             // end of stream the first byte is also used alone.
@@ -108,10 +108,10 @@ public class TextDataHandler extends BaseHandler
       if (!driver.isStopped())
       {
         ch = parser.nextByte();
-        transparent = ps.hasPendingRepeat();
+        transparent = ps.hasTransparentData();
         if (transparent)
         {
-          ps.decrementRepeat();
+          ps.decrementTransparentCount();
         }
       }
     }

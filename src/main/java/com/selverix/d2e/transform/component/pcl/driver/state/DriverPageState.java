@@ -184,9 +184,9 @@ public class DriverPageState extends PageState {
    */
   private int blankRows;
   /**
-   * Current user label.
+   * Id of the soft font being downloaded (*c#D).
    */
-  private String userLabel;
+  private String softFontId;
   /**
    * Indicates raster graphics are active.
    */
@@ -205,17 +205,17 @@ public class DriverPageState extends PageState {
    */
   private PaperFormat currentPageSize;
   /**
-   * If we are repeating a print operation or not.
+   * Bytes of transparent print data still to come.
    */
-  private int pendingRepeat = 0;
+  private int transparentCount = 0;
   /**
    * Symbol set identifier accepted by loadSymbolSet.
    */
   private int symbolSetId = 0;
   /**
-   * If we are now using custom symbols or not.
+   * If text is parsed as multi-byte or not.
    */
-  private boolean customSymbols;
+  private boolean multiByteText;
   /**
    * Indicates if macros are allowed or not.
    */
@@ -227,8 +227,8 @@ public class DriverPageState extends PageState {
   /**
    * When set, line spacing changes also resize the usable length.
    */
-  private boolean suspended;
-  private int resolution2 = 0;
+  private boolean keepLineCount;
+  private int requestedResolution = 0;
 
   private java.awt.Color defaultColor = null;
 
@@ -268,7 +268,7 @@ public class DriverPageState extends PageState {
     } catch (final Exception Ex) {
       // ignore exceptions from this operation.
     }
-    resolution2 = 300;  // Default to 300 dpi;
+    requestedResolution = 300;  // Default to 300 dpi;
 
     // Find the usable width and hight in this print direction.
     if (printDirection != 0 && printDirection != 2) {
@@ -324,16 +324,16 @@ public class DriverPageState extends PageState {
     textLength       = Math.round((usableWidth - topMargin - 0.5f * resolution) /
         lineSpacing);
     blankRows = 0;
-      userLabel = null;
+      softFontId = null;
       savedMacroIds = new HashMap();
       rasterActive = false;
       lineTermination = 0;
-      pendingRepeat = 0;
+      transparentCount = 0;
           symbolSetId = 0;
-      customSymbols = false;
+      multiByteText = false;
       macroAllowed = true;
       deferredMacroIds = new HashMap();
-      suspended = false;
+      keepLineCount = false;
 
       // The colour at construction becomes the default restored by setCurrentPattern.
       defaultColor = getColor();
@@ -389,8 +389,8 @@ public class DriverPageState extends PageState {
       final PageSettings pagesettings = driver.getSettings();
       if (pagesettings.getEnabled() == true) {
         if (pagesettings.getUnitsPerInch() != 0) {
-            // resolution2 keeps the requested value only when the settings replace it.
-            this.resolution2 = resolution;
+            // requestedResolution keeps the requested value only when the settings replace it.
+            this.requestedResolution = resolution;
             newresolution = pagesettings.getUnitsPerInch();
         }
 
@@ -647,7 +647,7 @@ public class DriverPageState extends PageState {
 
     formFeed();
 
-    suspended = false;
+    keepLineCount = false;
     pictureFrameHeight = 0;
         pictureFrameWidth = 0;
     driver.getPositionBuilder().invalidate();
@@ -1224,7 +1224,7 @@ public class DriverPageState extends PageState {
           lineSpacing = newSpacing;
           // Reset the line length to the default length for this page size.
           setTextLength(-1);
-          if (suspended == true) {
+          if (keepLineCount == true) {
                 // The line count is taken at the old spacing, so the page keeps the same number of
                 // lines: 3300 / 50 = 66 lines become 66 × 37.5 = 2475 dots.
                 setPageLength(Math.round(usableWidth / oldSpacing));
@@ -1328,7 +1328,7 @@ public class DriverPageState extends PageState {
           macroAllowed = false;
         }
         driver.setPageFlag(true);
-        suspended = false;
+        keepLineCount = false;
       }
     }
 
@@ -2371,18 +2371,18 @@ public class DriverPageState extends PageState {
     }
   }
   /**
-   * Sets the user label.
+   * Sets the soft font id.
    *
-   * @param userLabel the new name.
+   * @param softFontId the new id.
    */
-  public void setUserLabel(final String userLabel) {
-    this.userLabel = userLabel;
+  public void setSoftFontId(final String softFontId) {
+    this.softFontId = softFontId;
   }
   /**
-   * Returns the user label.
+   * Returns the soft font id.
    */
-  public String getUserLabel() {
-    return userLabel;
+  public String getSoftFontId() {
+    return softFontId;
   }
   /**
    * Loads the primary font.
@@ -2534,45 +2534,46 @@ public class DriverPageState extends PageState {
     }
   }
   /**
-   * Sets the repeat count for the page.
+   * Sets the count of transparent print data bytes.
    *
-   * @param value the repeat value.
+   * @param value the byte count.
    */
-  public void setRepeatCount(final int value) {
-    pendingRepeat = value;
+  public void setTransparentCount(final int value) {
+    transparentCount = value;
   }
   /**
-   * Indicates if there is a pending repeat operation.
+   * Indicates if transparent print data is pending.
    *
-   * @return true if a repeat is pending, false otherwise.
+   * @return true if bytes are pending, false otherwise.
    */
-  public boolean hasPendingRepeat() {
-    // Only a positive count means a repeat; decrementRepeat can take the count below zero.
-    return pendingRepeat > 0;
+  public boolean hasTransparentData() {
+    // Only a positive count means pending data; decrementTransparentCount can take the count below
+    // zero.
+    return transparentCount > 0;
   }
   /**
-   * Decrements the count of pending repeats.
+   * Decrements the count of transparent print data bytes.
    */
-  public void decrementRepeat() {
-    pendingRepeat--;
+  public void decrementTransparentCount() {
+    transparentCount--;
   }
   /**
-   * Records the flag indicating that we have (or not) custom symbols.
+   * Records from the text parsing method whether text is multi-byte.
    */
-  public void setCustomSymbolFlag(final int flag) {
+  public void setTextParsingMethod(final int flag) {
     // 0 and 1 both clear the flag; any other value, negatives included, sets it.
     if (flag == 0 || flag == 1) {
-      customSymbols = false;
+      multiByteText = false;
     }
     else {
-      customSymbols = true;
+      multiByteText = true;
     }
   }
   /**
-   * Returns true if there are user-defined custom symbols.
+   * Returns true if text is parsed as multi-byte.
    */
-  public boolean hasCustomSymbols() {
-    return customSymbols;
+  public boolean hasMultiByteText() {
+    return multiByteText;
   }
   /**
    * <p>Returns a copy of the object for use elsewhere.</p>
@@ -2625,8 +2626,8 @@ public class DriverPageState extends PageState {
   /**
    * @return the resolution requested before it was replaced by the settings.
    */
-  public final int getResolution2() {
-    return resolution2;
+  public final int getRequestedResolution() {
+    return requestedResolution;
   }  
   /**
    * Returns the current pattern.
@@ -2882,18 +2883,18 @@ public class DriverPageState extends PageState {
   }
 
 
-    private int penMode = 0;
+    private int duplexSide = 0;
     
-    public void setPenMode(final int mode) {
+    public void setDuplexSide(final int mode) {
         // Out-of-range modes reset to 0 rather than being ignored.
         if (mode >= 0 && mode <= 3) {
-           penMode = mode; 
+           duplexSide = mode; 
         } else {
-           penMode = 0; 
+           duplexSide = 0; 
         }
     }  
     
-    public int getPenMode() {
-       return this.penMode;  
+    public int getDuplexSide() {
+       return this.duplexSide;  
     }
 }
