@@ -2781,7 +2781,7 @@ public class DriverPageState extends PageState {
    * Returns the palettes.
    */
   public PclGraphicsState getPclGraphicsState() {
-    return path;
+    return palettes;
   }
   /**
    * Selects a palette colour as the current colour.  The index wraps
@@ -2792,12 +2792,12 @@ public class DriverPageState extends PageState {
   public void setForegroundColor(final int index) {
 
     Color colour = null;
-    final int colorCount = path.getCurrentPalette().getColors().length;
+    final int colorCount = palettes.getCurrentPalette().getColors().length;
     if (index >= 0) {
       // Example: index 10 with 8 colours selects entry 2. The palette must hold at least one
       // colour, because a remainder by zero throws ArithmeticException.
       final int paletteIndex = index % colorCount;
-      colour = path.getCurrentPalette().getColor(paletteIndex);
+      colour = palettes.getCurrentPalette().getColor(paletteIndex);
     if (colour != null) {
       setColor(colour);
     }
@@ -2833,11 +2833,11 @@ public class DriverPageState extends PageState {
   public void definePaletteEntry(final int index) {
     
       if (index >= 0) {
-        if (index <= ((2 << path.getCurrentPalette().getComponentCount()) - 1)) {
+        if (index <= ((2 << palettes.getCurrentPalette().getComponentCount()) - 1)) {
         // The components are truncated to int, and java.awt.Color throws IllegalArgumentException
         // outside 0 to 255. The components are reset even when the index is rejected.
         final Color rgb = new Color((int) redComponent, (int) greenComponent, (int) blueComponent);
-        path.getCurrentPalette().setColor(index, rgb);
+        palettes.getCurrentPalette().setColor(index, rgb);
     }
     }
 

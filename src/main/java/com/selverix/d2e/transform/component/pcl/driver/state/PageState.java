@@ -59,14 +59,14 @@ public abstract class PageState extends AbstractHelper {
 
 	protected CompressionType compression;
 
-	protected PclGraphicsState path = new PclGraphicsState();
+	protected PclGraphicsState palettes = new PclGraphicsState();
 
 	/**
 	 * Page size in device units and in 1/72000 inch.
 	 */
-	protected Point defaultPageSize = new Point();
+	protected Point mediaSizeDots = new Point();
 
-	protected Point maxPageSize = new Point();
+	protected Point mediaSizeMillipoints = new Point();
 
 	private Color color = Color.BLACK;
 
@@ -141,11 +141,11 @@ public abstract class PageState extends AbstractHelper {
 	}
 
 	public Point getMediaSizeMillipoints() {
-		return new Point(maxPageSize);
+		return new Point(mediaSizeMillipoints);
 	}
 
 	public Point getMediaSizeDots() {
-		return new Point(defaultPageSize);
+		return new Point(mediaSizeDots);
 	}
 
 	/**

@@ -57,13 +57,13 @@ public class XlPageState extends PageState {
         orientation = PclOption.portraitOrientation;
         paperSizeName = "eLetterPaper";
         // Letter size in 1/72000 inch: 8.5 * 72000 = 612000 and 11 * 72000 = 792000.
-        maxPageSize.x = 612000; // "letter" (8.5" x 11") paper size
-        maxPageSize.y = 792000;
+        mediaSizeMillipoints.x = 612000; // "letter" (8.5" x 11") paper size
+        mediaSizeMillipoints.y = 792000;
         resolutionXY = new Point(600, 600);
         resolution = 600;
         // Device units at 600 dpi: 8 * 600 + 150 = 4950 wide and 11 * 600 = 6600 high.
-        defaultPageSize.x = 8 * resolution + 150;
-        defaultPageSize.y = 11 * resolution;
+        mediaSizeDots.x = 8 * resolution + 150;
+        mediaSizeDots.y = 11 * resolution;
         mediaType = "Plain";
         mediaSource = PclOption.defaultSource;
         outputBin = PclOption.defaultDestination;
@@ -79,8 +79,8 @@ public class XlPageState extends PageState {
         if (dpi != 72000) {
             throw new IllegalArgumentException("dpi must be 72000");
         }
-        // Returns this state's own Point, so a caller that changes it changes maxPageSize.
-        return maxPageSize;
+        // Returns this state's own Point, so a caller that changes it changes mediaSizeMillipoints.
+        return mediaSizeMillipoints;
     }
 
     /**
@@ -154,7 +154,7 @@ public class XlPageState extends PageState {
 
     /**
      * Takes the page width and height in device units. It applies the media scale and orientation,
-     * then stores both defaultPageSize and maxPageSize.
+     * then stores both mediaSizeDots and mediaSizeMillipoints.
      */
     private final void computeMediaSize(int width, int height) {
         PageSettings pageSettings = driver.getSettings();
@@ -208,26 +208,26 @@ public class XlPageState extends PageState {
         }
 
         if (flipPageSize) {
-            defaultPageSize.x = height;
-            defaultPageSize.y = width;
+            mediaSizeDots.x = height;
+            mediaSizeDots.y = width;
         } else {
-            defaultPageSize.x = width;
-            defaultPageSize.y = height;
+            mediaSizeDots.x = width;
+            mediaSizeDots.y = height;
         }
 
         // device units to 1/72000 inch
-        maxPageSize.x = defaultPageSize.x * 72000 / resolutionXY.x;
+        mediaSizeMillipoints.x = mediaSizeDots.x * 72000 / resolutionXY.x;
         // The multiply is done in int. For example, 5100 * 72000 / 600 = 612000. Sizes above 29826
         // device units overflow before the divide.
-        maxPageSize.y = defaultPageSize.y * 72000 / resolutionXY.y;
+        mediaSizeMillipoints.y = mediaSizeDots.y * 72000 / resolutionXY.y;
     }
 
     private final void applyMediaSize(MediaSizeAttribute mediaSize) {
         String sizeName = mediaSize.getSizeName();
-        // The named size is written into defaultPageSize at resolutionXY. It is then scaled,
+        // The named size is written into mediaSizeDots at resolutionXY. It is then scaled,
         // flipped and converted from those same fields.
-        driver.getMediaSize(sizeName).applyTo(defaultPageSize, resolutionXY);
-        computeMediaSize(defaultPageSize.x, defaultPageSize.y);
+        driver.getMediaSize(sizeName).applyTo(mediaSizeDots, resolutionXY);
+        computeMediaSize(mediaSizeDots.x, mediaSizeDots.y);
     }
 
     public XSpacingDataAttribute getColorSpace() {
