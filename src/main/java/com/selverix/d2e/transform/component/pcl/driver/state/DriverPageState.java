@@ -437,7 +437,7 @@ public class DriverPageState extends PageState {
         // Remember the active settings.
         // The old line spacing is captured before it is rescaled, since the top margin below is
         // rebuilt from it.
-        final float tempHeight = lineSpacing;
+        final float oldLineSpacing = lineSpacing;
 
         // Reset the pitch so we don't take
         // the scale twice.
@@ -449,7 +449,7 @@ public class DriverPageState extends PageState {
         // setTopMargin takes lines, so the margin is converted to lines at the old spacing and
         // back at the new one. For example, 150 dots at 50-dot spacing is 3 lines, which becomes
         // 300 dots at 100-dot spacing.
-        setTopMargin(topMargin / tempHeight);
+        setTopMargin(topMargin / oldLineSpacing);
         // The left and right margins are held in dots, so they scale like
         // the cursor.
         leftMargin = leftMargin * scale;
@@ -478,14 +478,14 @@ public class DriverPageState extends PageState {
   /**
    * Returns a new Object with the scaled point value.
    *
-   * @param scale the desired scale value in dots per inch.
+   * @param unitsPerInch the desired resolution in dots per inch.
    */
-  public Point scaledPoint(final int scale) {
+  public Point scaledPoint(final int unitsPerInch) {
     // Get a copy of the current media to avoid mess ups.
     final PaperFormat box = (PaperFormat) pageBox.clone();
     // Example: 2550 dots at 300 dpi, asked for in 72000 units, gives 612000.
-    return new Point(Math.round((float) ((long) box.width * scale) / resolution),
-            Math.round((float) ((long) box.height * scale) / resolution));
+    return new Point(Math.round((float) ((long) box.width * unitsPerInch) / resolution),
+            Math.round((float) ((long) box.height * unitsPerInch) / resolution));
   }
   /**
    * Applies a list of page sizes to the current page.
@@ -614,11 +614,11 @@ public class DriverPageState extends PageState {
       }
 
       // The media scale applies to all four values; for example, 0.5 halves each.
-      final float psize = pagesettings.getMediaScale();
-      pageBox.height = Math.round(pageBox.height * psize);
-      pageBox.width = Math.round(pageBox.width * psize);
-      pageBox.leftMargin = Math.round(pageBox.leftMargin * psize);
-      pageBox.topMargin = Math.round(pageBox.topMargin * psize);
+      final float mediaScale = pagesettings.getMediaScale();
+      pageBox.height = Math.round(pageBox.height * mediaScale);
+      pageBox.width = Math.round(pageBox.width * mediaScale);
+      pageBox.leftMargin = Math.round(pageBox.leftMargin * mediaScale);
+      pageBox.topMargin = Math.round(pageBox.topMargin * mediaScale);
     }
 
     // pageOrientation holds the orientation stored by setOrientationAndReflow. Orientations 1 and
@@ -986,9 +986,9 @@ public class DriverPageState extends PageState {
             + Math.round(pagesettings.getPageRotation() / 90.0f)) % 4;
       }
       // Remember the old detailed settings so we can rotate them.
-      final float tempMargin = this.topMargin;
-      final float tempTopMargin = this.leftMargin;
-      final float tempHeight = this.rightMargin;
+      final float oldTopMargin = this.topMargin;
+      final float oldLeftMargin = this.leftMargin;
+      final float oldRightMargin = this.rightMargin;
 
       // Figure out where the bottom of the page is, as well
       // as the cursor position down the line.
@@ -998,11 +998,11 @@ public class DriverPageState extends PageState {
         lineYMarginValue = tempWidth;
 
       float newCursorX = cursor.x;
-      float newCursorY = tempMargin + cursor.y;
+      float newCursorY = oldTopMargin + cursor.y;
 
       // The transform depends on the change from the last applied rotation, not on the absolute
       // angle. Repeating the same rotation falls to the default case, where topMargin still
-      // equals tempMargin, so cursor is unchanged.
+      // equals oldTopMargin, so cursor is unchanged.
       switch (degrees - lastRotation) {
 
         // Rotated 90 degrees.
@@ -1011,9 +1011,9 @@ public class DriverPageState extends PageState {
 
           usableWidth = Math.round(tempLength);
           usableLength = Math.round(tempWidth);
-          topMargin = tempTopMargin;
+          topMargin = oldLeftMargin;
           leftMargin = tempWidth - lineYMarginValue;
-          rightMargin = tempWidth - tempMargin;
+          rightMargin = tempWidth - oldTopMargin;
           newCursorX = tempWidth - newCursorY;
           newCursorY = cursor.x;
           break;
@@ -1022,8 +1022,8 @@ public class DriverPageState extends PageState {
         case 180:
         case -180:
           topMargin = tempWidth - lineYMarginValue;
-          leftMargin = tempLength - tempHeight;
-          rightMargin = tempLength - tempTopMargin;
+          leftMargin = tempLength - oldRightMargin;
+          rightMargin = tempLength - oldLeftMargin;
           newCursorX = tempLength - cursor.x;
           newCursorY = tempWidth - newCursorY;
           break;
@@ -1034,8 +1034,8 @@ public class DriverPageState extends PageState {
 
           usableWidth = Math.round(tempLength);
           usableLength = Math.round(tempWidth);
-          topMargin = tempLength - tempHeight;
-          leftMargin = tempMargin;
+          topMargin = tempLength - oldRightMargin;
+          leftMargin = oldTopMargin;
           rightMargin = lineYMarginValue;
           newCursorX = newCursorY;
           newCursorY = tempLength - cursor.x;
@@ -1132,11 +1132,11 @@ public class DriverPageState extends PageState {
 
       // pos counts lines: 3 lines at 50-dot spacing is 150 dots. A negative result, a result
       // beyond the usable width, or an unchanged value does not reset the text length.
-      final float save = pos * lineSpacing;
+      final float margin = pos * lineSpacing;
       if (lineSpacing != 0) {
-          if (topMargin != save) {
-              if (save >= 0 && save <= usableWidth) {
-              topMargin = save;
+          if (topMargin != margin) {
+              if (margin >= 0 && margin <= usableWidth) {
+              topMargin = margin;
               setTextLength(-1);
           }
         }
@@ -1190,13 +1190,13 @@ public class DriverPageState extends PageState {
         }
         // Example: 66 lines at 50-dot spacing and media scale 1 gives 3300 dots. A locked page
         // length keeps the box height, but the usable size still changes.
-        final int margins = Math.round(length * lineSpacing * scale);    
+        final int pageLength = Math.round(length * lineSpacing * scale);    
         if (!driver.getDefaultHandler().isPageSizeSelected())
-            pageBox.height =  margins;    
+            pageBox.height =  pageLength;    
         if (printDirection != 0 && printDirection != 2)
-          usableLength =  margins;
+          usableLength =  pageLength;
         else 
-          usableWidth =  margins;    
+          usableWidth =  pageLength;    
     }
   }
   /**
@@ -1455,10 +1455,10 @@ public class DriverPageState extends PageState {
       } else {
         rasterOrientation = -orientation;
       }
-      final int iswas = pageOrientation;
+      final int oldOrientation = pageOrientation;
 
       // The resets below run only when the orientation really changes.
-      if (orientation != iswas) {
+      if (orientation != oldOrientation) {
 
         markOrientationChanged();
 
@@ -2217,29 +2217,29 @@ public class DriverPageState extends PageState {
 
     // cursor.x runs along the line and topMargin + cursor.y runs down the page; the switch maps
     // these onto page axes for each quarter turn.
-    final float circle = cursor.x;
-    final float taxis = topMargin + cursor.y;
+    final float alongLine = cursor.x;
+    final float downPage = topMargin + cursor.y;
 
     // Translate the position according to the print direction.
     switch (this.printDirection) {
       case 0:
-        xaxis += circle;
-        yaxis += taxis;
+        xaxis += alongLine;
+        yaxis += downPage;
         break;
 
       case 1:
-        xaxis += taxis;
-        yaxis += usableLength - circle;
+        xaxis += downPage;
+        yaxis += usableLength - alongLine;
         break;
 
       case 2:
-        xaxis += (usableLength - circle);
-        yaxis += (usableWidth - taxis);
+        xaxis += (usableLength - alongLine);
+        yaxis += (usableWidth - downPage);
         break;
 
       case 3:
-        xaxis += (usableWidth - taxis);
-        yaxis += circle;
+        xaxis += (usableWidth - downPage);
+        yaxis += alongLine;
         break;
 
       default:
