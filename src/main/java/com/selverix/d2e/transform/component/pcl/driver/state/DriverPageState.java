@@ -8,7 +8,6 @@ import com.selverix.d2e.transform.component.pcl.driver.PclDriverMessages;
 import com.selverix.d2e.transform.component.pcl.driver.PclInputStream;
 import com.selverix.d2e.transform.component.pcl.driver.font.FontEncoding;
 import com.selverix.d2e.transform.component.pcl.driver.font.PclFont;
-import com.selverix.d2e.transform.component.pcl.driver.handler.BaseHandler;
 import com.selverix.d2e.transform.component.pcl.driver.handler.EscapeSequenceHandler;
 import com.selverix.d2e.util.DataRecord;
 import com.selverix.d2e.util.compress.CompressionType;
@@ -921,7 +920,7 @@ public class DriverPageState extends PageState {
       // char keeps only the low 16 bits, so 0x80 0x41 still gives 0x8041.
       symbol_map[i] =
               (char) ((byarray[i << 1] << 8) + 
-            ((int) byarray[(i << 1) + 1] & 0xff));
+            (byarray[(i << 1) + 1] & 0xff));
     }
 
     final FontEncoding fontEncoding =
@@ -1344,7 +1343,7 @@ public class DriverPageState extends PageState {
 
     // Reset vertical position.
     setCursorX(leftMargin, 0);
-    setCursorY((float) (lineSpacing * 0.75f), 0);
+    setCursorY(lineSpacing * 0.75f, 0);
   }
   /**
    * Advances the vertical position by one line space and performs
@@ -1809,8 +1808,8 @@ public class DriverPageState extends PageState {
   public Point2D.Float getPictureFrameAnchor(final int resolution) {
 
     // This uses the point cached at the last setPictureFrameAnchor, not the live position.
-    return new Point2D.Float((float) pictureFrameAnchor.x * resolution / this.resolution,
-         (float) pictureFrameAnchor.y * resolution / this.resolution);
+    return new Point2D.Float(pictureFrameAnchor.x * resolution / this.resolution,
+         pictureFrameAnchor.y * resolution / this.resolution);
   }
   /**
    * Returns the distance from the top of a line to its baseline: three quarters of the line
@@ -2032,7 +2031,7 @@ public class DriverPageState extends PageState {
 
       inMacroCall = false;
 
-    } else if (((String) missingMacros.get(macroId + "")) == null) {
+    } else if (missingMacros.get(macroId + "") == null) {
 
       // A missing macro is reported once; later calls for the same current id stay silent.
       PclDriverMessages.issueNoSuchMacro(logger, id);
@@ -2071,7 +2070,7 @@ public class DriverPageState extends PageState {
 
       currentSwitched = true;
       driver.setCurrentHandler(
-             (BaseHandler) replayHandler);
+             replayHandler);
     }
 
     // While a replay is already under way, the ids deferred in deferredMacroIds are replayed
@@ -2125,7 +2124,7 @@ public class DriverPageState extends PageState {
     driver.setDefaultHandler(current);
     if (currentSwitched == true)
       driver.setCurrentHandler(
-             (BaseHandler) current);
+             current);
   }
   /**
    * Returns the width of a character in 1/72000 inch units.
